@@ -1,0 +1,7 @@
+package com.autonavi.amap.mapcore.delegate;
+
+import com.amap.api.mapcore.util.CallbackResult;
+
+public interface ResultCallback {
+    void onResult(CallbackResult result);
+}

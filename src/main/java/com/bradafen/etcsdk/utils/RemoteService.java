@@ -1,0 +1,90 @@
+package com.bradafen.etcsdk.utils;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.bradafen.common.bean.RequestParameter;
+import com.bradafen.common.bean.URLData;
+import com.bradafen.common.encrypt.NetProtocolServerCodec;
+import com.bradafen.common.encrypt.WalletEncryptUtils;
+import com.bradafen.common.net.DefaultThreadPool;
+import com.bradafen.common.net.HttpRequest;
+import com.bradafen.common.net.NetAddressURL;
+import com.bradafen.common.net.RequestCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class RemoteService {
+    private static RemoteService service;
+    private static NetProtocolServerCodec codec;
+    private static Gson gson;
+
+    private RemoteService() {
+    }
+
+    public static synchronized RemoteService getInstance() {
+        if (service == null) {
+            service = new RemoteService();
+        }
+        if (codec == null) {
+            codec = new NetProtocolServerCodec();
+        }
+        if (gson == null) {
+            gson = new Gson();
+        }
+        return service;
+    }
+
+    /**
+     * 服务器参数加密
+     */
+    public List<RequestParameter> getEncString(Context context, Map<String, String> map, String myKey) {
+        if (myKey.equals("")) {
+            myKey = ETCSDKUtils.getMyprivateKeyEtc();
+        }
+        HttpRequest.KEY = myKey;
+        List<RequestParameter> parms = new ArrayList<>();
+        String enc = null;
+        String data = null;
+        try {
+            if (!NetAddressURL.RELEASE) {
+                enc = NetProtocolServerCodec.encryptRsaKey(myKey.getBytes(), context.getClass().getClassLoader().getResourceAsStream("assets/" + "debug" + "/public-rsa.cer"));
+            } else {
+                enc = NetProtocolServerCodec.encryptRsaKey(myKey.getBytes(), context.getClass().getClassLoader().getResourceAsStream("assets/" + "release" + "/public-rsa.cer"));
+            }
+            String data1 = gson.toJson(map);
+            data = NetProtocolServerCodec.encryptToBase64(data1, myKey, "utf-8");
+
+        } catch (Exception e) {
+            Log.e("TAG", "参数:" + e);
+        }
+        parms.add(new RequestParameter("enc", enc));
+        parms.add(new RequestParameter("data", data));
+        return parms;
+    }
+
+    public void invoke(LibBaseActivity context, String url, List<RequestParameter> param, RequestCallback callback) {
+        URLData httpData = new URLData();
+        httpData.setUrl(url);
+        Log.e("TAG", "ETC 充值url=" + httpData.getUrl());
+        httpData.setWallet(false);
+        httpData.setNetType("post");
+        HttpRequest request = context.getRequestManager().createRequest(httpData, param, callback);
+        DefaultThreadPool.getInstance().execute(request);//加入线程池
+    }
+
+    public void invoke(String param, LibBaseActivity context, RequestCallback callback) {
+        URLData httpData = new URLData();
+        httpData.setEncryptJson(WalletEncryptUtils.encode(param));
+        httpData.setUrl(NetAddressURL.PAY_SDK_ADDRESS);
+        Log.e("TAG", "ETC 支付url=" + httpData.getUrl());
+        httpData.setWallet(true);
+        httpData.setNetType("post");
+        HttpRequest request = context.getRequestManager().createRequest(httpData, callback);
+        DefaultThreadPool.getInstance().execute(request);//加入线程池
+    }
+
+}

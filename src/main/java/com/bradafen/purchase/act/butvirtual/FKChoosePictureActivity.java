@@ -1,0 +1,182 @@
+package com.bradafen.purchase.act.butvirtual;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bigkoo.a.b_2;
+import com.bigkoo.a.d;
+import com.bigkoo.a.e;
+import com.kevin.crop.a_2;
+import com.bradafen.baselib.base.BaseActivity;
+import com.bradafen.baselib.utils.BitmapUtils;
+import com.bradafen.purchase.R;
+import com.bradafen.purchase.transform.FileUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Locale;
+
+public class FKChoosePictureActivity extends BaseActivity implements View.OnClickListener,d,e{
+	private RelativeLayout chooseLayout;
+	private FrameLayout pictureLayout;
+	private ImageView pictureImage;
+	private TextView tvTitle;
+	private TextView reselectText;
+	private Button  chooseButton;
+	private View returnButton;
+	private b_2 actionSheet;
+	private Uri cropUri; // 裁剪时的uri
+	private Uri pictureUri; // 截取成功后的图片uri
+	
+	private void startCrop(Uri uri) {//根据uri对图片进行裁剪
+			a_2 crop = a_2.a(uri, cropUri).a(FKCropActivity.class);
+			crop.a(1.0f,1.0f).d(this);
+    }
+	private void goBack() {
+		this.mfinish();
+	}
+    private void handleCropResult(Intent result) { // 处理裁剪成功的结果
+        pictureUri = a_2.a(result);
+        if (pictureUri != null) {
+        	try {
+  			  Bitmap bm = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pictureUri);//得到bitmap图片
+  			  showPicture(bm);
+        	} catch (IOException e) {
+  				return;
+  			}
+        } else {
+            Toast.makeText(this, "无法剪切选择图片", Toast.LENGTH_SHORT).show();
+        }
+    }
+	private void initView() {
+		tvTitle = (TextView)findViewById(R.id.tv_title);
+		chooseButton = (Button)findViewById(R.id.choose_picture_btn);
+		chooseLayout = (RelativeLayout)findViewById(R.id.choose_picture_layout);
+		pictureLayout = (FrameLayout)findViewById(R.id.choose_show_picture_layout);
+		pictureImage = (ImageView)findViewById(R.id.choose_show_picture_img);
+		reselectText = (TextView)findViewById(R.id.choose_show_picture_reselect);
+		returnButton = (View)findViewById(R.id.btn_return);
+		returnButton.setOnClickListener(this);
+		chooseButton.setOnClickListener(this);
+		chooseLayout.setOnClickListener(this);
+		reselectText.setOnClickListener(this);
+		tvTitle.setVisibility(View.VISIBLE);
+		tvTitle.setText("卡面定制");
+	}
+	private void showPicture (Bitmap bitmap) {
+		pictureLayout.setVisibility(View.VISIBLE);
+		chooseLayout.setVisibility(View.GONE);
+		pictureImage.setImageBitmap(bitmap);
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.f_wallet_chose_picture_layout);
+		actionSheet = new b_2("图片选择", null, "取消", null, new String[] { "拍照", "从相册中选择" }, this, b_2.b_3.ActionSheet,
+				this);
+		cropUri = Uri.fromFile(new File(getCacheDir(), "cropImage.jpeg"));
+		initView();
+	}
+	@Override
+	public void b(Object obj, int i) {
+		Intent intent = null;
+		switch (i) {
+		case 0:
+			// 判断有没有相机权限，没有则主动申请
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, 18);
+				return;
+			}
+			intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			if (intent.resolveActivity(getPackageManager()) == null) {
+				return;
+			}
+			startActivityForResult(intent, 1);
+			break;
+		case 1:
+			intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			startActivityForResult(intent, 2);
+			break;
+		}
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == Activity.RESULT_OK) {
+	        Bitmap bitmap = null;
+	        switch (requestCode) {
+	        case 1:
+	            String picName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+	            if (data != null){
+	                bitmap = (Bitmap) data.getExtras().get("data");
+	            } else {
+	                Bundle extras = data.getExtras();
+	                if (extras != null) {
+	                    bitmap = extras.getParcelable("data");
+	                }
+	            }
+	            BitmapUtils.saveBitmap(bitmap, picName);
+	            showPicture(bitmap);
+	            break;
+	        case 2:
+	            Uri mUri = data.getData();
+	            if (mUri == null) {
+	                mUri = FileUtils.getImageUri(this, data);
+	            }
+	            startCrop(mUri);
+	            break;
+	        case 69: // 裁剪后回调处理
+	            handleCropResult(data);
+	            break;
+	        }
+	    } 
+	}
+
+	@SuppressLint("ShowToast") @Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btn_return){
+			goBack();
+		} else if (v.getId() == R.id.choose_picture_layout||v.getId()==R.id.choose_show_picture_reselect) {
+			actionSheet.show();
+		} else if (v.getId() == R.id.choose_picture_btn) {
+			if (pictureUri==null) {
+				showToast("请先选择图片再试");
+			} else {
+				Bundle bundle = new Bundle();
+				bundle.putParcelable("pic_uri", pictureUri);
+				openActivity(FKChoosePictureBackActivity.class, bundle);
+			}
+		}
+	}
+
+	@Override
+	public void onDismiss(Object obj) {
+		if (actionSheet != null) {
+			actionSheet.dismiss();
+		}
+	}
+
+
+
+
+
+}

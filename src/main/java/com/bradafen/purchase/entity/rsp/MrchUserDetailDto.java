@@ -1,0 +1,52 @@
+package com.bradafen.purchase.entity.rsp;
+
+import com.bradafen.baselib.entity.ResponseBaseEntity;
+
+public class MrchUserDetailDto extends ResponseBaseEntity{
+	private static final long serialVersionUID = 1l;
+	private MerchantInfoDto merchantInfoDto;
+	private MerchantUserInfoDto merchantUserInfoDto;
+	private String msgExt;// 返回错误码	
+	private String misc;//返回错误信息
+	
+	public MerchantInfoDto getMerchantInfoDto() {
+		return merchantInfoDto;
+	}
+
+	public MerchantUserInfoDto getMerchantUserInfoDto() {
+		return merchantUserInfoDto;
+	}
+
+	public String getMisc() {
+		return misc;
+	}
+
+	public String getMsgExt() {
+		return msgExt;
+	}
+
+	public void setMerchantInfoDto(MerchantInfoDto merchantInfoDto) {
+		this.merchantInfoDto = merchantInfoDto;
+	}
+
+	public void setMerchantUserInfoDto(MerchantUserInfoDto merchantUserInfoDto) {
+		this.merchantUserInfoDto = merchantUserInfoDto;
+	}
+
+	public void setMisc(String misc) {
+		this.misc = misc;
+	}
+
+	public void setMsgExt(String msgExt) {
+		this.msgExt = msgExt;
+	}
+
+	@Override
+	public String toString() {
+		return "MrchUserDetailDto [merchantInfoDto="
+				+ merchantInfoDto + ", merchantUserInfoDto="
+				+ merchantUserInfoDto + ", msgExt=" + msgExt
+				+ "]";
+	}
+	
+}

@@ -1,0 +1,95 @@
+package com.bradafen.wallet.card;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.yufupay.R;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bradafen.wallet.base.BaseActivity;
+import com.bradafen.wallet.fragment.OtherZengyuFragment;
+
+/**
+ * Description:赠予/接收赠予记录,默认为赠予
+ */
+public class FCZengyuActivity extends BaseActivity implements
+        View.OnClickListener {
+    @ViewInject(R.IdResources.daodianxiaofei_img)
+    private ImageView img1;
+    @ViewInject(R.IdResources.daodianxiaofei_tv)
+    private TextView tv1;
+    @ViewInject(R.IdResources.zaixiangoumai_img)
+    private ImageView img2;
+    @ViewInject(R.IdResources.zaixiangoumai_tv)
+    private TextView tv2;
+    @ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+    private TextView tvTitle;
+    int tabIndex = 0;
+
+    private void updateTabs() {
+        if (tabIndex == 0) {
+            tv1.setTextSize(16.0f);
+            tv2.setTextSize(14.0f);
+            tv1.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_black_color));
+            tv2.setTextColor(getResources().getColor(R.color.login_tv_color));
+            img2.setVisibility(View.GONE);
+            img1.setVisibility(View.VISIBLE);
+        } else {
+            tv2.setTextSize(16.0f);
+            tv1.setTextSize(14.0f);
+            tv2.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_black_color));
+            tv1.setTextColor(getResources().getColor(R.color.login_tv_color));
+            img2.setVisibility(View.VISIBLE);
+            img1.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick({R.IdResources.btn_return,R.IdResources.ddxf_layout,R.IdResources.zxgm_layout})
+    @Override
+    public void onClick(View v) {
+        OtherZengyuFragment myFragment = null;
+        switch (v.getId()) {
+            case R.IdResources.btn_return://返回
+                mfinish();
+                break;
+            case R.IdResources.ddxf_layout://赠予
+                tabIndex = 0;
+                updateTabs();
+                myFragment = new OtherZengyuFragment("zengyu");
+                addOtherFragment(myFragment);
+                break;
+            case R.IdResources.zxgm_layout://接收赠予
+                tabIndex = 1;
+                updateTabs();
+                myFragment = new OtherZengyuFragment("jieshouzengyu");
+                addOtherFragment(myFragment);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.f_wallet_fczengyuactivyt_layout);
+        ViewUtils.inject(this);
+        tvTitle.setVisibility(View.VISIBLE);
+        tvTitle.setText("赠予记录");
+        OtherZengyuFragment myFragment = new OtherZengyuFragment("zengyu");
+        addOtherFragment(myFragment);
+        updateTabs();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            mfinish();
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+}

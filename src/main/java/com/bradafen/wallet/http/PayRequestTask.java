@@ -1,0 +1,130 @@
+package com.bradafen.wallet.http;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.bradafen.common.encrypt.WalletEncryptUtils;
+import com.bradafen.wallet.base.BaseActivity;
+import com.bradafen.wallet.callback.ResponseCallback;
+import com.bradafen.wallet.callback.SilentActivityCallback;
+import com.bradafen.wallet.utils.AppConstants;
+import com.bradafen.wallet.utils.LogUtils2;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+public class PayRequestTask extends AsyncTask<String, Void, String> {
+    private OkHttpClient mOkHttpClient = new OkHttpClient(); // 定义OkHttp连接客户端对象
+    private ResponseCallback callback;                              // 回调接口
+    private BaseActivity activity;
+    private static String TAG = "TAG";
+
+    public static final MediaType JSON = MediaType
+            .parse("text/plain;charset=utf-8");
+
+    /**
+     * 构造函数
+     *
+     * @param callback 回调接口
+     */
+    public PayRequestTask(BaseActivity appCompatActivity, ResponseCallback callback) {
+        this.callback = callback;
+        this.activity = appCompatActivity;
+    }
+
+    /**
+     * 执行线程任务
+     */
+    @Override
+    protected String doInBackground(String... params) {
+
+        try {
+            mOkHttpClient.newBuilder()
+                    .connectTimeout(60 * 1000, TimeUnit.SECONDS)
+                    .readTimeout(60 * 1000, TimeUnit.SECONDS)
+                    .writeTimeout(60 * 1000, TimeUnit.SECONDS).build();
+            LogUtils2.e("error", "params[0]" + params[0]);
+            String encoded = WalletEncryptUtils.encode(params[0]);
+            RequestBody body = RequestBody.create(JSON, encoded);
+            Request.Builder builder = new Request.Builder()
+                    .url(AppConstants.URL_SIMPLE_JSON)
+                    .post(body);
+            if (AppConstants.userId != null) {
+                builder.addHeader("userId", AppConstants.userId);
+            }
+            Response response = mOkHttpClient.newCall(builder.build()).execute();
+            if (response.isSuccessful()) {
+                //response.body().string()确定只能调用一次
+                String result = response.body().string();
+                return result;
+            } else {
+                return null;
+            }
+        } catch (IOException e) {
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /*
+     * 完成线程任务
+     */
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        if (!TextUtils.isEmpty(result)) {
+            if (result.equals("1")) {
+                AppConstants.lastRespCode = "dev1";
+                callback.setConnectDesc("订单已提交，请等待推送通知");
+            } else {
+                //这里返回原有信息就简单了 固定数据,固定长度。type|code|desc
+                String str5 = result.substring(0, 1);
+                try {
+                    if (str5.equals("1")) {
+                        //如果等于1 直接解密就好  1 是固定的。。
+                        String str = WalletEncryptUtils.decode(result);
+                        LogUtils2.i(TAG, "str--->" + str);
+                        callback.setOKData(str);
+                    } else {
+                        //如果不是 通过分割获取后台返回的描述。
+                        String respcode = new String(result.split("\\|")[1]);
+                        String respdesc = new String(Base64.decode(result.split("\\|")[2], Base64.DEFAULT));
+                        AppConstants.lastRespCode = respcode;
+                        AppConstants.lastRespDesc = respdesc;
+                        if ("0010033".equals(respcode)) {
+                            //重新登录需要知道是哪个Activity
+                            SilentActivityCallback silentActivityCallback = new SilentActivityCallback(activity);
+                            silentActivityCallback.setErrorData(respdesc, respcode);
+                        } else {
+                            callback.setErrorData(respdesc, respcode);
+                        }
+
+                        LogUtils2.e(TAG, TAG + "respdesc--->" + respdesc + "respcode" + respcode);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        } else {
+            AppConstants.lastRespCode = "dev2";
+            callback.setNoData("网络异常,请稍后再试");
+        }
+    }
+
+    /*
+     * 开始线程任务
+     */
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+}

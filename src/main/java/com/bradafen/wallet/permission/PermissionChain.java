@@ -1,0 +1,6 @@
+package com.bradafen.wallet.permission;
+
+public interface PermissionChain {
+
+    void onAction(PermissionAction action);
+}

@@ -1,0 +1,7 @@
+package com.bradafen.wallet.permission;
+
+public interface PermissionRequestCallback {
+
+    void requestPermission(String permission, boolean canRequest, PermissionChain permissionChain);
+
+}

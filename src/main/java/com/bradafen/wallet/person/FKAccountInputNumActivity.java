@@ -1,0 +1,76 @@
+package com.bradafen.wallet.person;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.yufupay.R;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.bradafen.wallet.base.BaseActivity;
+import com.bradafen.wallet.ui.FKEtcBuyCardActivity;
+import com.bradafen.wallet.utils.AppConstants;
+import com.bradafen.wallet.utils.BankCardUtils;
+
+/**
+ * 银行卡号输入
+ *
+ */
+public class FKAccountInputNumActivity extends BaseActivity implements OnClickListener{
+	@ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+	private TextView tvTitle;
+	@ViewInject(R.IdResources.account_input_et)
+	private EditText cardNoEdit;
+	
+	String cardNo;
+	public static FKAccountInputNumActivity instance;
+	
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.f_wallet_account_input_layout);
+		instance = this;
+		ViewUtils.inject(this);
+		tvTitle.setVisibility(View.VISIBLE);
+		tvTitle.setText("实名认证");
+		cardNoEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});
+		BankCardUtils.bankCardNumAddSpace(cardNoEdit);
+	}
+
+	@OnClick({R.IdResources.btn_return,
+		R.IdResources.account_input_nextbtn,
+		R.IdResources.support_id
+	})
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.IdResources.btn_return:
+			mfinish();
+			break;
+		case R.IdResources.account_input_nextbtn:
+			cardNo = cardNoEdit.getText().toString().replace(" ", "").trim();
+			if(TextUtils.isEmpty(cardNo)){
+				showToast("请输入卡号");
+				return;
+			}else if(cardNo.length()>=12){
+				return;
+			}else{
+				showToast("卡号位数不正确,请重新输入");
+				return;
+			}
+		case R.IdResources.support_id:
+			Intent intent = new Intent(this,FKEtcBuyCardActivity.class);
+			intent.putExtra("title", "支持银行");
+			intent.putExtra("loadFlags", 2);
+			intent.putExtra("url", AppConstants.SUPPORT_BANK_URL);
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+}

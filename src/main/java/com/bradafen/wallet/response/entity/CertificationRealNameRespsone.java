@@ -1,0 +1,46 @@
+package com.bradafen.wallet.response.entity;
+
+/**
+ * 实名认证
+ */
+public class CertificationRealNameRespsone extends ResponseBaseEntity {
+
+	private static final long serialVersionUID = 1L;
+
+	private String realName;
+	
+	private String idCardNo;
+	
+	private String verifyStatus;
+
+	public String getIdCardNo() {
+		return idCardNo;
+	}
+
+	public String getRealName() {
+		return realName;
+	}
+
+	public String getVerifyStatus() {
+		return verifyStatus;
+	}
+
+	public void setIdCardNo(String idCardNo) {
+		this.idCardNo = idCardNo;
+	}
+
+	public void setRealName(String realName) {
+		this.realName = realName;
+	}
+
+	public void setVerifyStatus(String verifyStatus) {
+		this.verifyStatus = verifyStatus;
+	}
+
+	@Override
+	public String toString() {
+		return "CertificationRealNameRespsone [realName=" + realName + ", idCardNo=" + idCardNo + ", verifyStatus="
+				+ verifyStatus + "]";
+	}
+	
+}

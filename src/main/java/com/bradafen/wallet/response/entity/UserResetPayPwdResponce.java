@@ -1,0 +1,6 @@
+package com.bradafen.wallet.response.entity;
+
+public class UserResetPayPwdResponce extends ResponseBaseEntity{
+	private static final long serialVersionUID = 1L;
+
+}

@@ -1,0 +1,61 @@
+package com.bratenix.platform.socket;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.channels.SelectionKey;
+import java.nio.channels.Selector;
+import java.nio.channels.SocketChannel;
+import java.nio.charset.Charset;
+import java.util.Iterator;
+import java.util.Set;
+
+public class SocketReader implements Runnable {
+
+    private Selector selector;
+    SocketListener listener;
+
+    public SocketReader(Selector s, SocketListener listener) {
+        this.selector = s;
+        this.listener = listener;
+        new Thread(this).start();
+    }
+
+    public void run() {
+        try {
+            while (selector.select() > 0) {
+                Set readyKeys = selector.selectedKeys();
+                Iterator it = readyKeys.iterator();
+                while (it.hasNext()) {
+                    SelectionKey key = (SelectionKey) it.next();
+                    if (key.isReadable()) {
+                        SocketChannel sc = (SocketChannel) key.channel();
+                        ByteBuffer buffer = ByteBuffer.allocateDirect(1024);
+                        int i = -1;
+                        try {
+                            i = sc.read(buffer);
+                        } catch (Exception e) {
+                            System.err.println("cannot read io");
+                        }
+                        if (i == -1) {
+                            // 连接已断开或读取失败，停止读取
+                            SocketClient.connected = true;
+                            sc.socket().shutdownInput();
+                            key.cancel();
+                            return;
+                        }
+
+                        buffer.flip();
+                        String read = Charset.forName("UTF-8").newDecoder().decode(buffer).toString();
+                        listener.onMessage(read);
+
+                        key.interestOps(SelectionKey.OP_READ);
+                    }
+                    selector.selectedKeys().remove(key);
+                }
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.c.config;
+
+public final class SwitchConfig {
+
+    public static boolean PRINTLOG = true;
+
+}

@@ -1,0 +1,13 @@
+package com.privodex.responce;
+
+import com.privodex.utils.ResponceBaseEntity;
+
+public class GetKeyBoardKeyResponce extends ResponceBaseEntity {
+
+	private String msgExt;
+
+	public String getMsgExt() {
+		return msgExt;
+	}
+
+}

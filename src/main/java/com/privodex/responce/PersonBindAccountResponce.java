@@ -1,0 +1,18 @@
+package com.privodex.responce;
+
+import com.privodex.utils.ResponceBaseEntity;
+
+public class PersonBindAccountResponce extends ResponceBaseEntity {
+
+	private String name;
+	private String userId;
+
+	public String getName() {
+		return name;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.privodex.responce;
+
+import com.privodex.utils.ResponceBaseEntity;
+
+public class UserResetPayPwdResponce extends ResponceBaseEntity {
+}
