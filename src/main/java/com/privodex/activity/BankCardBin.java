@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.privodex.camera.ocr.CameraActivity;
 import com.privodex.request.QueryBindCardBinRequest;
 import com.privodex.responce.CardNoOcrRsp;
@@ -61,11 +61,11 @@ public class BankCardBin extends BaseActivity {
             QueryBindCardBinRequest request = new QueryBindCardBinRequest(getDeviceId_2(), "QueryBindCardBin.Req");
             request.setCardNo(formBankCard(cardNo.getText().toString()));
             request.setMerNo(merNo);
-            String reqJosnStr = gson.c(request);
+            String reqJosnStr = gson.toJson(request);
             new TokenAsyncTask(this, true, new RequestCallBack() {
                 @Override
                 public void onSuccess(String result) {
-                    QueryBindCardBinResponce queryBindCardBinResponce = gson.a(result, new a_2<QueryBindCardBinResponce>() {
+                    QueryBindCardBinResponce queryBindCardBinResponce = gson.fromJson(result, new TypeToken<QueryBindCardBinResponce>() {
                     }.getType());
                     Intent intent = new Intent(BankCardBin.this, BankCardInfo.class);
                     Bundle bundle = new Bundle();

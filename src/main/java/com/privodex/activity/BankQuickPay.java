@@ -28,7 +28,7 @@ import cn.passguard.PassGuardEdit;
 
 import cn.device.fingerprint.agent.DeviceFingerprint;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.privodex.R;
 import com.privodex.entity.CardInfos;
@@ -429,7 +429,7 @@ public class BankQuickPay extends BaseActivity {
                 }
                 CardInfos cardinfo = cardInfos.get(position);
                 if (!TextUtils.isEmpty(cardinfo.getIconURL())) {
-                    i.a_5(context).a(cardinfo.getIconURL()).a_8(0).a(holder.ItemIcon);
+                    Glide.with(context).load(cardinfo.getIconURL()).placeholder(0).into(holder.ItemIcon);
                 }
                 holder.SingleItemText.setText(cardinfo.getBankName() + getBankCardType(cardinfo.getCardType()) + cardNum24(cardinfo.getCardNo()));
                 if (cardinfo.getIsSupport() != 1) {// 无效银行卡

@@ -93,7 +93,7 @@ public class ConfirmRealName extends BaseActivity {
 		request.setUserId(personCustomId);
 		request.setRealName(idName.getText().toString());
 		request.setIdCardNo(idNum.getText().toString());
-		String msg = gson.c(request);
+		String msg = gson.toJson(request);
 		new TokenAsyncTask(ConfirmRealName.this, true, new RequestCallBack() {
 
 			@Override

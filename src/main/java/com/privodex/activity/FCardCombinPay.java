@@ -468,7 +468,7 @@ public class FCardCombinPay extends BaseActivity {
 				// 设置数据
 				CardInfos info = bankList.get(position);
 				if (!TextUtils.isEmpty(info.getIconURL())) {
-					Glide.with(context).load(info.getIconURL()).a_8(0).into(mHolder.ItemIcon);
+					Glide.with(context).load(info.getIconURL()).placeholder(0).into(mHolder.ItemIcon);
 				}
 				
 				mHolder.SingleItemText.setText(info.getBankName() + getBankCardType(info.getCardType()) + cardNum24(info.getCardNo()));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.passguard.PassGuardEdit;
 
-import com.google.gson.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.privodex.request.GetKeyBoardKeyRequest;
 import com.privodex.request.SendSimpleSmsRequest;
 import com.privodex.request.UserResetPayPwdRequest;
@@ -61,7 +61,7 @@ public class FindPayPw extends BaseActivity {
         request.setMobileMac(inputYzm.getText().toString());
         request.setNewPayPassWord1(setPayPw.getOutput0());
         request.setNewPayPassWord2(confirmPayPw.getOutput0());
-        String jsonString = gson.c(request);
+        String jsonString = gson.toJson(request);
         TokenAsyncTask task = new TokenAsyncTask(FindPayPw.this, true, new RequestCallBack() {
             @Override
             public void onFailure(String data) {
@@ -104,7 +104,7 @@ public class FindPayPw extends BaseActivity {
 
     private void getKey() {
         GetKeyBoardKeyRequest request = new GetKeyBoardKeyRequest(getDeviceId_2(), "GetKeyBoardKey.Req");
-        String jsonString = gson.c(request);
+        String jsonString = gson.toJson(request);
         TokenAsyncTask task = new TokenAsyncTask(FindPayPw.this, false, new RequestCallBack() {
             @Override
             public void onFailure(String data) {
@@ -138,7 +138,7 @@ public class FindPayPw extends BaseActivity {
 
             @Override
             public void onSuccess(String data) {
-                GetKeyBoardKeyResponce responce = (GetKeyBoardKeyResponce) gson.a(data, new a_2<GetKeyBoardKeyResponce>() {
+                GetKeyBoardKeyResponce responce = (GetKeyBoardKeyResponce) gson.fromJson(data, new TypeToken<GetKeyBoardKeyResponce>() {
                 }.getType());
                 setPayPw.setCipherKey(responce.getMsgExt());
                 confirmPayPw.setCipherKey(responce.getMsgExt());
@@ -217,7 +217,7 @@ public class FindPayPw extends BaseActivity {
         SendSimpleSmsRequest request = new SendSimpleSmsRequest(getDeviceId_2(), "SendSimpleSms.Req");
         request.setMobileNum(moblieNum);
         request.setMacType("3");
-        String jsonString = gson.c(request);
+        String jsonString = gson.toJson(request);
         TokenAsyncTask task = new TokenAsyncTask(FindPayPw.this, false, new RequestCallBack() {
             @Override
             public void onFailure(String data) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.passguard.PassGuardEdit;
 
-import com.google.gson.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.privodex.entity.PayTypeInfo;
 import com.privodex.request.GetKeyBoardKeyRequest;
 import com.privodex.request.SDKInitRequest;
@@ -226,14 +226,14 @@ public class PayAccount extends BaseActivity {
 		request.setPayType(TextUtils.isEmpty(payType) ? "1" : payType);
 		request.setOrderAmount(TextUtils.isEmpty(orderAmount) ? "0" : orderAmount);
 
-		String jsonMessageString = gson.c(request);
+		String jsonMessageString = gson.toJson(request);
 		RequestCallBack callBack = new RequestCallBack() {
 
 			@Override
 			public void onSuccess(String info) {
-				java.lang.reflect.Type type = new a_2<SDKInitResponce>() {
+				java.lang.reflect.Type type = new TypeToken<SDKInitResponce>() {
 				}.getType();
-				SDKInitResponce responce = (SDKInitResponce) gson.a(info, type);
+				SDKInitResponce responce = (SDKInitResponce) gson.fromJson(info, type);
 
 				if (responce.getPayTypeInfo() != null) {
 					List<PayTypeInfo> pays = responce.getPayTypeInfo();
@@ -331,14 +331,14 @@ public class PayAccount extends BaseActivity {
 	private void getKey() {
 		GetKeyBoardKeyRequest request = new GetKeyBoardKeyRequest(
 				this.getDeviceId_2(), "GetKeyBoardKey.Req");
-		String jsonMessageString = gson.c(request);
+		String jsonMessageString = gson.toJson(request);
 		RequestCallBack callBack = new RequestCallBack() {
 
 			@Override
 			public void onSuccess(String info) {
-				java.lang.reflect.Type type = new a_2<GetKeyBoardKeyResponce>() {
+				java.lang.reflect.Type type = new TypeToken<GetKeyBoardKeyResponce>() {
 				}.getType();
-				GetKeyBoardKeyResponce responce = (GetKeyBoardKeyResponce) gson.a(info, type);
+				GetKeyBoardKeyResponce responce = (GetKeyBoardKeyResponce) gson.fromJson(info, type);
 				setPayPw.setCipherKey(responce.getMsgExt());
 				confirmPayPw.setCipherKey(responce.getMsgExt());
 
@@ -380,7 +380,7 @@ public class PayAccount extends BaseActivity {
 		request.setPayPwd(setPayPw.getOutput0());
 		request.setConfirmPayPwd(confirmPayPw.getOutput0());
 
-		String jsonMessageString = gson.c(request);
+		String jsonMessageString = gson.toJson(request);
 		Log.e("TAG", "111");
 		RequestCallBack callBack = new RequestCallBack() {
 			@Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.gson.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.privodex.entity.CardInfos;
 import com.privodex.entity.PayTypeInfo;
 import com.privodex.request.GetCardListRequest;
@@ -50,11 +50,11 @@ public class PaySdkInitActivity extends BaseActivity{
 		msg.setUserId(userId);
 		msg.setPayType(TextUtils.isEmpty(payType)?"1":payType);
 		msg.setOrderAmount(TextUtils.isEmpty(orderAmount)?"0":orderAmount);
-		String json=gson.c(msg);
+		String json=gson.toJson(msg);
 		new EmptyAsyncTask(this, false, new RequestCallBack() {
 			@Override
 			public void onSuccess(String result) {
-				SDKInitResponce msg=gson.a(result, new a_2<SDKInitResponce>(){}.getType());
+				SDKInitResponce msg=gson.fromJson(result, new TypeToken<SDKInitResponce>(){}.getType());
 				if (msg.getPayTypeInfo()!=null) {
 					List<PayTypeInfo> data=msg.getPayTypeInfo();
 					StringBuffer buffer=new StringBuffer();
@@ -159,10 +159,10 @@ public class PaySdkInitActivity extends BaseActivity{
 		GetCardListRequest msg=new GetCardListRequest(getDeviceId_2(),"GetCardList.Req");
 		msg.setUserId(personCustomId);
 		msg.setMerNo(merNo);
-		String json=gson.c(msg);
+		String json=gson.toJson(msg);
 		new TokenAsyncTask(PaySdkInitActivity.this, true, new RequestCallBack() {
 			public void onSuccess(String result) {
-				GetCardListResponce msg=gson.a(result, new a_2<GetCardListResponce>(){}.getType());
+				GetCardListResponce msg=gson.fromJson(result, new TypeToken<GetCardListResponce>(){}.getType());
 				List<CardInfos> cardInfos = msg.getNewCardInfos();
 				Intent intent;
 				if (cardInfos==null||cardInfos.isEmpty()) {

@@ -19,14 +19,14 @@ import com.privodex.utils.SDKUtils;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
-import org.apache.a.b.b.e;
-import org.apache.a.b.d_2;
-import org.apache.a.b.g;
-import org.apache.a.c.a.a_2;
-import org.apache.a.f.b.h;
-import org.apache.a.i.c_2;
-import org.apache.a.i.d;
-import org.apache.a.r;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.params.ConnManagerParams;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.HttpResponse;
 
 public class TokenAsyncTask extends AsyncTask<String, Void, String> {
 	
@@ -77,12 +77,12 @@ public class TokenAsyncTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		e httpPost = new e(params[0]);
-		g httpClient = new h();
-		d httpParams = httpClient.getParams();
-		a_2.a(httpParams, 30000L);// 链接超时时间
-		c_2.d(httpParams, 30000);// 请求超时时间
-		c_2.b(httpParams, 30000);// Socket数据传输的超时时间
+		HttpPost httpPost = new HttpPost(params[0]);
+		HttpClient httpClient = new DefaultHttpClient();
+		HttpParams httpParams = httpClient.getParams();
+		ConnManagerParams.setTimeout(httpParams, 30000L);// 链接超时时间
+		HttpConnectionParams.setConnectionTimeout(httpParams, 30000);// 请求超时时间
+		HttpConnectionParams.setSoTimeout(httpParams, 30000);// Socket数据传输的超时时间
 	    	try {
 
 		    	if(!TextUtils.isEmpty(params[2])){	    	    
@@ -91,15 +91,15 @@ public class TokenAsyncTask extends AsyncTask<String, Void, String> {
 				}
 				this.privateKey = SDKUtils.getMyprivateKey();
 	    	    	String nParams = SDKUtils.encode(params[1], privateKey);
-	    	    	httpPost.setEntity(new org.apache.a.e.h(nParams, "UTF-8"));
-				r response = httpClient.execute(httpPost);
-				if(response.a().getStatusCode() == 200){
-					String result = org.apache.a.k.d.a(response.getEntity(), "UTF-8");
+	    	    	httpPost.setEntity(new org.apache.http.entity.StringEntity(nParams, "UTF-8"));
+				HttpResponse response = httpClient.execute(httpPost);
+				if(response.getStatusLine().getStatusCode() == 200){
+					String result = org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8");
 					return result;
 				}
 		} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
-		} catch (d_2 e) {
+		} catch (ClientProtocolException e) {
 				e.printStackTrace();
 		} catch (IOException e) {
 				e.printStackTrace();

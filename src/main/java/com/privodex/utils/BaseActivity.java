@@ -16,8 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class BaseActivity extends Activity {
 
-	protected f gson;
+	protected Gson gson;
 	private Toast toast;
 	private TextView toast_text;
 	private SharedPreferences readSpData;
@@ -95,7 +95,7 @@ public class BaseActivity extends Activity {
 
 		readSpData = getSharedPreferences("data", Context.MODE_PRIVATE);
 		writeSpData = readSpData.edit();
-		gson = new g().a_5().a();
+		gson = new GsonBuilder().disableHtmlEscaping().create();
 	}
 
 	@Override

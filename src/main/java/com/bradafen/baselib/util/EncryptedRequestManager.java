@@ -17,7 +17,7 @@ public class EncryptedRequestManager {
     private static EncryptedRequestManager instance;
     private static NetProtocolServerCodec codec;
 
-    private static com.google.gson.f gson;
+    private static com.google.gson.Gson gson;
 
     private EncryptedRequestManager() {
     }
@@ -32,7 +32,7 @@ public class EncryptedRequestManager {
         }
 
         if (gson == null){
-            gson = new com.google.gson.f();
+            gson = new com.google.gson.Gson();
         }
 
 

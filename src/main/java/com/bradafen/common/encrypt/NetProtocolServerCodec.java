@@ -21,7 +21,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 public class NetProtocolServerCodec {
 	private static final String DATA_ALGORITHM_AES = "AES";
@@ -39,7 +39,7 @@ public class NetProtocolServerCodec {
 
 	public static String decryptFromBase64(String src, String key, String bm) {
 		try {
-			byte[] data = a_2.j(URLDecoder.decode(src, bm).getBytes());
+			byte[] data = Base64.decodeBase64(URLDecoder.decode(src, bm).getBytes());
 			return decrypt(data, key.getBytes());
 		} catch (Exception e) {
 			throw new RuntimeException();
@@ -54,7 +54,7 @@ public class NetProtocolServerCodec {
 		final Cipher cipher = Cipher.getInstance(AES_ALGORITHM);
 		cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
 		byte[] result = cipher.doFinal(data);
-		return new String(a_2.g(result));
+		return new String(Base64.encodeBase64(result));
 	}
 
 	public static String encryptRsaKey(byte[] key, InputStream certFileInputStream)
@@ -66,7 +66,7 @@ public class NetProtocolServerCodec {
 		final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 		byte[] result = cipher.doFinal(key);
-		return new String(a_2.g(result));
+		return new String(Base64.encodeBase64(result));
 	}
 
 	public static String encryptRsaKey(byte[] key, byte[] publicKeyByte)
@@ -81,7 +81,7 @@ public class NetProtocolServerCodec {
 		final Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 		byte[] result = cipher.doFinal(key);
-		return new String(a_2.g(result));
+		return new String(Base64.encodeBase64(result));
 	}
 
 	public static String encryptToBase64(String src, String key, String bianma) {

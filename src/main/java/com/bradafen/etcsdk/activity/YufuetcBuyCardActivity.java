@@ -261,10 +261,10 @@ public class YufuetcBuyCardActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.IdResources.etc_btn_return) {
+        if (i == R.id.etc_btn_return) {
             goBack();
 
-        } else if (i == R.IdResources.close) {
+        } else if (i == R.id.close) {
             finish();
 
         }
@@ -543,13 +543,13 @@ public class YufuetcBuyCardActivity extends BaseActivity implements View.OnClick
      */
     private void initView() {
         mPayDistribution = new PayDistribution2();
-        mTitleLayout = findViewById(R.IdResources.title_layout);
-        mClose = (TextView) findViewById(R.IdResources.close);
+        mTitleLayout = findViewById(R.id.title_layout);
+        mClose = (TextView) findViewById(R.id.close);
         mClose.setVisibility(View.VISIBLE);
-        etc_btn_return = (ImageView) findViewById(R.IdResources.etc_btn_return);
-        buy_card_webview = (WebView) findViewById(R.IdResources.buy_card_webview);
-        etc_title_right_tv = (TextView) findViewById(R.IdResources.etc_title_right_tv);
-        etcservice_title = (TextView) findViewById(R.IdResources.etcservice_title);
+        etc_btn_return = (ImageView) findViewById(R.id.etc_btn_return);
+        buy_card_webview = (WebView) findViewById(R.id.buy_card_webview);
+        etc_title_right_tv = (TextView) findViewById(R.id.etc_title_right_tv);
+        etcservice_title = (TextView) findViewById(R.id.etcservice_title);
 
         //click
         etc_btn_return.setOnClickListener(this);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.a.a.b_2;
+import org.joda.time.DateTime;
 
 /**
  * ETC出行记录查询界面
@@ -42,18 +42,18 @@ public class YufuetcGoOutSelect extends BaseActivity implements XListView.IXList
 	private String endTime ;
 	EtcQueryEtcTravelRecordData[] arrays ;
 	TravelRecordAdapter adapter = new TravelRecordAdapter(YufuetcGoOutSelect.this);
-	private b_2 dateFormat = new b_2();
+	private DateTime dateFormat = new DateTime();
 	
 	private void initViews(){
 		SharedPreferences sp = getSharedPreferences("sptest", Context.MODE_PRIVATE);
 		phone = sp.getString("phone", "");
 		etcCardNo = getIntent().getStringExtra("etcCardNo");
 		
-		listView = (XListView) findViewById(R.IdResources.lv1);
+		listView = (XListView) findViewById(R.id.lv1);
 		
-		etcServiceTitle = (TextView) findViewById(R.IdResources.etcservice_title);
-		gooutSelectTitle = (TextView) findViewById(R.IdResources.gooutselect_title);
-		titleRightText = (TextView) findViewById(R.IdResources.etc_title_right_tv);
+		etcServiceTitle = (TextView) findViewById(R.id.etcservice_title);
+		gooutSelectTitle = (TextView) findViewById(R.id.gooutselect_title);
+		titleRightText = (TextView) findViewById(R.id.etc_title_right_tv);
 		
 		etcServiceTitle.setVisibility(View.GONE);
 		gooutSelectTitle.setVisibility(View.VISIBLE);

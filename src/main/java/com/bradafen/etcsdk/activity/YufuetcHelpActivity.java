@@ -16,10 +16,10 @@ public class YufuetcHelpActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yufuetc_help);
-		returnButton = (ImageView) findViewById(R.IdResources.etc_btn_return);
-		rightTitleText = (TextView) findViewById(R.IdResources.etc_title_right_tv);
-		etcServiceTitle = (TextView) findViewById(R.IdResources.etcservice_title);
-		readCardHelpTitle = (TextView) findViewById(R.IdResources.readcardhelp_title);
+		returnButton = (ImageView) findViewById(R.id.etc_btn_return);
+		rightTitleText = (TextView) findViewById(R.id.etc_title_right_tv);
+		etcServiceTitle = (TextView) findViewById(R.id.etcservice_title);
+		readCardHelpTitle = (TextView) findViewById(R.id.readcardhelp_title);
 		
 		rightTitleText.setVisibility(View.GONE);
 		etcServiceTitle.setVisibility(View.GONE);

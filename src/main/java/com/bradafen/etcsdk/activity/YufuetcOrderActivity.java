@@ -40,17 +40,17 @@ public class YufuetcOrderActivity extends BaseActivity implements View.OnClickLi
 	private int exitCode;
 
 	private void initViews() {
-		orderTimeView = (TextView) findViewById(R.IdResources.etcsdk_ordertime);
-		moneyView = (TextView) findViewById(R.IdResources.etcsdk_money);
-		orderNumView = (TextView) findViewById(R.IdResources.etcsdk_ordernum);
+		orderTimeView = (TextView) findViewById(R.id.etcsdk_ordertime);
+		moneyView = (TextView) findViewById(R.id.etcsdk_money);
+		orderNumView = (TextView) findViewById(R.id.etcsdk_ordernum);
 
-		returnButton = (ImageView) findViewById(R.IdResources.etc_btn_return);
-		etcServiceTitle = (TextView) findViewById(R.IdResources.etcservice_title);
-		rightTitleText = (TextView) findViewById(R.IdResources.etc_title_right_tv);
+		returnButton = (ImageView) findViewById(R.id.etc_btn_return);
+		etcServiceTitle = (TextView) findViewById(R.id.etcservice_title);
+		rightTitleText = (TextView) findViewById(R.id.etc_title_right_tv);
 
 		rightTitleText.setVisibility(View.GONE);
 
-		payButton = (Button) findViewById(R.IdResources.fk_etc_paybtn);
+		payButton = (Button) findViewById(R.id.fk_etc_paybtn);
 		
 		returnButton.setOnClickListener(this);
 		payButton.setOnClickListener(this);
@@ -203,13 +203,13 @@ public class YufuetcOrderActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id != R.IdResources.etc_btn_return) {
-			if (id == R.IdResources.fk_etc_paybtn) {
+		if (id != R.id.etc_btn_return) {
+			if (id == R.id.fk_etc_paybtn) {
 				//订单支付
 				createOrder();
 				return;
 			}
-			if (id != R.IdResources.fk_etc_quxiaobtn) {
+			if (id != R.id.fk_etc_quxiaobtn) {
 				return;
 			}
 		}

@@ -28,10 +28,10 @@ public class YufuetcPayDefaultActivity extends BaseActivity implements View.OnCl
 		SharedPreferences sp = getSharedPreferences("sptest", Context.MODE_PRIVATE);
 		phone = sp.getString("phone", "");
 
-		returnButton = (ImageView) findViewById(R.IdResources.etc_btn_return);
-		titleView = (TextView) findViewById(R.IdResources.etcservice_title);
-		rightTitleText = (TextView) findViewById(R.IdResources.etc_title_right_tv);
-		confirmButton = (Button) findViewById(R.IdResources.confirm);
+		returnButton = (ImageView) findViewById(R.id.etc_btn_return);
+		titleView = (TextView) findViewById(R.id.etcservice_title);
+		rightTitleText = (TextView) findViewById(R.id.etc_title_right_tv);
+		confirmButton = (Button) findViewById(R.id.confirm);
 		titleView.setText("支付失败");
 		rightTitleText.setVisibility(View.GONE);
 		
@@ -49,7 +49,7 @@ public class YufuetcPayDefaultActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.IdResources.etc_btn_return || id == R.IdResources.confirm) {
+		if (id == R.id.etc_btn_return || id == R.id.confirm) {
 			Intent intent = new Intent(YufuetcPayDefaultActivity.this, EtcHomeMainActivity.class);
 			intent.putExtra("phone", phone);
 			startActivity(intent);

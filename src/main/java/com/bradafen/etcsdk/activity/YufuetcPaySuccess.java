@@ -23,9 +23,9 @@ public class YufuetcPaySuccess extends BaseActivity {
 	private TextView rightTitleText;
 
 	private void initViews() {
-		returnButton = (ImageView) findViewById(R.IdResources.etc_btn_return);
-		titleView = (TextView) findViewById(R.IdResources.etcservice_title);
-		rightTitleText = (TextView) findViewById(R.IdResources.etc_title_right_tv);
+		returnButton = (ImageView) findViewById(R.id.etc_btn_return);
+		titleView = (TextView) findViewById(R.id.etcservice_title);
+		rightTitleText = (TextView) findViewById(R.id.etc_title_right_tv);
 
 		SharedPreferences sp = getSharedPreferences("sptest", Context.MODE_PRIVATE);
 		phone = sp.getString("phone", null);

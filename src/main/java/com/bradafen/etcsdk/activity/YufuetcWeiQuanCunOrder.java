@@ -118,13 +118,13 @@ public class YufuetcWeiQuanCunOrder extends BaseActivity {
         //读取页面传递的数据
         readIntentData();
 
-        saveFailLayout = (RelativeLayout) findViewById(R.IdResources.quancunshibai);
-        serviceTitleView = (TextView) findViewById(R.IdResources.etcservice_title);
-        ringWriteTitleView = (TextView) findViewById(R.IdResources.reringwrite_title);
-        titleRightView = (TextView) findViewById(R.IdResources.etc_title_right_tv);
-        amountView = (TextView) findViewById(R.IdResources.amt);
-        cardNoView = (TextView) findViewById(R.IdResources.etcCardNo);
-        confirmButton = (Button) findViewById(R.IdResources.gerenzc_queding);
+        saveFailLayout = (RelativeLayout) findViewById(R.id.quancunshibai);
+        serviceTitleView = (TextView) findViewById(R.id.etcservice_title);
+        ringWriteTitleView = (TextView) findViewById(R.id.reringwrite_title);
+        titleRightView = (TextView) findViewById(R.id.etc_title_right_tv);
+        amountView = (TextView) findViewById(R.id.amt);
+        cardNoView = (TextView) findViewById(R.id.etcCardNo);
+        confirmButton = (Button) findViewById(R.id.gerenzc_queding);
 
         amountView.setText(ETCSDKUtils.fenToYuan(orderFee));
         cardNoView.setText(etcCardNo);

@@ -77,15 +77,15 @@ public class YufuetcYueSelect extends BaseActivity {
 		vehiclePlateNo = getIntent().getStringExtra("vehiclePlateNo");
 		cardBalance = getIntent().getStringExtra("cardBalance");
 
-		cardNoView = (TextView) findViewById(R.IdResources.cardno);
-		plateNoView = (TextView) findViewById(R.IdResources.chepaino);
-		balanceView = (TextView) findViewById(R.IdResources.yueno);
-		consumeButton = (Button) findViewById(R.IdResources.xiaofeitv);
-		rechargeButton = (Button) findViewById(R.IdResources.chongzhitv);
-		backButton = (ImageView) findViewById(R.IdResources.etc_btn_return);
-		serviceTitleView = (TextView) findViewById(R.IdResources.etcservice_title);
-		titleView = (TextView) findViewById(R.IdResources.yueselect_title);
-		titleRightView = (TextView) findViewById(R.IdResources.etc_title_right_tv);
+		cardNoView = (TextView) findViewById(R.id.cardno);
+		plateNoView = (TextView) findViewById(R.id.chepaino);
+		balanceView = (TextView) findViewById(R.id.yueno);
+		consumeButton = (Button) findViewById(R.id.xiaofeitv);
+		rechargeButton = (Button) findViewById(R.id.chongzhitv);
+		backButton = (ImageView) findViewById(R.id.etc_btn_return);
+		serviceTitleView = (TextView) findViewById(R.id.etcservice_title);
+		titleView = (TextView) findViewById(R.id.yueselect_title);
+		titleRightView = (TextView) findViewById(R.id.etc_title_right_tv);
 
 		cardNoView.setText(etcCardNo);
 		plateNoView.setText(vehiclePlateNo);

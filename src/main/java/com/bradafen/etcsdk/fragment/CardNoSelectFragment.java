@@ -76,7 +76,7 @@ public class CardNoSelectFragment extends Fragment {
 
         adapter = new EtcCardRecordAdapter(activity);
         gson = new GsonBuilder()
-                .a_5().create();
+                .disableHtmlEscaping().create();
 
         preferences = getActivity().getSharedPreferences("sptest", Context.MODE_PRIVATE);
         phone = preferences.getString("phone", "");

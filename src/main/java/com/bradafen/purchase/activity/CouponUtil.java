@@ -19,7 +19,7 @@ public class CouponUtil {
 			final ImageView iv_state_image, final TextView youhuiquan_tv) {
 
 		RequestBaseEntity requestBaseEntity = new RequestBaseEntity(
-				activity.getDeviceId(), "IsHaveCoupons.Req");
+				activity.getDeviceId_2(), "IsHaveCoupons.Req");
 
 		requestBaseEntity.setMsgExt("1");
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.bigkoo.a.b_2;
 import com.bigkoo.a.d;
 import com.bigkoo.a.e;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -601,11 +601,11 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
         }
 
         if (registerInfo.getUserIDCardBack() != null && !registerInfo.getUserIDCardBack().equals("")) {
-            i.a(this).a(registerInfo.getUserIDCardBack()).a_8(R.drawable.shangchuan_icon).a(idBackImage);
+            Glide.with(this).load(registerInfo.getUserIDCardBack()).placeholder(R.drawable.shangchuan_icon).into(idBackImage);
         }
 
         if (registerInfo.getUserIDCardFront() != null && !registerInfo.getUserIDCardFront().equals("")) {
-            i.a(this).a(registerInfo.getUserIDCardFront()).a_8(R.drawable.shangchuan_icon).a(idFrontImage);
+            Glide.with(this).load(registerInfo.getUserIDCardFront()).placeholder(R.drawable.shangchuan_icon).into(idFrontImage);
         }
     }
 

@@ -102,7 +102,7 @@ public class FKSelectPurchaseMoneyActivity extends PubBaseActivity implements
 
     //查询公本费
     private void queryExpenseFee() {
-        String exprnseFeeJson = gson.toJson(new RequestBaseEntity(getDeviceId(),
+        String exprnseFeeJson = gson.toJson(new RequestBaseEntity(getDeviceId_2(),
                 "GetExpenseFee.Req"));
 
         BaseRequest(exprnseFeeJson, new ResponseCallback(this) {
@@ -155,7 +155,7 @@ public class FKSelectPurchaseMoneyActivity extends PubBaseActivity implements
 
     // 获取用户信息
     private void queryUserInfo() {
-        String customLoginJson = gson.toJson(new RequestBaseEntity(getDeviceId(),
+        String customLoginJson = gson.toJson(new RequestBaseEntity(getDeviceId_2(),
                 "QueryMemUserInfo.Req"));
 
         BaseRequest(customLoginJson, new ResponseCallback(this) {

@@ -392,11 +392,11 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
         checkHighAmount();
         if (preOrderBean.getIsPerson() == 1) {
             // 直接走公司购买
-            companyRequest = new EnterpriseRegisterRequest(getDeviceId(), "RegistCompany.Req");
+            companyRequest = new EnterpriseRegisterRequest(getDeviceId_2(), "RegistCompany.Req");
             switchToCompanyMode();
         } else {
             // 个人购买
-            personalRequest = new EnterpriseGeRenRequest(getDeviceId(), "PersonalRegist.Req");
+            personalRequest = new EnterpriseGeRenRequest(getDeviceId_2(), "PersonalRegist.Req");
             switchToPersonalMode();
         }
     }
@@ -617,7 +617,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
      */
     private void queryUserInfo(int type) {
         final EnterpriseIsRegisterRequest reqBean = new EnterpriseIsRegisterRequest
-                (getDeviceId(), "GetCompanyUserInfo.Req");
+                (getDeviceId_2(), "GetCompanyUserInfo.Req");
         reqBean.setMobile(PurchaseConfig.mobile);
         reqBean.setType("" + type);
         String request = gson.toJson(reqBean);
@@ -685,7 +685,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
                             if (registerBean.getBusinessLicenseImg() != null
                                     && !registerBean.getBusinessLicenseImg().equals("")) {
                                 Glide.with(FKSelectPurchaseTypeActivity.this).load(registerBean.getBusinessLicenseImg())
-                                        .a_8(R.drawable.shangchuan_icon)
+                                        .placeholder(R.drawable.shangchuan_icon)
                                         .into(businessImage);
                             }
                             watchEditText(companyNameEdit);
@@ -741,14 +741,14 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
             if (registerBean.getUserIDCardBack() != null && !registerBean.getUserIDCardBack()
                     .equals("")) {
                 Glide.with(FKSelectPurchaseTypeActivity.this).load(registerBean.getUserIDCardBack())
-                        .a_8(R.drawable.shangchuan_icon)
+                        .placeholder(R.drawable.shangchuan_icon)
                         .into(backImage);
             }
 
             if (registerBean.getUserIDCardFront() != null && !registerBean.getUserIDCardFront()
                     .equals("")) {
                 Glide.with(FKSelectPurchaseTypeActivity.this).load(registerBean.getUserIDCardFront())
-                        .a_8(R.drawable.shangchuan_icon)
+                        .placeholder(R.drawable.shangchuan_icon)
                         .into(frontImage);
             }
         }

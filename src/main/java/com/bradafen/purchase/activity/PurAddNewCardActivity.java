@@ -61,7 +61,7 @@ public class PurAddNewCardActivity extends PubBaseActivity implements
 
 	// 获取用户信息
 	private void queryUserInfo() {
-		String customLoginJson = gson.toJson(new RequestBaseEntity(getDeviceId(),
+		String customLoginJson = gson.toJson(new RequestBaseEntity(getDeviceId_2(),
 				"QueryMemUserInfo.Req"));
 
 		BaseRequest(customLoginJson, new ResponseCallback(this) {

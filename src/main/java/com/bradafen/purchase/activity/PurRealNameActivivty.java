@@ -112,7 +112,7 @@ public class PurRealNameActivivty extends PubBaseActivity implements View.OnClic
 	}
 	
 	private void queryMemberInfo(){
-		RequestBaseEntity requestBaseEntity = new RequestBaseEntity(getDeviceId(), "QueryMemUserInfo.Req");
+		RequestBaseEntity requestBaseEntity = new RequestBaseEntity(getDeviceId_2(), "QueryMemUserInfo.Req");
 		
 		baseShowDialog();
 		new HttpAsyncTask(new ResponseCallback(PurRealNameActivivty.this) {
@@ -166,7 +166,7 @@ public class PurRealNameActivivty extends PubBaseActivity implements View.OnClic
 
 	private void submitRealName() {
 
-		UserCertificationRealName certificationData = new UserCertificationRealName(getDeviceId(), "MemberRealName.Req");
+		UserCertificationRealName certificationData = new UserCertificationRealName(getDeviceId_2(), "MemberRealName.Req");
 		
 		certificationData.setRealName(realName);
 		certificationData.setIdCardNo(realNameNum);

@@ -56,9 +56,9 @@ public class ApplyAdapter extends BaseAdapter {
 		}
 		String imageUrl = applies.get(position).getImageUrl();
 		if ("45".equals(applies.get(position).getFunctionId())) {//申领虚拟卡
-			com.bumptech.glide.i.a_5(mContext).a(imageUrl).a_8(R.drawable.icon_home_first_buyvirtual).a(viewHolder.iconView);
+			com.bumptech.glide.Glide.with(mContext).load(imageUrl).placeholder(R.drawable.icon_home_first_buyvirtual).into(viewHolder.iconView);
 		} else if ("44".equals(applies.get(position).getFunctionId())) {//申领实体卡
-			com.bumptech.glide.i.a_5(mContext).a(imageUrl).a_8(R.drawable.icon_home_first_buyentity).a(viewHolder.iconView);
+			com.bumptech.glide.Glide.with(mContext).load(imageUrl).placeholder(R.drawable.icon_home_first_buyentity).into(viewHolder.iconView);
 		}
 		return convertView;
 	}

@@ -58,7 +58,7 @@ public class BankCardAdapter extends BaseAdapter {
 			holder = (BankCardViewHolder)convertView.getTag();
 		}
 		if(!TextUtils.isEmpty(cardInfos.get(position).getIconUrl())){
-			com.bumptech.glide.i.a_5(context).a(cardInfos.get(position).getIconUrl()).a_8(0).a(holder.bankIcon);
+			com.bumptech.glide.Glide.with(context).load(cardInfos.get(position).getIconUrl()).placeholder(0).into(holder.bankIcon);
 		}
 		if(cardInfos.get(position).getBankName()!=null){
 			holder.bankNameText.setText(cardInfos.get(position).getBankName());

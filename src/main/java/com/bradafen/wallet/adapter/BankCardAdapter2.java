@@ -74,7 +74,7 @@ public class BankCardAdapter2 extends BaseAdapter
         }
 
         if (!TextUtils.isEmpty(items.get(position).getIconURL())){
-            Glide.with(context).load(items.get(position).getIconURL()).a_8(0).into(holder.iconImg);
+            Glide.with(context).load(items.get(position).getIconURL()).placeholder(0).into(holder.iconImg);
         }
 
         if (items.get(position).getQuickState() == 1){

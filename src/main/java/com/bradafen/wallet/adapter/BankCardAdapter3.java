@@ -75,7 +75,7 @@ public class BankCardAdapter3 extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(bankCards.get(arg0).getIconURL())) {
             holder.bankIcon.setVisibility(View.VISIBLE);
-            com.bumptech.glide.i.a_5(context).a(bankCards.get(arg0).getIconURL()).a_8(0).a(holder.bankIcon);
+            com.bumptech.glide.Glide.with(context).load(bankCards.get(arg0).getIconURL()).placeholder(0).into(holder.bankIcon);
         }
 
         if (bankCards.get(arg0).getBankName() != null) {

@@ -57,7 +57,7 @@ public class BankSupportAdapter extends BaseAdapter {
         }
 
         if (!TextUtils.isEmpty(cardInfos.get(position).getIconUrl())) {
-            Glide.with(context).load(cardInfos.get(position).getIconUrl()).a_8(0).into(holder.bankLogo);
+            Glide.with(context).load(cardInfos.get(position).getIconUrl()).placeholder(0).into(holder.bankLogo);
         }
 
         if (cardInfos.get(position).getBankName() != null) {

@@ -64,7 +64,7 @@ public class FukaGridAdapter  extends BaseAdapter {
             holder = (FukaViewHolder) convertView.getTag();
         }
         if (!TextUtils.isEmpty(fukas.get(position).getCardFrontImp())){
-            Glide.with(context).load(fukas.get(position).getCardFrontImp()).a_8(R.drawable.card_style2).into(holder.gridItemImg);
+            Glide.with(context).load(fukas.get(position).getCardFrontImp()).placeholder(R.drawable.card_style2).into(holder.gridItemImg);
         }
         holder.cardNumText.setText("卡号:"+BankCardUtils.formBankCard(fukas.get(position).getCardNo()));
         if (fukas.get(position).getBalance() != null){

@@ -93,7 +93,7 @@ public class GiftAdapter extends BaseAdapter {
         holder.amountText.setText(MoneyUtils.formatMoney(gift.getCardFace()) + "元电子福卡");
         holder.cardNoText.setText("卡号:" + gift.getCardNo());
 
-        Glide.with(context).load(gift.getCardFrontImp()).a_8(R.drawable.dianzika_zhankai_hei).into(holder.itemImage);
+        Glide.with(context).load(gift.getCardFrontImp()).placeholder(R.drawable.dianzika_zhankai_hei).into(holder.itemImage);
 
         if (tag.equals("zengyu")){
             holder.timeText.setText("赠送时间:" + DateUtils2.formatDateToString(new Date(Long.parseLong(gift.getCreateTime())),"yyyy年MM月dd日 HH:mm:ss"));

@@ -234,12 +234,12 @@ public class MessageAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			MessageDetialResponse model = messages.get(position);
-			ApplyForRefund re = new ApplyForRefund(activity.getDeviceId(), "ApplyForRefund.Req");
+			ApplyForRefund re = new ApplyForRefund(activity.getDeviceId_2(), "ApplyForRefund.Req");
 			re.setOldOrderNo(model.getOrderId());
 			re.setOrderPrice(Double.parseDouble(model.getAcount())*100+"");
 			re.setUserId(activity.getLoginUserIds());
-			LogUtils2.i("TAG", activity.gson.c(re));
-			activity.BaseRequest(activity.gson.c(re), new ActivityCallback(activity) {
+			LogUtils2.i("TAG", activity.gson.toJson(re));
+			activity.BaseRequest(activity.gson.toJson(re), new ActivityCallback(activity) {
 
 				@Override
 				public void setOKData(String data) {

@@ -78,16 +78,16 @@ public class MessageAdapter extends BaseAdapter {
 
         if ("1".equals(messages.get(arg0).getMsgType())) {
             holder.typeText.setText("交易信息");
-            com.bumptech.glide.i.a_5(context).a("").a_8(R.drawable.message_trans_icon).a(holder.typeIcon);
+            com.bumptech.glide.Glide.with(context).load("").placeholder(R.drawable.message_trans_icon).into(holder.typeIcon);
         } else if ("2".equals(messages.get(arg0).getMsgType())) {
             holder.typeText.setText("退款信息");
-            com.bumptech.glide.i.a_5(context).a("").a_8(R.drawable.message_back_icon).a(holder.typeIcon);
+            com.bumptech.glide.Glide.with(context).load("").placeholder(R.drawable.message_back_icon).into(holder.typeIcon);
         } else if ("4".equals(messages.get(arg0).getMsgType())) {
             holder.typeText.setText("促销活动");
-            com.bumptech.glide.i.a_5(context).a("").a_8(R.drawable.message_cuxiao_icon).a(holder.typeIcon);
+            com.bumptech.glide.Glide.with(context).load("").placeholder(R.drawable.message_cuxiao_icon).into(holder.typeIcon);
         } else if ("3".equals(messages.get(arg0).getMsgType())) {
             holder.typeText.setText("系统公告");
-            com.bumptech.glide.i.a_5(context).a("").a_8(R.drawable.message_system_icon).a(holder.typeIcon);
+            com.bumptech.glide.Glide.with(context).load("").placeholder(R.drawable.message_system_icon).into(holder.typeIcon);
         }
         if(TextUtils.isEmpty(messages.get(arg0).getSendTime())) {
             holder.timeText.setText("");

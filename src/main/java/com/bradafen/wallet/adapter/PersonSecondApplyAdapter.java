@@ -57,7 +57,7 @@ public class PersonSecondApplyAdapter extends BaseAdapter {
         }
         Glide.with(mContext)
                 .load(applies.get(position).getIcon2XUrl())
-                .a_8(0)
+                .placeholder(0)
                 .into(holder.secondImg);
         return convertView;
     }

@@ -40,7 +40,7 @@ public class ThreeAccountRequests {
         QueryAccoutRelationReq req = new QueryAccoutRelationReq(activity.getDeviceId_2(), "QueryAccoutRelation.Req");
         req.setUserId(activity.getLoginUserIds());
         req.setTimestamp(NavigationHelper.getTime() + "");
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -81,7 +81,7 @@ public class ThreeAccountRequests {
      */
     public static void newThreeAccountDynPwd(final NewThreeAccountDynPwdReq req, final BaseActivity activity, final ThreeAccountCallback callback) {
         req.setTimestamp(NavigationHelper.getTime() + "");
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -98,7 +98,7 @@ public class ThreeAccountRequests {
      */
     public static void openNewThreeAccount(final NewThreeAccountOpenReq req, final BaseActivity activity, final ThreeAccountCallback callback) {
         req.setTimestamp(NavigationHelper.getTime() + "");
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -114,7 +114,7 @@ public class ThreeAccountRequests {
      * @param activity
      */
     public static void threeAccountRecharge(final ThreeAccountRechargeReq req, final BaseActivity activity, final ThreeAccountCallback callback) {
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -134,7 +134,7 @@ public class ThreeAccountRequests {
         req.setUserId(activity.getLoginUserIds());
         req.setTimestamp(NavigationHelper.getTime() + "");
         req.setCardNo(cardNo);
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -156,7 +156,7 @@ public class ThreeAccountRequests {
         req.setTimestamp(NavigationHelper.getTime() + "");
         req.setCardNo(cardNo);
         req.setPaypasswd(paypasswd);
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -178,7 +178,7 @@ public class ThreeAccountRequests {
         req.setCardNo(cardNo);
         req.setCurrentPage(currentPage);
         req.setPageSize(pageSize);
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -196,7 +196,7 @@ public class ThreeAccountRequests {
         IsBankBindReq req = new IsBankBindReq(activity.getDeviceId_2(), "IsBankBind.Req");
         req.setUserId(activity.getLoginUserIds());
         req.setTimestamp(NavigationHelper.getTime() + "");
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -215,7 +215,7 @@ public class ThreeAccountRequests {
         ThreeAccountInfoReq req = new ThreeAccountInfoReq(activity.getDeviceId_2(), "ThreeAccountRechargeMerge.Req");
         req.setTimestamp(NavigationHelper.getTime() + "");
         req.setCardNo(cardNo);
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -236,7 +236,7 @@ public class ThreeAccountRequests {
         req.setTimestamp(NavigationHelper.getTime() + "");
         req.setPayAmount(payAmount);
         req.setBankCode(bankCode);
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -254,7 +254,7 @@ public class ThreeAccountRequests {
         ThreeCardSupportBankListReq req = new ThreeCardSupportBankListReq(activity.getDeviceId_2(), "ThreeCardSupportBankList.Req");
         req.setUserId(activity.getLoginUserIds());
         req.setTimestamp(NavigationHelper.getTime() + "");
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -275,7 +275,7 @@ public class ThreeAccountRequests {
         req.setTimestamp(NavigationHelper.getTime() + "");
         req.setUserId(activity.getLoginUserIds());
         req.setBndaccno(bndAccNo);
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -293,7 +293,7 @@ public class ThreeAccountRequests {
         ThreeCardSupportBankListReq req = new ThreeCardSupportBankListReq(activity.getDeviceId_2(), "ThreeCardOpendBankList.Req");
         req.setUserId(activity.getLoginUserIds());
         req.setTimestamp(NavigationHelper.getTime() + "");
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -314,7 +314,7 @@ public class ThreeAccountRequests {
         req.setUserId(activity.getLoginUserIds());
         req.setEaccno(eAccountNo);
         req.setTranamt("1");
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -333,7 +333,7 @@ public class ThreeAccountRequests {
         ThreeCardSupportBankListReq req = new ThreeCardSupportBankListReq(activity.getDeviceId_2(), "NewThreeAccountSupportList.Req");
         req.setTimestamp(NavigationHelper.getTime() + "");
         req.setUserId(activity.getLoginUserIds());
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -352,7 +352,7 @@ public class ThreeAccountRequests {
         req.setTimestamp(NavigationHelper.getTime() + "");
         req.setUserId(activity.getLoginUserIds());
         req.setEaccno(eAccountNo);
-        activity.BaseRequest(activity.gson.c(req), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(req), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);
@@ -373,7 +373,7 @@ public class ThreeAccountRequests {
         CheckPayPwdReq coordinateReq = new CheckPayPwdReq(activity.getDeviceId_2(), "CheckPayPwd.Req");
         coordinateReq.setUserId(activity.getLoginUserIds());
         coordinateReq.setPayPwd(payPwd);
-        activity.BaseRequest(activity.gson.c(coordinateReq), new ActivityCallback(activity) {
+        activity.BaseRequest(activity.gson.toJson(coordinateReq), new ActivityCallback(activity) {
             @Override
             public void setOKData(String desc) {
                 super.setOKData(desc);

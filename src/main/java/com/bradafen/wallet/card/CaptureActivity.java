@@ -29,8 +29,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.a.b.a.u;
-import com.google.a.p;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.Result;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.bradafen.etcsdk.R;
@@ -83,7 +83,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private boolean vibrate;
     private ViewfinderView viewfinderView;
     private boolean hasSurface;
-    private Vector<com.google.a.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
     private AudioManager audioManager;
     private Vibrator vibrator;
@@ -203,7 +203,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 public void run() {
                     ContentResolver resolver = getContentResolver();
                     Uri uri = intent.getData();
-                    com.google.a.p result = null;
+                    com.google.zxing.Result result = null;
                     Bitmap bitmap = null;
                     try {
                         bitmap = MediaStore.Images.Media.getBitmap(resolver, uri);
@@ -225,7 +225,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     if (result != null) {
                         message = mHandler.obtainMessage();
                         message.what = 200;
-                        message.obj = u.b(result).toString();
+                        message.obj = ResultParser.parseResult(result).toString();
                     } else {
                         message = mHandler.obtainMessage();
                         message.what = 300;
@@ -259,15 +259,15 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         return viewfinderView;
     }
 
-    public void handleDecode(p rawResult, Bitmap barcode) {
+    public void handleDecode(Result rawResult, Bitmap barcode) {
         inactivityTimer.onActivity();
 
         playBeepAndVibrate();
         String resultString = rawResult.getText();
-        if (TextUtils.isEmpty(rawResult.a().toString())) {
+        if (TextUtils.isEmpty(rawResult.getBarcodeFormat().toString())) {
 
         } else {
-            String resultStr = rawResult.a().toString();
+            String resultStr = rawResult.getBarcodeFormat().toString();
             if (resultString.equals("")) {
 
                 showToast("识别");
@@ -306,14 +306,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         tranType = posCode.substring(79, 80);
         String merName = posCode.substring(80).trim();
         if (tranType.equals("0")) {
-            posRequest = new PosRequest(getDeviceId(), "PosCusScan.Req");
+            posRequest = new PosRequest(getDeviceId_2(), "PosCusScan.Req");
         } else {
-            posRequest = new PosRequest(getDeviceId(), "PosRefundScan.Req");
+            posRequest = new PosRequest(getDeviceId_2(), "PosRefundScan.Req");
         }
         // 二维码中没有商户名时向后台查询
         if (merName == null || merName.equals("")) {
             LogUtils2.e("error", "新款POS");
-            QueryMerchantNameRequest requestxx = new QueryMerchantNameRequest(getDeviceId(), "QueryMerchantName.Req");
+            QueryMerchantNameRequest requestxx = new QueryMerchantNameRequest(getDeviceId_2(), "QueryMerchantName.Req");
             requestxx.setTransMerId(merchantId);
             requestxx.setTerminalIdentificationCode(terminalId);
             queryMerchantName(gson.toJson(requestxx));
@@ -328,7 +328,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     private void openUrlWithUserId(final String baseUrl) {
-        UserDesEncReq userDesEncReq = new UserDesEncReq(getDeviceId(), "UserDesEnc.Req");
+        UserDesEncReq userDesEncReq = new UserDesEncReq(getDeviceId_2(), "UserDesEnc.Req");
         userDesEncReq.setMobile(getLoginPhoneNumbers());
         BaseRequest(gson.toJson(userDesEncReq), new ActivityCallback(this) {
             @Override
@@ -365,10 +365,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private void queryMerchantInfo(final String qrCodeStr) {
 
-        QueryMrchInfo queryMrchInfo = new QueryMrchInfo(getDeviceId(), "QueryMrchInfo.Req");
+        QueryMrchInfo queryMrchInfo = new QueryMrchInfo(getDeviceId_2(), "QueryMrchInfo.Req");
         queryMrchInfo.setQrCodeStr(qrCodeStr);
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.a_5();
+        gsonBuilder.disableHtmlEscaping();
         final Gson gson = gsonBuilder.create();
         new PayRequestTask(CaptureActivity.this, new ResponseCallback() {
             @Override

@@ -146,7 +146,7 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.f_wallet_manneger_layout_new);
         GsonBuilder builder = new GsonBuilder();
-        builder.a_5();
+        builder.disableHtmlEscaping();
         gson = builder.create();
         if (getIntent().hasExtra("buyCardParam")) {
             buyCardParam = (BuyCardParam) getIntent().getSerializableExtra("buyCardParam");
@@ -203,7 +203,7 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
         fukaList.setUserId(getLoginUserIds());
         fukaList.setMobile(getLoginPhoneNumbers());
         fukaList.setType("1");
-        String fukaRequestStr = gson.c(fukaList);
+        String fukaRequestStr = gson.toJson(fukaList);
         baseShowDialog();
         this.BaseRequest(fukaRequestStr, new ActivityCallback(this)
         {
@@ -269,7 +269,7 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
         param.setUserId(getLoginUserIds());
         param.setCardNo(cardNo);
         param.setCardType("P5");
-        String requestStr = gson.c(param);
+        String requestStr = gson.toJson(param);
         this.BaseRequest(requestStr, new ActivityCallback(this)
         {
             @Override
@@ -378,11 +378,11 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
              bindIconExpandedView.setBackground(getResources().getDrawable(R.drawable.jimingka_icon));  
         }
         if(item != null && item.getCardSmallImp() != null) {
-            Glide.with(this).load(item.getCardSmallImp()).a_8(R.drawable.houka)
+            Glide.with(this).load(item.getCardSmallImp()).placeholder(R.drawable.houka)
                     .into(smallCardImageView);
         }
         if(item != null && item.getCardFrontImp() != null) {
-            Glide.with(this).load(item.getCardFrontImp()).a_8(R.drawable.dianzika_zhankai_hei).into(bigCardImageView);
+            Glide.with(this).load(item.getCardFrontImp()).placeholder(R.drawable.dianzika_zhankai_hei).into(bigCardImageView);
         }
         
     }
@@ -399,7 +399,7 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
                 fuKa.setCardNo(cardDetailResponce.getCardNo());  ////  传卡号
                 ArrayList<FuKa> dianziFukas = new ArrayList<FuKa>();
                 dianziFukas.add(fuKa);
-                String zengyufukasStr = gson.c(dianziFukas);
+                String zengyufukasStr = gson.toJson(dianziFukas);
                 bundle.putSerializable("zengyufukasStr",zengyufukasStr);
                 cardGroup.setAmound(cardDetailResponce.getBalance());
                 cardGroup.setNumber("1");

@@ -30,13 +30,13 @@ import java.util.TimerTask;
  * Description:卡密码修改
  */
 public class FCCardUpdataPwdActivity extends BaseActivity implements View.OnClickListener {
-    @ViewInject(R.IdResources.btn_return)
+    @ViewInject(R.id.btn_return)
     private View                             backButton;//返回按钮
-    @ViewInject(R.IdResources.f_phone_upd_et)
+    @ViewInject(R.id.f_phone_upd_et)
     private TextView                         phoneText;//手机号
-    @ViewInject(R.IdResources.tv_send_upd_yzm)
+    @ViewInject(R.id.tv_send_upd_yzm)
     private TextView                         sendCodeText;//手机号验证码
-    @ViewInject(R.IdResources.f_phone_yzm_upd_et)
+    @ViewInject(R.id.f_phone_yzm_upd_et)
     private EditText                         verifyCodeEdit;//验证码
     ;
 
@@ -47,7 +47,7 @@ public class FCCardUpdataPwdActivity extends BaseActivity implements View.OnClic
      */
     private String                           phone;
     private String                           mobileMac;//手机验证码
-    @ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+    @ViewInject(com.bradafen.etcsdk.R.id.tv_title)
     private TextView tvTitle;
     private String cardNo;//卡号
     /**
@@ -145,13 +145,13 @@ public class FCCardUpdataPwdActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    @OnClick({R.IdResources.f_phone_sure_upd_btn,R.IdResources.tv_send_upd_yzm})
+    @OnClick({R.id.f_phone_sure_upd_btn,R.id.tv_send_upd_yzm})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.IdResources.btn_return:
+            case R.id.btn_return:
                 mfinish();
                 break;
-            case R.IdResources.tv_send_upd_yzm://发送验证码
+            case R.id.tv_send_upd_yzm://发送验证码
                 phone = phoneText.getText().toString();
                 if (!toastUtils.checkPhone(phone)) {
                     return;
@@ -162,7 +162,7 @@ public class FCCardUpdataPwdActivity extends BaseActivity implements View.OnClic
                     showToast("当前无网络连接");
                 }
                 break;
-            case R.IdResources.f_phone_sure_upd_btn:
+            case R.id.f_phone_sure_upd_btn:
                 mobileMac = verifyCodeEdit.getText().toString();
                 if(!toastUtils.checkMobileMac(macResponse, mobileMac)){
                     return;

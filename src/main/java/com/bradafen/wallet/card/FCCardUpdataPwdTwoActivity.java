@@ -24,15 +24,15 @@ import com.bradafen.wallet.utils.LogUtils2;
  * Description:设置卡密码
  */
 public class FCCardUpdataPwdTwoActivity extends BaseActivity implements View.OnClickListener {
-    @ViewInject(R.IdResources.btn_return)
+    @ViewInject(R.id.btn_return)
     private View                               backButton;//返回按钮
-    @ViewInject(R.IdResources.set_new_upd_pwd_et)
+    @ViewInject(R.id.set_new_upd_pwd_et)
     private PassGuardEdit                      newPwdEdit;//卡密设置
-    @ViewInject(R.IdResources.set_sure_upd_pwd_et)
+    @ViewInject(R.id.set_sure_upd_pwd_et)
     private PassGuardEdit                      confirmPwdEdit;//卡密确认
     private String                             mobileMac;//手机验证码，用于重置卡密
     private String cardNo;//卡号
-    @ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+    @ViewInject(com.bradafen.etcsdk.R.id.tv_title)
     private TextView tvTitle;
     private GetCardBinResponse cardBinResponse;
     private final int pwdLength = 6;//卡密长度
@@ -129,13 +129,13 @@ public class FCCardUpdataPwdTwoActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    @OnClick(R.IdResources.f_set_sure_upd_step_btn)
+    @OnClick(R.id.f_set_sure_upd_step_btn)
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.IdResources.btn_return://返回
+            case R.id.btn_return://返回
                 mfinish();
                 break;
-            case R.IdResources.f_set_sure_upd_step_btn://完成设置
+            case R.id.f_set_sure_upd_step_btn://完成设置
                 String newPwd = newPwdEdit.getOutput0();
                 String surePwd = confirmPwdEdit.getOutput0();
                 if(TextUtils.isEmpty(newPwd)){

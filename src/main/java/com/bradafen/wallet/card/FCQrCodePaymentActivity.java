@@ -290,7 +290,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
             scanPayQueryReq.setCardNo(currentCardNo);
         }
 
-        String json = gson.c(scanPayQueryReq);
+        String json = gson.toJson(scanPayQueryReq);
         RequestTask task = new RequestTask(new ActivityCallback(this) {
             @Override
             public void setErrorData(String errcode, String errmsg) {
@@ -457,7 +457,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
 
         fukaList.setFilterCardBin(filterCardBin);
 
-        String json = gson.c(fukaList);
+        String json = gson.toJson(fukaList);
         LogUtils2.i("TAG", "getFukaList" + json);
         BaseRequest(json, new ActivityCallback(this) {
             @Override
@@ -481,7 +481,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
         fcQrCodePayMentInfo.setCardNo(currentCardNo);
         fcQrCodePayMentInfo.setMobile(getLoginPhoneNumbers());
 
-        String json = gson.c(fcQrCodePayMentInfo);
+        String json = gson.toJson(fcQrCodePayMentInfo);
 
         LogUtils2.e("error", json);
 

@@ -28,18 +28,18 @@ import java.util.ArrayList;
  */
 public class FCTransactionListActivity extends BaseActivity implements
 		View.OnClickListener, XListView.IXListViewListener {
-	@ViewInject(R.IdResources.btn_return)
+	@ViewInject(R.id.btn_return)
 	private View backButton;//返回按钮
-	@ViewInject(R.IdResources.transction_detailed_ELV)
+	@ViewInject(R.id.transction_detailed_ELV)
 	private XListView listView;//可下啦的list
-	@ViewInject(R.IdResources.no_details_IV)
+	@ViewInject(R.id.no_details_IV)
 	private ImageView emptyImage;//无数据展示
 	private ArrayList<CardTransDetailCardDetailList> billItems;//账单list
 	/**
 	 * 账单适配器
 	 */
 	private CardTransAdapter adapter;
-	@ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title)
 	private TextView tvTitle;
 	private String type;//福卡类型
 	private String cardNo;//卡号
@@ -121,7 +121,7 @@ public class FCTransactionListActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.IdResources.btn_return:
+			case R.id.btn_return:
 				mfinish();
 				break;
 		}

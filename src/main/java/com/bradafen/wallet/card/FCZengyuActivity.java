@@ -18,15 +18,15 @@ import com.bradafen.wallet.fragment.OtherZengyuFragment;
  */
 public class FCZengyuActivity extends BaseActivity implements
         View.OnClickListener {
-    @ViewInject(R.IdResources.daodianxiaofei_img)
+    @ViewInject(R.id.daodianxiaofei_img)
     private ImageView img1;
-    @ViewInject(R.IdResources.daodianxiaofei_tv)
+    @ViewInject(R.id.daodianxiaofei_tv)
     private TextView tv1;
-    @ViewInject(R.IdResources.zaixiangoumai_img)
+    @ViewInject(R.id.zaixiangoumai_img)
     private ImageView img2;
-    @ViewInject(R.IdResources.zaixiangoumai_tv)
+    @ViewInject(R.id.zaixiangoumai_tv)
     private TextView tv2;
-    @ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+    @ViewInject(com.bradafen.etcsdk.R.id.tv_title)
     private TextView tvTitle;
     int tabIndex = 0;
 
@@ -48,21 +48,21 @@ public class FCZengyuActivity extends BaseActivity implements
         }
     }
 
-    @OnClick({R.IdResources.btn_return,R.IdResources.ddxf_layout,R.IdResources.zxgm_layout})
+    @OnClick({R.id.btn_return,R.id.ddxf_layout,R.id.zxgm_layout})
     @Override
     public void onClick(View v) {
         OtherZengyuFragment myFragment = null;
         switch (v.getId()) {
-            case R.IdResources.btn_return://返回
+            case R.id.btn_return://返回
                 mfinish();
                 break;
-            case R.IdResources.ddxf_layout://赠予
+            case R.id.ddxf_layout://赠予
                 tabIndex = 0;
                 updateTabs();
                 myFragment = new OtherZengyuFragment("zengyu");
                 addOtherFragment(myFragment);
                 break;
-            case R.IdResources.zxgm_layout://接收赠予
+            case R.id.zxgm_layout://接收赠予
                 tabIndex = 1;
                 updateTabs();
                 myFragment = new OtherZengyuFragment("jieshouzengyu");

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.yufupay.R;
-import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -168,7 +168,7 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
         FukaList fukaList = new FukaList(true);
         fukaList.setUserId(getLoginUserIds());
         fukaList.setType("2");
-        BaseRequest(gson.c(fukaList), new ActivityCallback(this){
+        BaseRequest(gson.toJson(fukaList), new ActivityCallback(this){
             @Override
             public void setOKData(String responseStr) {
                 super.setOKData(responseStr);
@@ -314,8 +314,8 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
         userUnbindBank.setUserId(getLoginUserIds());
         userUnbindBank.setCardNo(cardNo);
         userUnbindBank.setCardType("P5");
-        LogUtils2.i("TAG", gson.c(userUnbindBank));
-        BaseRequest(gson.c(userUnbindBank),new ActivityCallback(this) {
+        LogUtils2.i("TAG", gson.toJson(userUnbindBank));
+        BaseRequest(gson.toJson(userUnbindBank),new ActivityCallback(this) {
             @Override
             public void setOKData(String result) {
                 baseDissmissDialog();
@@ -544,19 +544,19 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
                         .getBalance()));
             }
             if (fuka.getCardSmallImp() != null) {
-                com.bumptech.glide.i.a(this).a(fuka.getCardSmallImp()).a_6(
-                        new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>(){
+                com.bumptech.glide.Glide.with(this).load(fuka.getCardSmallImp()).into(
+                        new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>(){
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 resource, c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         view.setBackground(resource);
                     }
                 });
             }
             if (fuka.getCardFrontImp() != null) {
-                com.bumptech.glide.i.a(this).a(fuka.getCardFrontImp()).a_6(
-                        new com.bumptech.glide.f.b.g<com.bumptech.glide.load.resource.a.b_2>(){
+                com.bumptech.glide.Glide.with(this).load(fuka.getCardFrontImp()).into(
+                        new com.bumptech.glide.request.target.SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>(){
                     @Override
-                    public void a(com.bumptech.glide.load.resource.a.b_2 resource, c_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
                         view1.setBackground(resource);
                     }
                 });

@@ -28,17 +28,17 @@ public class FKKongTaiCardActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	@OnClick({R.id_2.btn_return})
+	@OnClick({R.id.btn_return})
 	public void onClick(View view) {
 		switch (view.getId()) {
-			case R.id_2.btn_return:
+			case R.id.btn_return:
 				mfinish();
 				break;
 		}
 	}
 
-	@ViewInject(R.id_2.kongtai_msg) private TextView msgText;
-	@ViewInject(com.bradafen.etcsdk.R.id_2.tv_title) private TextView tvTitle;
+	@ViewInject(R.id.kongtai_msg) private TextView msgText;
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title) private TextView tvTitle;
 
 	@Override
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {

@@ -52,36 +52,36 @@ import java.util.List;
  *
  */
 public class FKOrderDetialActivity extends BaseActivity implements View.OnClickListener{
-	@ViewInject(R.id_2.order_id_tv) private TextView orderIdTv;
-	@ViewInject(R.id_2.order_state_tv) private TextView orderStateTv;
-	@ViewInject(R.id_2.ems_tv) private TextView emsTv;
-	@ViewInject(R.id_2.linear_beizhuliner) private RelativeLayout remarkLayout;
-	@ViewInject(R.id_2.rela3) private RelativeLayout deliverLayout;
-	@ViewInject(R.id_2.rela4) private RelativeLayout invoiceInfoLayout;
-	@ViewInject(com.bradafen.purchase.R.id_2.pay_select_nametv) private TextView linkManTv;//联系人
-	@ViewInject(R.id_2.pay_select_detial_phonetv) private TextView phoneTv;//联系方式
-	@ViewInject(com.bradafen.purchase.R.id_2.pay_select_gongsitv) private TextView companyTv;//公司名称
-	@ViewInject(com.bradafen.purchase.R.id_2.pay_select_scrollview) private ScrollView scrollView;
-	@ViewInject(com.bradafen.purchase.R.id_2.pay_select_list) private MyListView listView;//卡列表
+	@ViewInject(R.id.order_id_tv) private TextView orderIdTv;
+	@ViewInject(R.id.order_state_tv) private TextView orderStateTv;
+	@ViewInject(R.id.ems_tv) private TextView emsTv;
+	@ViewInject(R.id.linear_beizhuliner) private RelativeLayout remarkLayout;
+	@ViewInject(R.id.rela3) private RelativeLayout deliverLayout;
+	@ViewInject(R.id.rela4) private RelativeLayout invoiceInfoLayout;
+	@ViewInject(com.bradafen.purchase.R.id.pay_select_nametv) private TextView linkManTv;//联系人
+	@ViewInject(R.id.pay_select_detial_phonetv) private TextView phoneTv;//联系方式
+	@ViewInject(com.bradafen.purchase.R.id.pay_select_gongsitv) private TextView companyTv;//公司名称
+	@ViewInject(com.bradafen.purchase.R.id.pay_select_scrollview) private ScrollView scrollView;
+	@ViewInject(com.bradafen.purchase.R.id.pay_select_list) private MyListView listView;//卡列表
 	private EnterpriseOrderAdapter orderLineAdapter;//卡列表适配器
-	@ViewInject(R.id_2.pay_select_youjidizhitv) private TextView mailAddressTv;
-	@ViewInject(R.id_2.pay_select_taitoutv) private TextView invoiceTitleTv;//发票抬头
-	@ViewInject(R.id_2.pay_select_fapleixingtv) private TextView invoiceTypeTv;//发票内容
-	@ViewInject(R.id_2.invoice_money) private TextView invoiceMoneyTv;//发票费用
-	@ViewInject(R.id_2.pay_beizhu_tv) private TextView remarkTv;//备注
-	@ViewInject(R.id_2.order_total_tv2) private TextView cardTotalTv;
-	@ViewInject(R.id_2.order_gongben_tv2) private TextView costTv;
-	@ViewInject(R.id_2.order_ems_tv2) private TextView deliverFeeTv;
-	@ViewInject(R.id_2.order_ems_tv) private TextView deliverFeeLabelTv;
-	@ViewInject(R.id_2.total_money_tv) private TextView totalMoneyTv;
-	@ViewInject(R.id_2.linear_money) private RelativeLayout invoiceMoneyLayout;
-	@ViewInject(R.id_2.order_time_tv) private TextView orderTimeTv;
-	@ViewInject(R.id_2.linear_leixliner) private RelativeLayout invoiceTypeLayout;//发票内容
-	@ViewInject(R.id_2.linear_taitoulinear) private RelativeLayout invoiceTitleLayout;//发票抬头
-	@ViewInject(R.id_2.order_btn) private TextView orderBtn;
-	@ViewInject(R.id_2.order_btn_layout) private RelativeLayout orderBtnLayout;//订单按钮布局
-	@ViewInject(R.id_2.youjixinxitv) private TextView deliverInfoTv;
-	@ViewInject(com.bradafen.etcsdk.R.id_2.tv_title) private TextView tv_title;
+	@ViewInject(R.id.pay_select_youjidizhitv) private TextView mailAddressTv;
+	@ViewInject(R.id.pay_select_taitoutv) private TextView invoiceTitleTv;//发票抬头
+	@ViewInject(R.id.pay_select_fapleixingtv) private TextView invoiceTypeTv;//发票内容
+	@ViewInject(R.id.invoice_money) private TextView invoiceMoneyTv;//发票费用
+	@ViewInject(R.id.pay_beizhu_tv) private TextView remarkTv;//备注
+	@ViewInject(R.id.order_total_tv2) private TextView cardTotalTv;
+	@ViewInject(R.id.order_gongben_tv2) private TextView costTv;
+	@ViewInject(R.id.order_ems_tv2) private TextView deliverFeeTv;
+	@ViewInject(R.id.order_ems_tv) private TextView deliverFeeLabelTv;
+	@ViewInject(R.id.total_money_tv) private TextView totalMoneyTv;
+	@ViewInject(R.id.linear_money) private RelativeLayout invoiceMoneyLayout;
+	@ViewInject(R.id.order_time_tv) private TextView orderTimeTv;
+	@ViewInject(R.id.linear_leixliner) private RelativeLayout invoiceTypeLayout;//发票内容
+	@ViewInject(R.id.linear_taitoulinear) private RelativeLayout invoiceTitleLayout;//发票抬头
+	@ViewInject(R.id.order_btn) private TextView orderBtn;
+	@ViewInject(R.id.order_btn_layout) private RelativeLayout orderBtnLayout;//订单按钮布局
+	@ViewInject(R.id.youjixinxitv) private TextView deliverInfoTv;
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title) private TextView tv_title;
 
 	private PurchaseParams payConfig;
 	private float total = 0;
@@ -463,22 +463,22 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 	}
 
 
-	@OnClick({R.id_2.btn_return, R.id_2.ems_tv, R.id_2.order_btn, })
+	@OnClick({R.id.btn_return, R.id.ems_tv, R.id.order_btn, })
 	@Override
 	public void onClick(View v) {
 		Bundle b;
 		switch (v.getId()){
-			case R.id_2.btn_return:
+			case R.id.btn_return:
 				mfinish();
 				break;
-			case R.id_2.ems_tv://查看物流
+			case R.id.ems_tv://查看物流
 				b = new Bundle();
 				b.putString("url", AppConstants.LOGISTICS_URL + orderData.getDeliverNo());
 				b.putString("status", "0");
 				b.putString("title", "查看物流");
 				openActivity(FKProtocolActivity.class, b);
 				break;
-			case R.id_2.order_btn://按钮
+			case R.id.order_btn://按钮
 				switch (this.payStatus) {
 					case 0:
 						if ((orderStatus == 5) && (payMode == 2)) {

@@ -44,9 +44,9 @@ public class FcQrcodePayActivity extends BaseActivity implements View.OnClickLis
 		 * 扫码支付
 		 *************************/
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.a_5();
+		gsonBuilder.disableHtmlEscaping();
 		Gson gson = gsonBuilder.create();
-		EtcOrderRequest orderRequest = new EtcOrderRequest(getDeviceId(),"CreateOrderSign.Req");
+		EtcOrderRequest orderRequest = new EtcOrderRequest(getDeviceId_2(),"CreateOrderSign.Req");
 		orderRequest.setTitle("扫码支付");// 订单描述
 		String id;
 		if(responseInfo.getRecordId() != null && !TextUtils.isEmpty(responseInfo.getRecordId()))
@@ -84,7 +84,7 @@ public class FcQrcodePayActivity extends BaseActivity implements View.OnClickLis
 						allResponse.setTags(1);
 						allResponse.setMerName(scanPayResponse.getMerName());
 						QuickPayRequest quickPayRequest = new QuickPayRequest(
-								getDeviceId(),"PayAllSign.Req");
+								getDeviceId_2(),"PayAllSign.Req");
 						quickPayRequest.setUserId(parkResponse.getUserId());
 						quickPayRequest.setOrderNo(parkResponse.getOrderNo());// 订单号
 						quickPayRequest.setPaySource("01");

@@ -35,7 +35,7 @@ public class FuKaECodeActivity extends BaseActivity implements View.OnClickListe
 	
 	public void submitExchange() {
 		exchangeRequest = new BindCardSignExchangeRequest(
-				getDeviceId(),"BindCardSignExchange.Req");
+				getDeviceId_2(),"BindCardSignExchange.Req");
 
 		exchangeRequest.setFkeCode(ecodeEditText.getText().toString());
 		exchangeRequest.setMobile(getLoginPhoneNumbers());

@@ -27,20 +27,20 @@ import com.bradafen.wallet.utils.LogUtils2;
  * 客户实名界面
  */
 public class FukaRealNameActivity extends BaseActivity implements View.OnClickListener {
-	@ViewInject(value = com.android.yufupay.R.IdResources.fuka_no_et)
+	@ViewInject(value = com.android.yufupay.R.id.fuka_no_et)
 	private EditText fukaNoEdittext;
-	@ViewInject(value = com.android.yufupay.R.IdResources.fuka_real_name_et)
+	@ViewInject(value = com.android.yufupay.R.id.fuka_real_name_et)
 	private EditText fukaRealNameEdittext;
-	@ViewInject(value = com.android.yufupay.R.IdResources.fuka_real_name_number_et)
+	@ViewInject(value = com.android.yufupay.R.id.fuka_real_name_number_et)
 	private EditText fukaRealNamenumberEt;
-	@ViewInject(value = com.android.yufupay.R.IdResources.f_fuka_real_name_btn)
+	@ViewInject(value = com.android.yufupay.R.id.f_fuka_real_name_btn)
 	private Button submitBut;
-	@ViewInject(value = com.android.yufupay.R.IdResources.fuka_real_name_phone_layout)
+	@ViewInject(value = com.android.yufupay.R.id.fuka_real_name_phone_layout)
 	private RelativeLayout phone_layout;
-	@ViewInject(value = com.android.yufupay.R.IdResources.fuka_real_name_phone_et)
+	@ViewInject(value = com.android.yufupay.R.id.fuka_real_name_phone_et)
     private EditText fuka_real_name_phone_editText;
 		
-	@ViewInject(value = com.android.yufupay.R.IdResources.fuka_input_layout)
+	@ViewInject(value = com.android.yufupay.R.id.fuka_input_layout)
 	private  RelativeLayout input_layout;
 	
 	private  String cardNo;
@@ -48,7 +48,7 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 	private  String idNo;
 	private  String phone;
 	
-	 @ViewInject(value = com.bradafen.etcsdk.R.IdResources.tv_title)
+	 @ViewInject(value = com.bradafen.etcsdk.R.id.tv_title)
 	 private TextView tv_title;
 	 
 	 private IdCardValidator helper;
@@ -97,17 +97,17 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 	
 	@Override
 	@OnClick({   
-	      com.android.yufupay.R.IdResources.btn_return ,
-	      com.android.yufupay.R.IdResources.f_fuka_real_name_btn
+	      com.android.yufupay.R.id.btn_return ,
+	      com.android.yufupay.R.id.f_fuka_real_name_btn
 	 })
 
 	 public void onClick(View view) {
 	  switch (view.getId()) {
-	   case com.android.yufupay.R.IdResources.btn_return:
+	   case com.android.yufupay.R.id.btn_return:
 	    mfinish();
 
 	    break;
-	   case    com.android.yufupay.R.IdResources.f_fuka_real_name_btn:
+	   case    com.android.yufupay.R.id.f_fuka_real_name_btn:
 	    	   if (queried) {//查询完毕
 				   if (isNetworkConnected(this)) {
 					   if(checkInput()){
@@ -138,7 +138,7 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 	 private void queryCardInfo(String cardNo) {
 		 CardReadNameRequest vo = new CardReadNameRequest(getDeviceIdentifier(),"CardRealName.Req");
 		 vo.setCardNo(cardNo);
-		 BaseRequest(gson.c(vo), new ActivityCallback(this){
+		 BaseRequest(gson.toJson(vo), new ActivityCallback(this){
 		  @Override
 		  public void setOKData(String responseInfo) {
 			  super.setOKData(responseInfo);
@@ -224,8 +224,8 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 		fuKaRealNameReq.setName(name);
 		fuKaRealNameReq.setIdNo(idNo);
 		fuKaRealNameReq.setMobile(phone);
-		LogUtils2.i("TAG", "fuKaRealNameReq--->"+gson.c(fuKaRealNameReq));
-		BaseRequest(gson.c(fuKaRealNameReq), new ActivityCallback(this){
+		LogUtils2.i("TAG", "fuKaRealNameReq--->"+gson.toJson(fuKaRealNameReq));
+		BaseRequest(gson.toJson(fuKaRealNameReq), new ActivityCallback(this){
 			@Override
 			public void setOKData(String responseInfo) {
 				LogUtils2.i("TAG",responseInfo);

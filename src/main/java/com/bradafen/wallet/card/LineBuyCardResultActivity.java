@@ -45,18 +45,18 @@ public class LineBuyCardResultActivity extends BaseActivity implements View.OnCl
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f_wallet_activity_line_buy_card_result);
-		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.IdResources.tv_title);
-		backButton = findViewById(R.IdResources.btn_return);
-		expandableList = (ExpandableListView)findViewById(R.IdResources.expandlist);
-		successList = (ListView)findViewById(R.IdResources.buy_all_card_result_success_LV);
-		successLayout = findViewById(R.IdResources.buy_all_card_result_success_LL);
-		resultIconLayout = findViewById(R.IdResources.result_icon_ll);
-		toastText = (TextView) findViewById(R.IdResources.toast_TV);
-		balanceText = (TextView) findViewById(R.IdResources.buy_card_result_balance_TV);
-		numberText = (TextView) findViewById(R.IdResources.buy_card_result_number_TV);
-		serialNumberText = (TextView) findViewById(R.IdResources.buy_card_result_ser_number_TV);
-		dataText = (TextView) findViewById(R.IdResources.buy_card_result_data_TV);
-		resultIcon = (ImageView) findViewById(R.IdResources.result_icon_IV);
+		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.id.tv_title);
+		backButton = findViewById(R.id.btn_return);
+		expandableList = (ExpandableListView)findViewById(R.id.expandlist);
+		successList = (ListView)findViewById(R.id.buy_all_card_result_success_LV);
+		successLayout = findViewById(R.id.buy_all_card_result_success_LL);
+		resultIconLayout = findViewById(R.id.result_icon_ll);
+		toastText = (TextView) findViewById(R.id.toast_TV);
+		balanceText = (TextView) findViewById(R.id.buy_card_result_balance_TV);
+		numberText = (TextView) findViewById(R.id.buy_card_result_number_TV);
+		serialNumberText = (TextView) findViewById(R.id.buy_card_result_ser_number_TV);
+		dataText = (TextView) findViewById(R.id.buy_card_result_data_TV);
+		resultIcon = (ImageView) findViewById(R.id.result_icon_IV);
 		backButton.setOnClickListener(this);
 		tvTitle.setText("线下购福卡");
 		initData();
@@ -140,7 +140,7 @@ public class LineBuyCardResultActivity extends BaseActivity implements View.OnCl
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.IdResources.btn_return:// 返回
+		case R.id.btn_return:// 返回
 			mfinish();
 			break;
 		}

@@ -28,10 +28,10 @@ public class LinePurchaseCardActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f_wallet_activity_line_purchase_card);
-		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.IdResources.tv_title);
-		backButton = findViewById(R.IdResources.btn_return);
-		purchaseButton = (Button) findViewById(R.IdResources.line_purchase_card_BT);
-		cardNumInput = (EditText) findViewById(R.IdResources.cardNum_ET);
+		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.id.tv_title);
+		backButton = findViewById(R.id.btn_return);
+		purchaseButton = (Button) findViewById(R.id.line_purchase_card_BT);
+		cardNumInput = (EditText) findViewById(R.id.cardNum_ET);
 		
 		tvTitle.setText("线下购福卡");
 		balance = getIntent().getStringExtra("buyBlance");
@@ -54,10 +54,10 @@ public class LinePurchaseCardActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) { // 分类处理
-			case R.IdResources.btn_return:
+			case R.id.btn_return:
 				mfinish();
 				break;
-			case R.IdResources.line_purchase_card_BT:
+			case R.id.line_purchase_card_BT:
 				{
 				String number = cardNumInput.getText().toString().trim();
 				if (TextUtils.isEmpty(number)) {

@@ -37,12 +37,12 @@ public class LinePurchaseSelectCardActivity extends BaseActivity implements View
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f_wallet_activity_linepurchase_select_card);
-		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.IdResources.tv_title);
-		backButton = findViewById(R.IdResources.btn_return);
-		selectButton = (Button)findViewById(R.IdResources.line_purchase_select_card_BT);
-		cardList=(ListView)findViewById(R.IdResources.linepurchase_select_c_LV);
-		addCardButton = findViewById(R.IdResources.line_purchase_add_card_BT);
-		cardInput=(EditText)findViewById(R.IdResources.intput_card__ET);
+		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.id.tv_title);
+		backButton = findViewById(R.id.btn_return);
+		selectButton = (Button)findViewById(R.id.line_purchase_select_card_BT);
+		cardList=(ListView)findViewById(R.id.linepurchase_select_c_LV);
+		addCardButton = findViewById(R.id.line_purchase_add_card_BT);
+		cardInput=(EditText)findViewById(R.id.intput_card__ET);
 		cardInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)}); 
 		BankCardUtils.bankCardNumAddSpace(cardInput);
 		number=getIntent().getStringExtra("number");
@@ -79,18 +79,18 @@ public class LinePurchaseSelectCardActivity extends BaseActivity implements View
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		 case R.IdResources.btn_return:
+		 case R.id.btn_return:
 			    mfinish();
 			break;
-		case R.IdResources.delete_BT: // 删除卡
+		case R.id.delete_BT: // 删除卡
 			int position=(Integer) v.getTag();
 			selectedCards.remove(position);
 			cardAdapter.setArray(selectedCards);
 			break;
-		case R.IdResources.line_purchase_add_card_BT: // 添加卡
+		case R.id.line_purchase_add_card_BT: // 添加卡
 			addCard();
 			break;
-		case R.IdResources.line_purchase_select_card_BT: // 选择支付方式
+		case R.id.line_purchase_select_card_BT: // 选择支付方式
 			if(selectedCards.size()<0 || selectedCards.size() != Double.parseDouble(number)){
 				showToast("选择的卡数不够"+number+"张");
 			}else{

@@ -30,12 +30,12 @@ public class MyFeedBackActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f_wallet_acitivty_myfeedback);
-		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.IdResources.tv_title);
-		backButton = findViewById(R.IdResources.btn_return);
-		titleInput = (EditText) findViewById(R.IdResources.feedback_title_ET);
-		contentInput = (EditText) findViewById(R.IdResources.feedback_commmets_ET);
-		commitButton = findViewById(R.IdResources.bottom_commit_BT);
-		countText= (TextView) findViewById(R.IdResources.count_tv);
+		tvTitle = (TextView) findViewById(com.bradafen.etcsdk.R.id.tv_title);
+		backButton = findViewById(R.id.btn_return);
+		titleInput = (EditText) findViewById(R.id.feedback_title_ET);
+		contentInput = (EditText) findViewById(R.id.feedback_commmets_ET);
+		commitButton = findViewById(R.id.bottom_commit_BT);
+		countText= (TextView) findViewById(R.id.count_tv);
 		tvTitle.setText("我的反馈");
 		backButton.setOnClickListener(this);
 		commitButton.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class MyFeedBackActivity extends BaseActivity implements
 			submitSuggestionrequest.setTitle(title);
 			submitSuggestionrequest.setContent(content);
 			submitSuggestionrequest.setPhoneNum(getLoginPhoneNumbers());
-			BaseRequest(gson.c(submitSuggestionrequest), new ActivityCallback(this) {
+			BaseRequest(gson.toJson(submitSuggestionrequest), new ActivityCallback(this) {
 				@Override
 				public void setOKData(String responseInfo) {
 					baseDissmissDialog();
@@ -96,10 +96,10 @@ public class MyFeedBackActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.IdResources.btn_return:// 返回
+		case R.id.btn_return:// 返回
 			mfinish();
 			break;
-		case R.IdResources.bottom_commit_BT:// 提交
+		case R.id.bottom_commit_BT:// 提交
 			submitFeedback();
 			break;
 		}

@@ -232,7 +232,7 @@ public class FKAdditionalPhotoInfoActivity extends BaseActivity implements OnCli
      * 上传身份证照片
      */
     private void uploadIdCardImages() {
-        IdentityUploadReq identityUploadReq = new IdentityUploadReq(getDeviceId(), "IdentityUpload.Req");
+        IdentityUploadReq identityUploadReq = new IdentityUploadReq(getDeviceId_2(), "IdentityUpload.Req");
         identityUploadReq.setUserId(getLoginUserIds());
         identityUploadReq.setIdCardImgA(frontImageData);
         identityUploadReq.setIdCardImgB(backImageData);
@@ -279,7 +279,7 @@ public class FKAdditionalPhotoInfoActivity extends BaseActivity implements OnCli
      * 调用确认实名识别接口,用户信息核对完毕后
      */
     private void confirmIdentity() {
-        IdentityConfirmReq identityConfirmReq = new IdentityConfirmReq(this.getDeviceId(), "IdentityConfirm.Req");
+        IdentityConfirmReq identityConfirmReq = new IdentityConfirmReq(this.getDeviceId_2(), "IdentityConfirm.Req");
         identityConfirmReq.setUserId(getLoginUserIds());
         identityConfirmReq.setName(name);
         identityConfirmReq.setIdCardNo(idNo);
@@ -338,11 +338,11 @@ public class FKAdditionalPhotoInfoActivity extends BaseActivity implements OnCli
                 }
 
                 if (index == 2) {
-                    CameraActivity.openCertificateCamera(this, 2, getDeviceId());
+                    CameraActivity.openCertificateCamera(this, 2, getDeviceId_2());
                 }
 
                 if (index == 1) {
-                    CameraActivity.openCertificateCamera(this, 1, getDeviceId());
+                    CameraActivity.openCertificateCamera(this, 1, getDeviceId_2());
                 }
 
             }
@@ -367,7 +367,7 @@ public class FKAdditionalPhotoInfoActivity extends BaseActivity implements OnCli
      * 获取用户实名信息,主要用来比较系统识别出的用户信息与实名信息是否一致
      */
     public void requestRealName() {
-        CommonRequest realNameReq = new CommonRequest(this.getDeviceId(),
+        CommonRequest realNameReq = new CommonRequest(this.getDeviceId_2(),
                 "GetAuthRealName.Req");
         realNameReq.setUserId(getLoginUserIds());
         baseShowDialog();

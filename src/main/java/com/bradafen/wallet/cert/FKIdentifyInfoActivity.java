@@ -88,7 +88,7 @@ public class FKIdentifyInfoActivity extends BaseActivity implements
 	private GetAuthRealNameResponse certRealNameRsp;
 
 	private void submitIdentityInfo() {
-		IdentityConfirmReq req = new IdentityConfirmReq(getDeviceId(),
+		IdentityConfirmReq req = new IdentityConfirmReq(getDeviceId_2(),
 				"IdentityConfirm.Req");
 
 		req.setUserId(getLoginUserIds());

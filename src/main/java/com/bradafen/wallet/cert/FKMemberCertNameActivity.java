@@ -49,7 +49,7 @@ public class FKMemberCertNameActivity extends BaseActivity implements
 		String idNo = realNameNumberEt.getText().toString();
 
 		UserCertificationRealName req = new UserCertificationRealName(
-				getDeviceId(), "MemberRealName.Req");
+				getDeviceId_2(), "MemberRealName.Req");
 		req.setRealName(realName);
 		req.setIdCardNo(idNo);
 		req.setUserId(getLoginUser().getUserId());

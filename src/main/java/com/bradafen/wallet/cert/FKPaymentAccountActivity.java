@@ -53,7 +53,7 @@ public class FKPaymentAccountActivity extends BaseActivity implements View.OnCli
     private String realNameNum;
 
     private void queryPayStatus() {
-        RequestBaseEntity enity = new RequestBaseEntity(getDeviceId(), "QueryMemUserInfo.Req");
+        RequestBaseEntity enity = new RequestBaseEntity(getDeviceId_2(), "QueryMemUserInfo.Req");
         BaseRequest(gson.toJson(enity), new ActivityCallback(this) {
             @Override
             public void setConnectDesc(String s) {
@@ -108,7 +108,7 @@ public class FKPaymentAccountActivity extends BaseActivity implements View.OnCli
 
     private void submitRealNameCert() {
 
-        UserCertificationRealName req = new UserCertificationRealName(getDeviceId(), "CertificationRealName.Req");
+        UserCertificationRealName req = new UserCertificationRealName(getDeviceId_2(), "CertificationRealName.Req");
         req.setRealName(realName);
         req.setIdCardNo(realNameNum);
         req.setUserId(getLoginUser().getUserId());

@@ -402,7 +402,7 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
      * 提交个人信息
      */
     private void submitPersonInfo() {
-        UserManagerInfoResetReq req = new UserManagerInfoResetReq(getDeviceId(), "UserManagerInfoReset.Req");
+        UserManagerInfoResetReq req = new UserManagerInfoResetReq(getDeviceId_2(), "UserManagerInfoReset.Req");
         req.setUserId(getLoginUserIds());
         req.setMemberid(getLoginUserIds());
         req.setName(name);

@@ -123,7 +123,7 @@ public class FKUploadPhotoActivity extends BaseActivity implements View.OnClickL
      * 提交身份证影像
      */
     private void submitIdentity() {
-        IdentityUploadReq req = new IdentityUploadReq(getDeviceId(), "IdentityUpload.Req");
+        IdentityUploadReq req = new IdentityUploadReq(getDeviceId_2(), "IdentityUpload.Req");
         req.setIdCardImgA(frontImageData);
         req.setIdCardImgB(backImageData);
 
@@ -205,9 +205,9 @@ public class FKUploadPhotoActivity extends BaseActivity implements View.OnClickL
 
                 if(index == 2) {
                     //启动自定义证件拍照
-                    CameraActivity.openCertificateCamera(this, 2, getDeviceId());
+                    CameraActivity.openCertificateCamera(this, 2, getDeviceId_2());
                 } else if(index == 1) {
-                    CameraActivity.openCertificateCamera(this, 1, getDeviceId());
+                    CameraActivity.openCertificateCamera(this, 1, getDeviceId_2());
                 }
                 break;
             case 1://打开图库

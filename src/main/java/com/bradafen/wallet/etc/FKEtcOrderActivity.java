@@ -510,8 +510,8 @@ public class FKEtcOrderActivity extends BaseActivity implements View.OnClickList
         }
 
         etcOrderRequest.setMerchantUserId(getLoginUserIds());
-        submitOrder(gson.c(etcOrderRequest));
-        LogUtils2.e("error", "etc订单请求"+gson.c(etcOrderRequest));
+        submitOrder(gson.toJson(etcOrderRequest));
+        LogUtils2.e("error", "etc订单请求"+gson.toJson(etcOrderRequest));
     }
 
     @Override

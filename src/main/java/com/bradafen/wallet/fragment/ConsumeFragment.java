@@ -146,20 +146,20 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
     private void showFilterPopup(List<String> list, final TextView textView, final int type) {
 
         if (type == 1) {
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_up_arrow).into(filterArrow2);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow1);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow3);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow4);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_up_arrow).into(filterArrow2);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow1);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow3);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow4);
         } else if (type == 2) {
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_up_arrow).into(filterArrow1);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow2);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow3);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow4);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_up_arrow).into(filterArrow1);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow2);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow3);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow4);
         } else if (type == 3) {
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_up_arrow).into(filterArrow4);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow2);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow3);
-            Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow1);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_up_arrow).into(filterArrow4);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow2);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow3);
+            Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow1);
         }
         textView.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_resister_login));
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.f_wallet_consume_popupwindow_layout, null);
@@ -535,9 +535,9 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void resetArrows() {
-        Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow1);
-        Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow2);
-        Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow3);
-        Glide.with(this).load("").a_8(R.drawable.shaixuan_down_arrow).into(filterArrow4);
+        Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow1);
+        Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow2);
+        Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow3);
+        Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow4);
     }
 }

@@ -29,7 +29,7 @@ public class FKApplyForVirtualActivity extends BaseActivity implements View.OnCl
 
 
     public void loadRealName(){
-        CommonRequest request = new CommonRequest(getDeviceId(), "GetAuthRealName.Req");
+        CommonRequest request = new CommonRequest(getDeviceId_2(), "GetAuthRealName.Req");
         request.setUserId(getLoginUserIds());
         baseShowDialog();
         RequestTask task = new RequestTask(new ActivityCallback(this) {

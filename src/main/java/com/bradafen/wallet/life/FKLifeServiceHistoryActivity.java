@@ -87,7 +87,7 @@ public class FKLifeServiceHistoryActivity extends BaseActivity implements View.O
     }
 
     private void queryHistory(String qufensdm) {
-        Gson gson = new GsonBuilder().a_5().create();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         SDMQueryPayCostRequest req = new SDMQueryPayCostRequest(getDeviceIdentifier(), "LifeDetailQuery.Req");
         req.setQueryCount(pageSize + "");
         req.setPageCount(currentPage + "");

@@ -268,9 +268,9 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
     private void requestOrderData() {
 
         GsonBuilder gson = new GsonBuilder();
-        gson.a_5();
+        gson.disableHtmlEscaping();
         Gson gs = gson.create();
-        SDMQueryOrderRequest order_request = new SDMQueryOrderRequest(getDeviceId(),"PaymentQuerySign.Req");
+        SDMQueryOrderRequest order_request = new SDMQueryOrderRequest(getDeviceId_2(),"PaymentQuerySign.Req");
 
         if (companyInfo != null){
             order_request.setCorpId(companyInfo.getCorpId());

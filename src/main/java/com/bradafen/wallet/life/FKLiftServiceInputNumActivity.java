@@ -122,10 +122,10 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 
 	private void queryCompanyList() {
 		GsonBuilder gsonBuilder = new GsonBuilder();
-		gsonBuilder.a_5();
+		gsonBuilder.disableHtmlEscaping();
 		Gson gson = gsonBuilder.create();
 		String json = "";
-		SDMQueryRequest mRequest = new SDMQueryRequest(getDeviceId(),
+		SDMQueryRequest mRequest = new SDMQueryRequest(getDeviceId_2(),
 				"CompanyQuery.Req");
 
 		mRequest.setUserId(getLoginUser().getUserId());

@@ -161,7 +161,7 @@ public class FKMessageSearchActivity extends BaseActivity implements View.OnClic
     }
 
     private void searchMessages() {
-        MessageRequest req = new MessageRequest(getDeviceId(), "MsgSearchList.Req");
+        MessageRequest req = new MessageRequest(getDeviceId_2(), "MsgSearchList.Req");
         req.setUserId(getLoginUser().getUserId());
         req.setType(searchType + "");
         if (!TextUtils.isEmpty(startTime)) {

@@ -104,7 +104,7 @@ public class FKSystemMsgDetialActivity extends BaseActivity implements View.OnCl
             url = banner.getUrl();
             if (!TextUtils.isEmpty(url)) {
                 bannerView.setVisibility(View.VISIBLE);
-                Glide.with(this).load(url).a_8(0).into(bannerView);
+                Glide.with(this).load(url).placeholder(0).into(bannerView);
                 return;
             }
         }

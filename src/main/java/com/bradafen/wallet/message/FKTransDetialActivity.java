@@ -191,7 +191,7 @@ public class FKTransDetialActivity extends BaseActivity implements View.OnClickL
             url = banner.getUrl();
             if (!TextUtils.isEmpty(url)) {
                 bannerView.setVisibility(View.VISIBLE);
-                Glide.with(this).load(url).a_8(0).into(bannerView);
+                Glide.with(this).load(url).placeholder(0).into(bannerView);
                 return;
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.yufupay.R;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -23,23 +23,23 @@ import com.bradafen.wallet.xinfu.FKXinfuAuthActivity;
 import com.bradafen.wallet.xinfu.FKXinfuBankActivity;
 
 public class FKAddBankInfoActivity extends BaseActivity implements View.OnClickListener{
-    @ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+    @ViewInject(com.bradafen.etcsdk.R.id.tv_title)
     private TextView tvTitle;
 
-    @ViewInject(R.IdResources.xinfu_auth_name_et)
+    @ViewInject(R.id.xinfu_auth_name_et)
     private EditText nameEdit;
-    @ViewInject(R.IdResources.xinfu_auth_idno_et)
+    @ViewInject(R.id.xinfu_auth_idno_et)
     private EditText idNoEdit;
-    @ViewInject(R.IdResources.xinfu_auth_mobile_et)
+    @ViewInject(R.id.xinfu_auth_mobile_et)
     private EditText mobileEdit;
 
-    @ViewInject(R.IdResources.xinfu_auth_bank_bankimg)
+    @ViewInject(R.id.xinfu_auth_bank_bankimg)
     private ImageView bankImage;
-    @ViewInject(R.IdResources.xinfu_auth_bank_bankname)
+    @ViewInject(R.id.xinfu_auth_bank_bankname)
     private TextView bankNameText;
-    @ViewInject(R.IdResources.xinfu_auth_bank_banktype)
+    @ViewInject(R.id.xinfu_auth_bank_banktype)
     private TextView bankTypeText;
-    @ViewInject(R.IdResources.xinfu_auth_bank_bankno)
+    @ViewInject(R.id.xinfu_auth_bank_bankno)
     private TextView bankNoText;
 
     private NewThreeAccountFromOneRsp accountFromOneRsp;
@@ -59,7 +59,7 @@ public class FKAddBankInfoActivity extends BaseActivity implements View.OnClickL
             bankItem = (ThreeCardSupportBankListRspItem) getIntent().getExtras().getSerializable("item");
             if (bankItem != null) {
                 if (!TextUtils.isEmpty(bankItem.getIconUrl())) {
-                    i.a(this).a(bankItem.getIconUrl()).a_8(0).a(bankImage);
+                    Glide.with(this).load(bankItem.getIconUrl()).placeholder(0).into(bankImage);
                 }
                 if (!TextUtils.isEmpty(bankItem.getBankName())) {
                     bankNameText.setText(bankItem.getBankName());
@@ -120,12 +120,12 @@ public class FKAddBankInfoActivity extends BaseActivity implements View.OnClickL
     String mobile;
 
     @Override
-    @OnClick({R.IdResources.xinfu_auth_bank_btn,R.IdResources.btn_return})
+    @OnClick({R.id.xinfu_auth_bank_btn,R.id.btn_return})
     public void onClick(View v) {
         Class<?> classType = null;
         Bundle bundle = new Bundle();
         switch (v.getId()) {
-            case R.IdResources.xinfu_auth_bank_btn:
+            case R.id.xinfu_auth_bank_btn:
                 if (accountFromOneRsp == null) {
                     showToast("网络异常,请稍后重试");
                     return;
@@ -139,7 +139,7 @@ public class FKAddBankInfoActivity extends BaseActivity implements View.OnClickL
                 bundle.putSerializable("accountInfoRsp", accountInfoRsp);
                 bundle.putSerializable("newThreeAccountFromOneRsp", accountFromOneRsp);
                 break;
-            case R.IdResources.btn_return:
+            case R.id.btn_return:
                 classType = FKXinfuBankActivity.class;
                 bundle.putSerializable("accountInfoRsp", accountInfoRsp);
                 break;

@@ -22,7 +22,7 @@ import cn.device.finger.sdk.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 
 import com.android.yufupay.R;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -48,49 +48,49 @@ import com.bradafen.wallet.utils.IdCardValidator;
  */
 
 public class FKAddBankStepActivity extends BaseActivity implements OnClickListener, OnCheckedChangeListener {
-	@ViewInject(R.IdResources.addbank_name_et)
+	@ViewInject(R.id.addbank_name_et)
 	private EditText nameEdit;
-	@ViewInject(R.IdResources.addbank_idno_et)
+	@ViewInject(R.id.addbank_idno_et)
 	private EditText idNoEdit;
-	@ViewInject(R.IdResources.addbank_phone_edit)
+	@ViewInject(R.id.addbank_phone_edit)
 	private EditText phoneEdit;
 
-	@ViewInject(R.IdResources.addbank_set_yanzm)
+	@ViewInject(R.id.addbank_set_yanzm)
 	private EditText smsCodeEdit;
-	@ViewInject(R.IdResources.addbank_setcvn2)
+	@ViewInject(R.id.addbank_setcvn2)
 	private EditText cvn2Edit;
-	@ViewInject(R.IdResources.addbank_setyouxiao)
+	@ViewInject(R.id.addbank_setyouxiao)
 	private EditText expiredEdit;
 
-	@ViewInject(R.IdResources.xinfu_auth_bank_bankimg)
+	@ViewInject(R.id.xinfu_auth_bank_bankimg)
 	private ImageView bankImage;
-	@ViewInject(R.IdResources.addbank_bankname)
+	@ViewInject(R.id.addbank_bankname)
 	private TextView bankNameText;
 
-	@ViewInject(R.IdResources.addbank_banktype)
+	@ViewInject(R.id.addbank_banktype)
 	private TextView bankTypeText;
-	@ViewInject(R.IdResources.addbank_bankno)
+	@ViewInject(R.id.addbank_bankno)
 	private TextView bankNoText;
-	@ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title)
 	private TextView tvTitle;
 	/** 重发验证码 */
-	@ViewInject(R.IdResources.add_bank_send_sms)
+	@ViewInject(R.id.add_bank_send_sms)
 	private TextView sendSmsText;
-	@ViewInject(R.IdResources.add_bank_step_btn)
+	@ViewInject(R.id.add_bank_step_btn)
 	private Button addButton;
 
 	/** 银行卡密码 */
-	@ViewInject(R.IdResources.addbank_step_pwd)
+	@ViewInject(R.id.addbank_step_pwd)
 	private PassGuardEdit passGuardEdit;
 
-	@ViewInject(R.IdResources.addbank_bankpwd_layout)
+	@ViewInject(R.id.addbank_bankpwd_layout)
 	private LinearLayout pinLayout;
-	@ViewInject(R.IdResources.addbank_setcvn_layout)
+	@ViewInject(R.id.addbank_setcvn_layout)
 	private LinearLayout cvnLayout;
-	@ViewInject(R.IdResources.addbank_setyouxiao_layout)
+	@ViewInject(R.id.addbank_setyouxiao_layout)
 	private LinearLayout expiredLayout;
 
-	@ViewInject(R.IdResources.bind_bank_rb)
+	@ViewInject(R.id.bind_bank_rb)
 	private CheckBox readCheckBox;
 
 	private IdCardValidator secureInputHelper;
@@ -162,7 +162,7 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 
 		if (binResponse != null) {
 			if (!TextUtils.isEmpty(binResponse.getIconURL())) {
-				i.a(FKAddBankStepActivity.this).a(binResponse.getIconURL()).a_8(0).a(bankImage);
+				Glide.with(FKAddBankStepActivity.this).load(binResponse.getIconURL()).placeholder(0).into(bankImage);
 			}
 			bankNameText.setText(binResponse.getBankName() + "");
 			bankNoText.setText("" + BankCardUtils.formBankCard(CardNoUtils2.getStringBankNo(cardNo)));
@@ -392,15 +392,15 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 	}
 
 	@Override
-	@OnClick({ R.IdResources.add_bank_step_btn, R.IdResources.btn_return, R.IdResources.add_bank_send_sms,
-			R.IdResources.bind_bank_tv })
+	@OnClick({ R.id.add_bank_step_btn, R.id.btn_return, R.id.add_bank_send_sms,
+			R.id.bind_bank_tv })
 	public void onClick(View v) {
 		String sendText = null;
 		switch (v.getId()) {
-		case R.IdResources.btn_return:
+		case R.id.btn_return:
 			goBack();
 			break;
-		case R.IdResources.add_bank_send_sms:
+		case R.id.add_bank_send_sms:
 			if (isNetworkConnected(this)) {
 				phone = phoneEdit.getText().toString();
 				if (TextUtils.isEmpty(phone)) {
@@ -419,7 +419,7 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 				showToast(sendText);
 			}
 			break;
-		case R.IdResources.add_bank_step_btn:
+		case R.id.add_bank_step_btn:
 			if (isNetworkConnected(this)) {
 
 				phone = phoneEdit.getText().toString();
@@ -473,7 +473,7 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 				showToast(sendText);
 			}
 			break;
-		case R.IdResources.bind_bank_tv:
+		case R.id.bind_bank_tv:
 			Intent intent = new Intent(this, FKProtocolActivity.class);
 			intent.putExtra("url", NetAddressURL.BANK_PROCTROL_URL);
 			intent.putExtra("title", "银行卡快捷支付服务协议");

@@ -106,7 +106,7 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 		setContentView(com.android.yufupay.R.layout.f_wallet_topup_step_layout);
 		ViewUtils.inject(this);
 		tvTitle.setVisibility(View.VISIBLE);
-		fukaBuyRequest = new FukaBuyRequest(getDeviceId(), "FukaBuySign.Req");
+		fukaBuyRequest = new FukaBuyRequest(getDeviceId_2(), "FukaBuySign.Req");
 
 		new Thread(new Runnable() {
 			@Override

@@ -186,12 +186,12 @@ public class FKChooseFukaListActivity extends BaseActivity implements View.OnCli
 		FukaList fukaList;
 
 		if (qufens.equals("capture_activity")) {
-			fukaList = new FukaList(getDeviceId(), "GetFKCardListFilter.Req");
+			fukaList = new FukaList(getDeviceId_2(), "GetFKCardListFilter.Req");
 			List<String> filterCardBin = new ArrayList<String>();
 			filterCardBin.add("wanke");
 			fukaList.setFilterCardBin(filterCardBin);
 		} else {
-			fukaList = new FukaList(getDeviceId(), "GetFKCardList.Req");
+			fukaList = new FukaList(getDeviceId_2(), "GetFKCardList.Req");
 		}
 
 		if(!TextUtils.isEmpty(recordId)){

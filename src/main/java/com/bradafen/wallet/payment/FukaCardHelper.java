@@ -30,7 +30,7 @@ public class FukaCardHelper {
     public static void refreshCache(final BaseActivity activity) {
         RequestBaseEntity requestBaseEntity = new RequestBaseEntity(activity.getDeviceId_2(),
                 "RefreshCache.Req");
-        String json = activity.gson.c(requestBaseEntity);
+        String json = activity.gson.toJson(requestBaseEntity);
         activity.BaseRequest(json, new ActivityCallback(activity) {
             @Override
             public void setOKData(final String result) {
@@ -58,7 +58,7 @@ public class FukaCardHelper {
         List<String> bin = new ArrayList<>(); // 过滤卡bin
         bin.add("wanke");
         fukaList.setFilterCardBin(bin);
-        String json = activity.gson.c(fukaList);
+        String json = activity.gson.toJson(fukaList);
         LogUtils2.i("TAG", "getFukaList" + json);
         activity.BaseRequest(json, new ActivityCallback(activity) {
             @Override

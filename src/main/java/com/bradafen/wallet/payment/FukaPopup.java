@@ -128,23 +128,23 @@ public class FukaPopup {
         contentView = LayoutInflater.from(activity).inflate(R.layout.f_wallet_fukapay_card_list, null, false);
         popupWindow = new PopupWindow(contentView, 0, 0);
 
-        ScrollView sv_jifenpay_pop = (ScrollView) contentView.findViewById(com.privodex.R.id_2.scrollView);
+        ScrollView sv_jifenpay_pop = (ScrollView) contentView.findViewById(com.privodex.R.id.scrollView);
         sv_jifenpay_pop.smoothScrollTo(0, 0);
 
-        final TextView yufujifen_item_info_xiane = (TextView) contentView.findViewById(R.id_2.yufujifen_item_info_xiane);
-        RelativeLayout fuka_pop_layout = (RelativeLayout) contentView.findViewById(R.id_2.fuka_pop_layout);
+        final TextView yufujifen_item_info_xiane = (TextView) contentView.findViewById(R.id.yufujifen_item_info_xiane);
+        RelativeLayout fuka_pop_layout = (RelativeLayout) contentView.findViewById(R.id.fuka_pop_layout);
 
-        RelativeLayout yufujifen_info = (RelativeLayout) contentView.findViewById(R.id_2.yufujifen_info);
+        RelativeLayout yufujifen_info = (RelativeLayout) contentView.findViewById(R.id.yufujifen_info);
 
-        final ImageView bankpay_item_select_state = (ImageView) contentView.findViewById(R.id_2.bankpay_item_select_state);
-        RelativeLayout union_pay_coupon_back = (RelativeLayout) contentView.findViewById(R.id_2.union_pay_coupon_back);
-        ListView union_conpon_listview = (ListView) contentView.findViewById(R.id_2.union_conpon_listview);
+        final ImageView bankpay_item_select_state = (ImageView) contentView.findViewById(R.id.bankpay_item_select_state);
+        RelativeLayout union_pay_coupon_back = (RelativeLayout) contentView.findViewById(R.id.union_pay_coupon_back);
+        ListView union_conpon_listview = (ListView) contentView.findViewById(R.id.union_conpon_listview);
 
-        TextView pop_title = (TextView) contentView.findViewById(R.id_2.pop_title);
-        TextView zero_card_tv = (TextView) contentView.findViewById(R.id_2.zero_card_tv);
+        TextView pop_title = (TextView) contentView.findViewById(R.id.pop_title);
+        TextView zero_card_tv = (TextView) contentView.findViewById(R.id.zero_card_tv);
         zero_card_tv.setText(zeroBalanceCount + "张福卡无余额，已自动隐藏");
 
-        RelativeLayout bankpay_card_bind = (RelativeLayout) contentView.findViewById(R.id_2.bankpay_card_bind);
+        RelativeLayout bankpay_card_bind = (RelativeLayout) contentView.findViewById(R.id.bankpay_card_bind);
         pop_title.setText("选择福卡");
         final WindowManager.LayoutParams wl2 = wl;
 

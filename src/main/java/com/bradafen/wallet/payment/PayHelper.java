@@ -158,6 +158,6 @@ public class PayHelper {
         } ;
         timer.schedule(task, 0, 1000);
 
-        activity.BaseRequest(activity.gson.c(sendQuickPaySmsReq), new ActivityCallback(activity));
+        activity.BaseRequest(activity.gson.toJson(sendQuickPaySmsReq), new ActivityCallback(activity));
     }
 }

@@ -38,23 +38,23 @@ import java.util.TimerTask;
  *
  */
 public class FKAccountInputNextActivity extends BaseActivity implements OnClickListener{
-	@ViewInject(R.IdResources.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView tvTitle;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_type_tv)
+	@ViewInject(com.android.yufupay.R.id.account_bank_type_tv)
 	private TextView bankTypeTv;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_yzm)
+	@ViewInject(com.android.yufupay.R.id.account_bank_yzm)
 	private TextView yzmTv;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_phone_et)
+	@ViewInject(com.android.yufupay.R.id.account_bank_phone_et)
 	private EditText phoneEdit;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_expire_layout)
+	@ViewInject(com.android.yufupay.R.id.account_bank_expire_layout)
 	private LinearLayout expireLayout;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_expire_et)
+	@ViewInject(com.android.yufupay.R.id.account_bank_expire_et)
 	private EditText expireEdit;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_cvn_layout)
+	@ViewInject(com.android.yufupay.R.id.account_bank_cvn_layout)
 	private LinearLayout cvnLayout;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_cvn_et)
+	@ViewInject(com.android.yufupay.R.id.account_bank_cvn_et)
 	private EditText cvnEdit;
-	@ViewInject(com.android.yufupay.R.IdResources.account_bank_pwd_et)
+	@ViewInject(com.android.yufupay.R.id.account_bank_pwd_et)
 	private PassGuardEdit passGuardEdit;
 	
 	private QueryCardBinResponse binResponse;
@@ -145,16 +145,16 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
 		}
 	}
 	
-	@OnClick({com.android.yufupay.R.IdResources.btn_return,
-		com.android.yufupay.R.IdResources.account_bank_btn,
-		com.android.yufupay.R.IdResources.account_bank_yzm
+	@OnClick({com.android.yufupay.R.id.btn_return,
+		com.android.yufupay.R.id.account_bank_btn,
+		com.android.yufupay.R.id.account_bank_yzm
 	})
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.android.yufupay.R.IdResources.btn_return:
+		case com.android.yufupay.R.id.btn_return:
 			mfinish();
 			break;
-		case com.android.yufupay.R.IdResources.account_bank_btn:
+		case com.android.yufupay.R.id.account_bank_btn:
 			if(!isNetworkConnected(FKAccountInputNextActivity.this)) {
 				showToast("当前无网络连接");
 				return;
@@ -178,7 +178,7 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
 				showToast("卡bin查询为空");
 			}
 			break;
-		case com.android.yufupay.R.IdResources.account_bank_yzm:
+		case com.android.yufupay.R.id.account_bank_yzm:
 			if(!isNetworkConnected(FKAccountInputNextActivity.this)) {
 				showToast("当前无网络连接");
 				return;

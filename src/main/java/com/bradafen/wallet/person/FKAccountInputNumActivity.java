@@ -23,9 +23,9 @@ import com.bradafen.wallet.utils.BankCardUtils;
  *
  */
 public class FKAccountInputNumActivity extends BaseActivity implements OnClickListener{
-	@ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title)
 	private TextView tvTitle;
-	@ViewInject(R.IdResources.account_input_et)
+	@ViewInject(R.id.account_input_et)
 	private EditText cardNoEdit;
 	
 	String cardNo;
@@ -42,16 +42,16 @@ public class FKAccountInputNumActivity extends BaseActivity implements OnClickLi
 		BankCardUtils.bankCardNumAddSpace(cardNoEdit);
 	}
 
-	@OnClick({R.IdResources.btn_return,
-		R.IdResources.account_input_nextbtn,
-		R.IdResources.support_id
+	@OnClick({R.id.btn_return,
+		R.id.account_input_nextbtn,
+		R.id.support_id
 	})
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.IdResources.btn_return:
+		case R.id.btn_return:
 			mfinish();
 			break;
-		case R.IdResources.account_input_nextbtn:
+		case R.id.account_input_nextbtn:
 			cardNo = cardNoEdit.getText().toString().replace(" ", "").trim();
 			if(TextUtils.isEmpty(cardNo)){
 				showToast("请输入卡号");
@@ -62,7 +62,7 @@ public class FKAccountInputNumActivity extends BaseActivity implements OnClickLi
 				showToast("卡号位数不正确,请重新输入");
 				return;
 			}
-		case R.IdResources.support_id:
+		case R.id.support_id:
 			Intent intent = new Intent(this,FKEtcBuyCardActivity.class);
 			intent.putExtra("title", "支持银行");
 			intent.putExtra("loadFlags", 2);

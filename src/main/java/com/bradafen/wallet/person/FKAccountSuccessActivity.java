@@ -17,7 +17,7 @@ import com.bradafen.wallet.base.BaseActivity;
  *
  */
 public class FKAccountSuccessActivity extends BaseActivity implements OnClickListener{
-	@ViewInject(R.IdResources.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView tvTitle;
 	
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,16 +28,16 @@ public class FKAccountSuccessActivity extends BaseActivity implements OnClickLis
 		tvTitle.setText("实名认证");
 	}
 
-	@OnClick({com.android.yufupay.R.IdResources.btn_return,
-		com.android.yufupay.R.IdResources.back_btn
+	@OnClick({com.android.yufupay.R.id.btn_return,
+		com.android.yufupay.R.id.back_btn
 	})
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.android.yufupay.R.IdResources.btn_return:
+		case com.android.yufupay.R.id.btn_return:
 			mfinish();
 			break;
-		case com.android.yufupay.R.IdResources.back_btn:
+		case com.android.yufupay.R.id.back_btn:
 			mfinish();
 			break;
 

@@ -20,12 +20,12 @@ import com.bradafen.wallet.base.BaseActivity;
  *
  */
 public class FKChangePhoneActivity extends BaseActivity implements OnClickListener{
-	@ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title)
 	private TextView tvTitle;
 	
-	@ViewInject(R.IdResources.change_person_phone)
+	@ViewInject(R.id.change_person_phone)
 	private TextView phoneTv;
-	@ViewInject(R.IdResources.change_person_info_yzm)
+	@ViewInject(R.id.change_person_info_yzm)
 	private EditText yzmEdit;
 	private final int yzmLength = 6;
 	
@@ -67,15 +67,15 @@ public class FKChangePhoneActivity extends BaseActivity implements OnClickListen
 		}
 	};
 	
-	@OnClick({R.IdResources.btn_return,
-		R.IdResources.change_person_send_yzm
+	@OnClick({R.id.btn_return,
+		R.id.change_person_send_yzm
 	})
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.IdResources.btn_return:
+		case R.id.btn_return:
 			mfinish();
 			break;
-		case R.IdResources.change_person_send_yzm:
+		case R.id.change_person_send_yzm:
 			getLoginPhoneNumbers();
 			break;
 

@@ -18,17 +18,17 @@ import com.bradafen.wallet.base.BaseActivity;
  *
  */
 public class FKChangePhoneNextActivity extends BaseActivity implements OnClickListener{
-	@ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title)
 	private TextView tvTitle;
 	
-	@ViewInject(R.IdResources.change_next_phone_et)
+	@ViewInject(R.id.change_next_phone_et)
 	private EditText phoneEdit;
-	@ViewInject(R.IdResources.change_next_yzm_et)
+	@ViewInject(R.id.change_next_yzm_et)
 	private EditText yzmEdit;
 	
-	@ViewInject(R.IdResources.change_next_name_et)
+	@ViewInject(R.id.change_next_name_et)
 	private EditText nameEdit;
-	@ViewInject(R.IdResources.change_next_idno_et)
+	@ViewInject(R.id.change_next_idno_et)
 	private EditText idNoEdit;
 	
 	String phone;
@@ -45,16 +45,16 @@ public class FKChangePhoneNextActivity extends BaseActivity implements OnClickLi
 		
 	}
 
-	@OnClick({R.IdResources.btn_return,
-		R.IdResources.change_next_btn,
-		R.IdResources.change_person_next_send_yzm
+	@OnClick({R.id.btn_return,
+		R.id.change_next_btn,
+		R.id.change_person_next_send_yzm
 	})
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.IdResources.btn_return:
+		case R.id.btn_return:
 			mfinish();
 			break;
-		case R.IdResources.change_next_btn:
+		case R.id.change_next_btn:
 			phone = phoneEdit.getText().toString();
 			yzmCode = yzmEdit.getText().toString();
 			name = nameEdit.getText().toString();
@@ -62,7 +62,7 @@ public class FKChangePhoneNextActivity extends BaseActivity implements OnClickLi
 			if(!toastUtils.checkPhone(phone)) return;
 			break;
 
-		case R.IdResources.change_person_next_send_yzm:
+		case R.id.change_person_next_send_yzm:
 			phone = phoneEdit.getText().toString();
 			if(!toastUtils.checkPhone(phone)) return;
 			break;

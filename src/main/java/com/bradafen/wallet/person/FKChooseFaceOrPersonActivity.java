@@ -187,7 +187,7 @@ public class FKChooseFaceOrPersonActivity extends BaseActivity implements View.O
 	}
     
     private void registerFace(String bmpstr){
-    	FaceRegisterReq faceRegisterReq = new FaceRegisterReq(getDeviceId(), "FaceRecognition.Req");
+    	FaceRegisterReq faceRegisterReq = new FaceRegisterReq(getDeviceId_2(), "FaceRecognition.Req");
     	faceRegisterReq.setUserId(getLoginUserIds());
     	faceRegisterReq.setUserPhone(getLoginPhoneNumbers());
     	faceRegisterReq.setImage(bmpstr);

@@ -124,7 +124,7 @@ public class FKPhoneActivity extends BaseActivity implements View.OnClickListene
 	};
 
 	private void requestVerifyCode() {
-		UserGetSimpleMobileMac requestEntity = new UserGetSimpleMobileMac(getDeviceId(), "GetSimpleMobileMac.Req");
+		UserGetSimpleMobileMac requestEntity = new UserGetSimpleMobileMac(getDeviceId_2(), "GetSimpleMobileMac.Req");
 		requestEntity.setMacType("7");
 		requestEntity.setMobileNum(phone);
 		new Timer().schedule(new TimerTask() {
@@ -164,7 +164,7 @@ public class FKPhoneActivity extends BaseActivity implements View.OnClickListene
 
 	private void unfreezeAccount() {
 		UserUnfreezeAccount requestEntity = new UserUnfreezeAccount(
-				getDeviceId(), "UnfreezeAccount.Req");
+				getDeviceId_2(), "UnfreezeAccount.Req");
 		requestEntity.setMobileNum(phone);
 		requestEntity.setMobileMac(verifyCode);
 		baseShowDialog();

@@ -64,7 +64,7 @@ public class FKPhoneUpdStepActivity extends BaseActivity implements
 	 *  重置支付（提交重置的新密码修改）
 	 */
 	private void submitResetPwd() {
-		UserResetPayPwdInfo userResetPayPwdInfo = new UserResetPayPwdInfo(getDeviceId(),"UserResetPayPwd.Req");
+		UserResetPayPwdInfo userResetPayPwdInfo = new UserResetPayPwdInfo(getDeviceId_2(),"UserResetPayPwd.Req");
 		userResetPayPwdInfo.setUserId(getLoginUserIds());
 		userResetPayPwdInfo.setMobileMac(mobileMac);
 		userResetPayPwdInfo.setMobileNum(phone);

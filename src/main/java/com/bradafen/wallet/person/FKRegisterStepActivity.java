@@ -109,7 +109,7 @@ public class FKRegisterStepActivity extends BaseActivity implements View.OnClick
 	 * 推广保存，position =-1 进入主页， 0:开通支付
 	 */
 	private void submitPromotion(final int position) {
-		TuiGuangSaveRequest request = new TuiGuangSaveRequest(getDeviceId(), "WalletPromotion.Req");
+		TuiGuangSaveRequest request = new TuiGuangSaveRequest(getDeviceId_2(), "WalletPromotion.Req");
 		request.setNewUserId(getLoginUserIds());
 		request.setNewUserPhone(getLoginPhoneNumbers());
 		String json = gson.toJson(request);
@@ -231,7 +231,7 @@ public class FKRegisterStepActivity extends BaseActivity implements View.OnClick
 	 * 调用登录 ，-1 进入主页， 0开通账户
 	 */
 	private void login(String code, final int position) {
-		UserLogin logins = new UserLogin(getDeviceId(), "UserManagerLogin.Req");
+		UserLogin logins = new UserLogin(getDeviceId_2(), "UserManagerLogin.Req");
 		logins.setCode(code);
 		logins.setPushToken(getClientid());
 		logins.setDeviceFinger(diveceFinger);

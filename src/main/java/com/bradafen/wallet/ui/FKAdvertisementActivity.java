@@ -186,7 +186,7 @@ public class FKAdvertisementActivity extends BaseActivity  {
 			 CityNameTemp = AppConstants.cityName.replace("市", "");
 		}
 
-		HomeImgRequest responseJson = new HomeImgRequest(getDeviceId(), "LooppicList.Req");
+		HomeImgRequest responseJson = new HomeImgRequest(getDeviceId_2(), "LooppicList.Req");
 		responseJson.setType("2");
 		responseJson.setAddress(CityNameTemp);
 		responseJson.setBelongTo("0");

@@ -18,12 +18,12 @@ import com.bradafen.wallet.request.entity.BuyCardParam;
  */
 public class FKFukaBagActivity extends BaseActivity implements View.OnClickListener {
 
-	@ViewInject(R.IdResources.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView tvTitle;
 
 	
 	@Override
-	@OnClick({R.IdResources.btn_return,R.IdResources.virtual_card_layout,R.IdResources.entity_card_layout,R.IdResources.yezhu_card_layout,R.IdResources.other_card_layout})
+	@OnClick({R.id.btn_return,R.id.virtual_card_layout,R.id.entity_card_layout,R.id.yezhu_card_layout,R.id.other_card_layout})
 	public void onClick(View v) {
 		BuyCardParam param = new BuyCardParam();
 		Bundle bundle = new Bundle();

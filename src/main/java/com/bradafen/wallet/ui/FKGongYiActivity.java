@@ -29,7 +29,7 @@ public class FKGongYiActivity extends BaseActivity implements View.OnClickListen
 	private String atfDeviceFinger;
 	private String diveceFinger;
 
-	@ViewInject(R.IdResources.tv_title)
+	@ViewInject(R.id.tv_title)
     private TextView tvTitle;
 
 	private boolean isGongYiPage(String url) {
@@ -53,7 +53,7 @@ public class FKGongYiActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	@Override
-	@OnClick({R.IdResources.btn_return})
+	@OnClick({R.id.btn_return})
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case com.android.yufupay.R.id.btn_return:

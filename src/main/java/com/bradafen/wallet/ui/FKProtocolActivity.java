@@ -212,7 +212,7 @@ public class FKProtocolActivity extends BaseActivity implements View.OnClickList
                         payResultResponse.setBankBillNo(phoneRecharge.getGetToken());
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putString("okstr", gson.c(payResultResponse));
+                    bundle.putString("okstr", gson.toJson(payResultResponse));
                     bundle.putString("qufen", "PC");
                     openActivity(FKPaySuccessActivity.class, bundle);
 

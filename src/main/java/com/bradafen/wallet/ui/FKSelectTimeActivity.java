@@ -22,11 +22,11 @@ import java.util.GregorianCalendar;
 public class FKSelectTimeActivity extends BaseActivity {
 
 
-	@ViewInject(com.bradafen.etcsdk.R.IdResources.tv_title)
+	@ViewInject(com.bradafen.etcsdk.R.id.tv_title)
 	private TextView tvTitle;
-	@ViewInject(R.IdResources.start_year)
+	@ViewInject(R.id.start_year)
 	private TextView startTimeView;
-	@ViewInject(R.IdResources.end_year)
+	@ViewInject(R.id.end_year)
 	private TextView endTimeView;
 	private  String startTime;
 	private String endTime;
@@ -110,22 +110,22 @@ public class FKSelectTimeActivity extends BaseActivity {
 	    return returnValue;
 	}
 	
-	@OnClick({ R.IdResources.btn_return,R.IdResources.re_end,R.IdResources.re_start,R.IdResources.selectbtn })
+	@OnClick({ R.id.btn_return,R.id.re_end,R.id.re_start,R.id.selectbtn })
 
 	public void onClick(View v) {
 		DateTimePicker.DateSelectListener dateSelectListener = null;
 		switch (v.getId()) {
-		case R.IdResources.btn_return:
+		case R.id.btn_return:
 			finish();
 			break;
-		case R.IdResources.selectbtn:
+		case R.id.selectbtn:
 			Intent intent=new Intent();
 			intent.putExtra("startdate", startTime);
 			intent.putExtra("enddate", endTime);
 			setResult(1002,intent);
 			mfinish();
 			break;
-		case R.IdResources.re_start: {
+		case R.id.re_start: {
 			timePicker = new DateTimePicker(this,"开始时间",0);
 			timePicker.init();
 			dateSelectListener = new DateTimePicker.DateSelectListener() {
@@ -143,7 +143,7 @@ public class FKSelectTimeActivity extends BaseActivity {
 			timePicker.setOnDateSelectListener(dateSelectListener);
 			break;
 		}
-		case R.IdResources.re_end: {
+		case R.id.re_end: {
 			timePicker = new DateTimePicker(this,"截止时间",0);
 			timePicker.init();
 			dateSelectListener = new DateTimePicker.DateSelectListener() {

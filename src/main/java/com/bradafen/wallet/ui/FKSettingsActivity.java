@@ -21,29 +21,29 @@ import com.bradafen.wallet.utils.SpUtils;
 
 public class FKSettingsActivity extends BaseActivity implements View.OnClickListener {
 
-	@ViewInject(R.IdResources.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView tvTitle;
 	
 	@Override
-	@OnClick({ com.android.yufupay.R.IdResources.btn_return,com.android.yufupay.R.IdResources.f_wallet_exit_btn,com.android.yufupay.R.IdResources.account_safe_layout,com.android.yufupay.R.IdResources.permission_setting_layout,com.android.yufupay.R.IdResources.clear_cache_layout})
+	@OnClick({ com.android.yufupay.R.id.btn_return,com.android.yufupay.R.id.f_wallet_exit_btn,com.android.yufupay.R.id.account_safe_layout,com.android.yufupay.R.id.permission_setting_layout,com.android.yufupay.R.id.clear_cache_layout})
 
 	public void onClick(View v) {
 		Class<?> targetClass = null;
 		switch (v.getId()) {
-		case com.android.yufupay.R.IdResources.btn_return:
+		case com.android.yufupay.R.id.btn_return:
 			mfinish();
 			return;
-		case com.android.yufupay.R.IdResources.account_safe_layout:
+		case com.android.yufupay.R.id.account_safe_layout:
 			targetClass = FKAccountSafeActivity.class;
 			break;
-		case com.android.yufupay.R.IdResources.permission_setting_layout:
+		case com.android.yufupay.R.id.permission_setting_layout:
 			targetClass = FKPermissionSettingActivity.class;
 			break;
-		case com.android.yufupay.R.IdResources.clear_cache_layout:
+		case com.android.yufupay.R.id.clear_cache_layout:
 			CacheUtil.cleanInternalCache(getApplicationContext());
 			showToast("清除成功");
 			return;
-		case com.android.yufupay.R.IdResources.f_wallet_exit_btn:
+		case com.android.yufupay.R.id.f_wallet_exit_btn:
 			showConfirmDialog("确定要退出登录?", "确定");
 			return;
 		default:

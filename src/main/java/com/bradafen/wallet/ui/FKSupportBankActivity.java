@@ -21,10 +21,10 @@ import java.util.List;
 public class FKSupportBankActivity extends BaseActivity {
 
 
-	@ViewInject(R.IdResources.tv_title)
+	@ViewInject(R.id.tv_title)
 	private TextView tvTitle;
 	
-	@ViewInject(com.android.yufupay.R.IdResources.support_bank_list)
+	@ViewInject(com.android.yufupay.R.id.support_bank_list)
 	private ListView bankListView;
 	
 
@@ -57,11 +57,11 @@ public class FKSupportBankActivity extends BaseActivity {
 	
 	
 	
-	@OnClick({ com.android.yufupay.R.IdResources.btn_return})
+	@OnClick({ com.android.yufupay.R.id.btn_return})
 
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.android.yufupay.R.IdResources.btn_return:
+		case com.android.yufupay.R.id.btn_return:
 			finish();
 			break;
 		default:

@@ -175,7 +175,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
                 MainFunctionConfApi.fetchMainFunctionConf(FKWelcomeActivity.this);
                 AppConstants.currentUserId = FKWelcomeActivity.this.getLoginUser().getUserId();
             }
-        }).execute(gson.serialize(modpwdreq));
+        }).execute(gson.toJson(modpwdreq));
     }
 
     private void checkPrivacyVersion(String serverVersion) {
@@ -317,7 +317,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
                     continueStartup();
                 }
             }
-        }).execute(gson.serialize(privacyReq));
+        }).execute(gson.toJson(privacyReq));
     }
 
     private void restoreSession() {

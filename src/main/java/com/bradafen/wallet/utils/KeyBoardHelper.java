@@ -88,7 +88,7 @@ public class KeyBoardHelper {
             }
         });
 
-        requestTask.execute(((BaseActivity) context).gson.c(request));
+        requestTask.execute(((BaseActivity) context).gson.toJson(request));
     }
 
     public void resigerInvalidTimeHander(PassGuardEdit... passGuardEdit) {

@@ -88,7 +88,7 @@ public class FKXinfuAuthActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void submitAccountOpen(String smsCode) {
-        NewThreeAccountOpenReq req = new NewThreeAccountOpenReq(getDeviceId(),
+        NewThreeAccountOpenReq req = new NewThreeAccountOpenReq(getDeviceId_2(),
                 "NewThreeAccountOpenIntegration.Req");
         req.setUserId(getLoginUserIds());
         req.setCtfno(accountFromOneRsp.getBody().getCtfno());
@@ -204,7 +204,7 @@ public class FKXinfuAuthActivity extends BaseActivity implements View.OnClickLis
      * 获取短信验证码
      */
     private void requestSmsCode() {
-        NewThreeAccountDynPwdReq req = new NewThreeAccountDynPwdReq(getDeviceId(), "NewThreeAccountDynPwd.Req");
+        NewThreeAccountDynPwdReq req = new NewThreeAccountDynPwdReq(getDeviceId_2(), "NewThreeAccountDynPwd.Req");
         req.setUserId(getLoginUserIds());
         req.setMobile(accountFromOneRsp.getBody().getMobile());
         req.setBndaccno(bankItem.getAccountNo());

@@ -16,8 +16,8 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.bradafen.common.net.NetAddressURL;
 import com.bradafen.common.net.RequestCallback;
 import com.bradafen.yufunfc_uim.R;
@@ -39,7 +39,7 @@ public class BaseActivity extends LibBaseActivity {
 	private SharedPreferences sharedPreferences;
 	protected ETCReaderLib mETCReaderLib;
 	private Dialog dialog;
-	protected f gson;
+	protected Gson gson;
 
 	private Toast toast;
 	private TextView toast_text;
@@ -114,7 +114,7 @@ public class BaseActivity extends LibBaseActivity {
 		mETCReaderLib = ETCReaderLib.getInstace();
 
 		sharedPreferences = getSharedPreferences("uim", MODE_PRIVATE);
-		gson = new g().a_5().a();
+		gson = new GsonBuilder().disableHtmlEscaping().create();
 		ActivityCollector.addActivity(this);
 
 		//开关固定关闭

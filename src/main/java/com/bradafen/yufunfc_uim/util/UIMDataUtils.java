@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.google.gson.c.a_2;
-import com.google.gson.f;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.bradafen.common.bean.RequestParameter;
 import com.bradafen.common.bean.ResponseBean;
 import com.bradafen.common.net.NetAddressURL;
@@ -37,7 +37,7 @@ public class UIMDataUtils {
     static RequestCallback mRequestCallBack;
     static RequestCallBackImpl mCallBack;
     static String commandList;
-    public static void getReadCardCommand(final BaseActivity activity, final f gson, final CallBack callBack){
+    public static void getReadCardCommand(final BaseActivity activity, final Gson gson, final CallBack callBack){
 
         mCallBack = new RequestCallBackImpl(activity){
             @Override
@@ -99,7 +99,7 @@ public class UIMDataUtils {
     }
 
 
-    public static void  checkPersonAccount(BaseActivity activity, final f gson, Map<String, String> params, final CallBack<Object> callBack){
+    public static void  checkPersonAccount(BaseActivity activity, final Gson gson, Map<String, String> params, final CallBack<Object> callBack){
         mCallBack = new RequestCallBackImpl(activity){
 
             @Override
@@ -126,7 +126,7 @@ public class UIMDataUtils {
 
 
 
-    public static void getRechargeRecord(BaseActivity activity, final f gson, String appsid, final CallBack<Object> callBack){
+    public static void getRechargeRecord(BaseActivity activity, final Gson gson, String appsid, final CallBack<Object> callBack){
         mCallBack = new RequestCallBackImpl(activity){
 
 
@@ -151,7 +151,7 @@ public class UIMDataUtils {
     }
 
 
-    public static void  rechargeOrderPrecheck(BaseActivity activity, final f gson, Map<String, String> params, final CallBack<Object> callBack){
+    public static void  rechargeOrderPrecheck(BaseActivity activity, final Gson gson, Map<String, String> params, final CallBack<Object> callBack){
         mCallBack = new RequestCallBackImpl(activity){
 
 
@@ -175,7 +175,7 @@ public class UIMDataUtils {
         activity.showDialog();
     }
 
-    public static void  goFlashRecharge(BaseActivity activity, final f gson,
+    public static void  goFlashRecharge(BaseActivity activity, final Gson gson,
                                         Map<String, Object> params, final FlashRechargeCallBack callBack){
         mRequestCallBack = new RequestCallback() {
             @Override
@@ -212,7 +212,7 @@ public class UIMDataUtils {
             @Override
             public void onSuccess(String bean) {
 
-                UIMHomeBannerResponse homeBannerResponse = new f().a(bean, new a_2<UIMHomeBannerResponse>() {
+                UIMHomeBannerResponse homeBannerResponse = new Gson().fromJson(bean, new TypeToken<UIMHomeBannerResponse>() {
                 }.getType());
                 List<UIMHomeBannerData> pics = homeBannerResponse.getPics();
                 callBack.onSuccess(pics);
@@ -234,7 +234,7 @@ public class UIMDataUtils {
 
 
 
-    public static void  getCardInfo(final BaseActivity activity, final f gson, Map<String, List<Map<String, String>>>  params, final CallBack<Object> callBack){
+    public static void  getCardInfo(final BaseActivity activity, final Gson gson, Map<String, List<Map<String, String>>>  params, final CallBack<Object> callBack){
         mCallBack = new RequestCallBackImpl(activity){
 
 
@@ -273,7 +273,7 @@ public class UIMDataUtils {
      * 点击首页GridView  条目获取对应条目功能编码,回调成功获取  鉴权指令集合 ,
      * 根据name 判断跳转到对应界面.
      */
-    public static void onItemClick(final BaseActivity activity, final f gson,
+    public static void onItemClick(final BaseActivity activity, final Gson gson,
                                    final String name){
         final SharedPreferences sharedPreferences = activity.getSharedPreferences("uim", Context.MODE_PRIVATE);
         final SharedPreferences.Editor edit = sharedPreferences.edit();

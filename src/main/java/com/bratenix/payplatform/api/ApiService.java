@@ -9,7 +9,7 @@ import java.util.Map;
 
 import com.bratenix.payplatform.callback.BitmapCallback;
 import com.bratenix.payplatform.callback.ResultCallback;
-import org.apache.a.h.l;
+import org.apache.http.message.BasicNameValuePair;
 
 /**
  * 接口服务
@@ -63,7 +63,7 @@ public class ApiService {
                 InputStream inputStream = null;
                 try {
                     
-                    l macTypePair = new l("macType", "SEND_SMS_VALIDATE_IMG");
+                    BasicNameValuePair macTypePair = new BasicNameValuePair("macType", "SEND_SMS_VALIDATE_IMG");
                     
                     inputStream = HttpHelper.requestStream(context, captchaImageUrl, macTypePair);
                     
@@ -90,7 +90,7 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l memberNumberPair = new l("memberNumber", phone);
+                    BasicNameValuePair memberNumberPair = new BasicNameValuePair("memberNumber", phone);
                     
                     String result = HttpHelper.requestText(context, mobileValidateMemberInfoUrl, memberNumberPair);
                     if (result.contains("0000000")) {
@@ -116,11 +116,11 @@ public class ApiService {
                 try {
                     String result = null;
 
-                    l mobileMacPair = new l("mobileMac", mobileMac);
+                    BasicNameValuePair mobileMacPair = new BasicNameValuePair("mobileMac", mobileMac);
                     if (certNo == null || "".equals(certNo)) {
                         result = HttpHelper.requestText(context, resetValidatePhoneUrl, mobileMacPair);
                     } else {
-                        l certNoPair = new l("certNo", certNo);
+                        BasicNameValuePair certNoPair = new BasicNameValuePair("certNo", certNo);
                         result = HttpHelper.requestText(context, resetValidatePhoneUrl, mobileMacPair, certNoPair);
                     }
                     callback.onResult(result);
@@ -140,9 +140,9 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l mobileNoPair = new l("mobileNo", mobileNo);
-                    l mobileMacPair = new l("mobileMac", mobileMac);
-                    l macTypePair = new l("macType", macType);
+                    BasicNameValuePair mobileNoPair = new BasicNameValuePair("mobileNo", mobileNo);
+                    BasicNameValuePair mobileMacPair = new BasicNameValuePair("mobileMac", mobileMac);
+                    BasicNameValuePair macTypePair = new BasicNameValuePair("macType", macType);
                     String result = HttpHelper.requestText(context, validateSmsCodeUrl, mobileNoPair, mobileMacPair, macTypePair);
                     callback.onResult(result);
                 } catch (Exception e) {
@@ -162,11 +162,11 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                l mobileNoPair = new l("mobileNo", (String) params.get("mobileNo"));
+                BasicNameValuePair mobileNoPair = new BasicNameValuePair("mobileNo", (String) params.get("mobileNo"));
                 
-                l macTypePair = new l("macType", (String) params.get("macType"));
+                BasicNameValuePair macTypePair = new BasicNameValuePair("macType", (String) params.get("macType"));
                 
-                l rcExtPair = new l("rcExt", (String) params.get("rcExt"));
+                BasicNameValuePair rcExtPair = new BasicNameValuePair("rcExt", (String) params.get("rcExt"));
                 
                 String result = HttpHelper.requestText(context, commonSendSmsUrl, mobileNoPair, macTypePair, rcExtPair);
                 
@@ -188,7 +188,7 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l memberNumberPair = new l("memberNumber", phone);
+                    BasicNameValuePair memberNumberPair = new BasicNameValuePair("memberNumber", phone);
                     
                     String result = HttpHelper.requestText(context, getMemberInfoUrl, memberNumberPair);
                     
@@ -209,9 +209,9 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l mobileNoPair = new l("mobileNo", mobileNo);
+                    BasicNameValuePair mobileNoPair = new BasicNameValuePair("mobileNo", mobileNo);
                     
-                    l macTypePair = new l("macType", macType);
+                    BasicNameValuePair macTypePair = new BasicNameValuePair("macType", macType);
                     
                     String result = HttpHelper.requestText(context, SEND_SMS, mobileNoPair, macTypePair);
                     
@@ -232,10 +232,10 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                l mobileNoPair = new l("mobileNo", (String) params.get("mobileNo"));
-                l macTypePair = new l("macType", (String) params.get("macType"));
-                l codePair = new l("code", (String) params.get("code"));
-                l rcExtPair = new l("rcExt", (String) params.get("rcExt"));
+                BasicNameValuePair mobileNoPair = new BasicNameValuePair("mobileNo", (String) params.get("mobileNo"));
+                BasicNameValuePair macTypePair = new BasicNameValuePair("macType", (String) params.get("macType"));
+                BasicNameValuePair codePair = new BasicNameValuePair("code", (String) params.get("code"));
+                BasicNameValuePair rcExtPair = new BasicNameValuePair("rcExt", (String) params.get("rcExt"));
                 String result = HttpHelper.requestText(context, sendSmsUrl, mobileNoPair, macTypePair, codePair, rcExtPair);
                 callback.onResult(result);
                 } catch (Exception e) {
@@ -254,7 +254,7 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                l phoneNoPair = new l("phoneNo", phoneNo);
+                BasicNameValuePair phoneNoPair = new BasicNameValuePair("phoneNo", phoneNo);
                 
                 String result = HttpHelper.requestText(context, resetPwdSendMobileUrl, phoneNoPair);
                 callback.onResult(result);
@@ -273,13 +273,13 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                l phoneNoPair = new l("phoneNo", (String) params.get("phoneNo"));
-                l loginPasswordPair = new l("loginPassword", (String) params.get("loginPassword"));
-                l confirmLoginPasswordPair = new l("confirmLoginPassword", (String) params.get("confirmLoginPassword"));
-                l loginPasswdStrengthPair = new l("loginPasswdStrength", (String) params.get("loginPasswordStrength"));
-                l phoneVerifyCodePair = new l("phoneVerifyCode", (String) params.get("phoneVerifyCode"));
-                l decryptTypePair = new l("decryptType", (String) params.get("decryptType"));
-                l terminalCodePair = new l("terminalCode", "2");
+                BasicNameValuePair phoneNoPair = new BasicNameValuePair("phoneNo", (String) params.get("phoneNo"));
+                BasicNameValuePair loginPasswordPair = new BasicNameValuePair("loginPassword", (String) params.get("loginPassword"));
+                BasicNameValuePair confirmLoginPasswordPair = new BasicNameValuePair("confirmLoginPassword", (String) params.get("confirmLoginPassword"));
+                BasicNameValuePair loginPasswdStrengthPair = new BasicNameValuePair("loginPasswdStrength", (String) params.get("loginPasswordStrength"));
+                BasicNameValuePair phoneVerifyCodePair = new BasicNameValuePair("phoneVerifyCode", (String) params.get("phoneVerifyCode"));
+                BasicNameValuePair decryptTypePair = new BasicNameValuePair("decryptType", (String) params.get("decryptType"));
+                BasicNameValuePair terminalCodePair = new BasicNameValuePair("terminalCode", "2");
                 
                 String result = HttpHelper.requestText(context, registerUrl, phoneNoPair, loginPasswordPair, confirmLoginPasswordPair, decryptTypePair, loginPasswdStrengthPair, phoneVerifyCodePair, terminalCodePair);
                 
@@ -304,7 +304,7 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l mobileNoPair = new l("mobileNo", mobileNo);
+                    BasicNameValuePair mobileNoPair = new BasicNameValuePair("mobileNo", mobileNo);
                     
                     String result = HttpHelper.requestText(context, sendIncreaseSmsUrl, mobileNoPair);
                     
@@ -326,9 +326,9 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l psonMemberIdPair = new l("psonMemberId", (String) params.get("psonMemberId"));
-                    l certNoPair = new l("certNo", (String) params.get("certNo"));
-                    l certTypePair = new l("certType", (String) params.get("certType"));
+                    BasicNameValuePair psonMemberIdPair = new BasicNameValuePair("psonMemberId", (String) params.get("psonMemberId"));
+                    BasicNameValuePair certNoPair = new BasicNameValuePair("certNo", (String) params.get("certNo"));
+                    BasicNameValuePair certTypePair = new BasicNameValuePair("certType", (String) params.get("certType"));
                     
                     String result = HttpHelper.requestText(context, validateCertNoUrl, psonMemberIdPair, certNoPair, certTypePair);
                     
@@ -349,11 +349,11 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l newLoginPasswordPair = new l("newLoginPassword", (String) params.get("newLoginPassword"));
-                    l confirmLoginPasswordPair = new l("confirmLoginPassword", (String) params.get("confirmLoginPassword"));
-                    l loginPasswdStrengthPair = new l("loginPasswdStrength", (String) params.get("loginPasswdStrength"));
-                    l decryptTypePair = new l("decryptType", (String) params.get("decryptType"));
-                    l terminalCodePair = new l("terminalCode", "2");
+                    BasicNameValuePair newLoginPasswordPair = new BasicNameValuePair("newLoginPassword", (String) params.get("newLoginPassword"));
+                    BasicNameValuePair confirmLoginPasswordPair = new BasicNameValuePair("confirmLoginPassword", (String) params.get("confirmLoginPassword"));
+                    BasicNameValuePair loginPasswdStrengthPair = new BasicNameValuePair("loginPasswdStrength", (String) params.get("loginPasswdStrength"));
+                    BasicNameValuePair decryptTypePair = new BasicNameValuePair("decryptType", (String) params.get("decryptType"));
+                    BasicNameValuePair terminalCodePair = new BasicNameValuePair("terminalCode", "2");
                     
                     String result = HttpHelper.requestText(context, resetLoginPasswordUrl, newLoginPasswordPair, loginPasswdStrengthPair, confirmLoginPasswordPair, decryptTypePair, terminalCodePair);
                     
@@ -375,19 +375,19 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l jUsernamePair = new l("j_username", (String) params.get("phoneNo"));
-                    l jPasswordPair = new l("j_password", (String)params.get("loginPassword"));
-                    l jAppPair = new l("j_app", "APP");
-                    l encryptPair = new l("encrypt", (String) params.get("decryptType"));
+                    BasicNameValuePair jUsernamePair = new BasicNameValuePair("j_username", (String) params.get("phoneNo"));
+                    BasicNameValuePair jPasswordPair = new BasicNameValuePair("j_password", (String)params.get("loginPassword"));
+                    BasicNameValuePair jAppPair = new BasicNameValuePair("j_app", "APP");
+                    BasicNameValuePair encryptPair = new BasicNameValuePair("encrypt", (String) params.get("decryptType"));
 
-                    l deviceFingerPair = new l("deviceFinger", (String) params.get("deviceFinger"));
-                    l aftdeviceIdPair = new l("aftdeviceId", (String) params.get("aftdeviceId"));
-                    l loginTypePair = new l("loginType", (String) params.get("loginType"));
-                    l protocolNosPair = new l("protocolNos", "YFZXHYZCXY,YFZFYHYSQZC");
+                    BasicNameValuePair deviceFingerPair = new BasicNameValuePair("deviceFinger", (String) params.get("deviceFinger"));
+                    BasicNameValuePair aftdeviceIdPair = new BasicNameValuePair("aftdeviceId", (String) params.get("aftdeviceId"));
+                    BasicNameValuePair loginTypePair = new BasicNameValuePair("loginType", (String) params.get("loginType"));
+                    BasicNameValuePair protocolNosPair = new BasicNameValuePair("protocolNos", "YFZXHYZCXY,YFZFYHYSQZC");
                     
                     String result;
                     if (params.get("smscode") != null && !String.valueOf(params.get("smscode")).equals("")) {
-                        l jSmscodePair = new l("j_smscode", (String)params.get("smscode"));
+                        BasicNameValuePair jSmscodePair = new BasicNameValuePair("j_smscode", (String)params.get("smscode"));
                         result = HttpHelper.requestText(context, springSecurityCheckUrl, jUsernamePair, jPasswordPair, jAppPair, encryptPair, jSmscodePair, deviceFingerPair, aftdeviceIdPair, loginTypePair, protocolNosPair);
                     } else {
                         result = HttpHelper.requestText(context, springSecurityCheckUrl, jUsernamePair, jPasswordPair, jAppPair, encryptPair, deviceFingerPair, aftdeviceIdPair, loginTypePair, protocolNosPair);
@@ -414,10 +414,10 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l clientIdPair = new l("client_id", (String) params.get("client_id"));
-                    l responseTypePair = new l("response_type", (String) params.get("response_type"));
-                    l scopePair = new l("scope", (String) params.get("scope"));
-                    l redirectUriPair = new l("redirect_uri", (String) params.get("redirect_uri"));
+                    BasicNameValuePair clientIdPair = new BasicNameValuePair("client_id", (String) params.get("client_id"));
+                    BasicNameValuePair responseTypePair = new BasicNameValuePair("response_type", (String) params.get("response_type"));
+                    BasicNameValuePair scopePair = new BasicNameValuePair("scope", (String) params.get("scope"));
+                    BasicNameValuePair redirectUriPair = new BasicNameValuePair("redirect_uri", (String) params.get("redirect_uri"));
                     
                     String result = HttpHelper.requestText(context, authorizeUrl, clientIdPair, responseTypePair, scopePair, redirectUriPair);
                     
@@ -442,10 +442,10 @@ public class ApiService {
             @Override
             public void run() {
                 try {
-                    l clientIdPair = new l("client_id", (String) params.get("client_id"));
-                    l responseTypePair = new l("response_type", (String) params.get("response_type"));
-                    l scopePair = new l("scope", (String) params.get("scope"));
-                    l redirectUriPair = new l("redirect_uri", (String) params.get("redirect_uri"));
+                    BasicNameValuePair clientIdPair = new BasicNameValuePair("client_id", (String) params.get("client_id"));
+                    BasicNameValuePair responseTypePair = new BasicNameValuePair("response_type", (String) params.get("response_type"));
+                    BasicNameValuePair scopePair = new BasicNameValuePair("scope", (String) params.get("scope"));
+                    BasicNameValuePair redirectUriPair = new BasicNameValuePair("redirect_uri", (String) params.get("redirect_uri"));
                     
                     String result = HttpHelper.requestText(context, authorizeUrl, clientIdPair, responseTypePair, scopePair, redirectUriPair);
                     

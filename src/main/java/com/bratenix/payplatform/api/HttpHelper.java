@@ -3,26 +3,26 @@ package com.bratenix.payplatform.api;
 import android.content.Context;
 
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.a.b.b.e;
-import org.apache.a.b.g;
-import org.apache.a.c.c.f;
-import org.apache.a.f.b.h;
-import org.apache.a.j_2;
-import org.apache.a.k.d;
-import org.apache.a.r;
-import org.apache.a.u;
-import org.apache.a.w;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.HttpClient;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.HttpEntity;
+import org.apache.http.util.EntityUtils;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpVersion;
+import org.apache.http.NameValuePair;
 
 /**
  * Http请求
  * 
  */
 class HttpHelper {
-    private static h customerHttpClient;
+    private static DefaultHttpClient customerHttpClient;
 
     
     /** 请求接口 并解析返回数据为InputStream
@@ -32,23 +32,23 @@ class HttpHelper {
 	 * @param nvp
 	 *            请求参数集合
 	 */
-	public static InputStream requestStream(Context context, String url, w... nvp)
-			throws UnsupportedEncodingException {
-		  customerHttpClient = (h) getHttpClient();
+	public static InputStream requestStream(Context context, String url, NameValuePair... nvp)
+			throws IOException {
+		  customerHttpClient = (DefaultHttpClient) getHttpClient();
 
-	        List<w> list = new ArrayList<w>();
-	        for (w item1 : nvp) {
+	        List<NameValuePair> list = new ArrayList<NameValuePair>();
+	        for (NameValuePair item1 : nvp) {
 	            list.add(item1);
 			}
 
-	        org.apache.a.b.a.a_2 entity = new org.apache.a.b.a.a_2(list,
+	        org.apache.http.client.entity.UrlEncodedFormEntity entity = new org.apache.http.client.entity.UrlEncodedFormEntity(list,
 	                "UTF-8");
-	        e request = new e(url);
+	        HttpPost request = new HttpPost(url);
 
 	        request.setEntity(entity);
 
-	        r response = customerHttpClient.execute(request);
-	        if (response.a().getStatusCode() <= 200 && response.a().getStatusCode() >= 207) {
+	        HttpResponse response = customerHttpClient.execute(request);
+	        if (response.getStatusLine().getStatusCode() <= 200 && response.getStatusLine().getStatusCode() >= 207) {
 	            throw new RuntimeException("请求失败");
 	        }
 	        InputStream is = response.getEntity().getContent();
@@ -64,22 +64,22 @@ class HttpHelper {
      * @param url 接口地址
      * @param nvp 请求参数集合
      */
-    public static String requestText(Context context, String url, w... nvp) throws UnsupportedEncodingException {
-        customerHttpClient = (h)getHttpClient();
+    public static String requestText(Context context, String url, NameValuePair... nvp) throws IOException {
+        customerHttpClient = (DefaultHttpClient) getHttpClient();
         
-        List<w> list = new ArrayList<w>();
-        for (w item1 : nvp) {
+        List<NameValuePair> list = new ArrayList<NameValuePair>();
+        for (NameValuePair item1 : nvp) {
             list.add(item1);
         }
         
-        j_2 httpentity;
-        org.apache.a.b.a.a_2 entity = new org.apache.a.b.a.a_2(list, "UTF-8");
-        e request = new e(url);
+        HttpEntity httpentity;
+        org.apache.http.client.entity.UrlEncodedFormEntity entity = new org.apache.http.client.entity.UrlEncodedFormEntity(list, "UTF-8");
+        HttpPost request = new HttpPost(url);
         
         request.setEntity(entity);
 
-        r response = customerHttpClient.execute(request);
-        if (response.a().getStatusCode() <= 200 && response.a().getStatusCode() >= 207) {
+        HttpResponse response = customerHttpClient.execute(request);
+        if (response.getStatusLine().getStatusCode() <= 200 && response.getStatusLine().getStatusCode() >= 207) {
             throw new RuntimeException("请求失败");
         }
         httpentity = response.getEntity();
@@ -87,35 +87,35 @@ class HttpHelper {
             return null;
         }
 
-        String responseStr = d.a(httpentity, "UTF-8");
+        String responseStr = EntityUtils.toString(httpentity, "UTF-8");
         return responseStr;
     }
     
-    public synchronized static g getHttpClient() { 
+    public synchronized static HttpClient getHttpClient() { 
         if (customerHttpClient == null) { 
-            org.apache.a.i.b_2 httpParams = new org.apache.a.i.b_2();
+            org.apache.http.params.BasicHttpParams httpParams = new org.apache.http.params.BasicHttpParams();
             /* 设置协议版本及对应参数 */
-            org.apache.a.i.e.a(httpParams, u.HTTP_1_1); 
-            org.apache.a.i.e.a(httpParams, "UTF-8"); 
-            org.apache.a.i.e.c(httpParams, true); 
+            org.apache.http.params.HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1); 
+            org.apache.http.params.HttpProtocolParams.setContentCharset(httpParams, "UTF-8"); 
+            org.apache.http.params.HttpProtocolParams.setUseExpectContinue(httpParams, true); 
             // 设置User-Agent
-            org.apache.a.i.e.b(httpParams, 
+            org.apache.http.params.HttpProtocolParams.setUserAgent(httpParams, 
                             "Mozilla/5.0(Linux;U;Android 2.2.1;en-us;Nexus One Build.FRG83) " + "AppleWebKit/553.1(KHTML,like Gecko) Version/4.0 Mobile Safari/533.1"); 
             // 设置超时时间 
-            org.apache.a.c.a.a_2.a(httpParams, 1000 * 60); 
-            org.apache.a.i.c_2.d(httpParams, 1000 * 60); 
-            org.apache.a.i.c_2.b(httpParams, 1000 * 60); 
+            org.apache.http.conn.params.ConnManagerParams.setTimeout(httpParams, 1000 * 60); 
+            org.apache.http.params.HttpConnectionParams.setConnectionTimeout(httpParams, 1000 * 60); 
+            org.apache.http.params.HttpConnectionParams.setSoTimeout(httpParams, 1000 * 60); 
              
 
             // 仅注册HTTP模式 
-            org.apache.a.c.c.g schemeRegistry = new org.apache.a.c.c.g(); 
-            schemeRegistry.a(new f("http", org.apache.a.c.c.e 
-                            .a(), 80)); 
+            org.apache.http.conn.scheme.SchemeRegistry schemeRegistry = new org.apache.http.conn.scheme.SchemeRegistry(); 
+            schemeRegistry.register(new Scheme("http", org.apache.http.conn.scheme.PlainSocketFactory 
+                            .getSocketFactory(), 80)); 
 
             // 使用连接管理来创建HttpClient 
-            org.apache.a.f.c.a.g conMgr = new org.apache.a.f.c.a.g(httpParams, 
+            org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager conMgr = new org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager(httpParams, 
                             schemeRegistry); 
-            customerHttpClient = new h(conMgr, httpParams); 
+            customerHttpClient = new DefaultHttpClient(conMgr, httpParams); 
         } 
         return customerHttpClient; 
     } 

@@ -31,7 +31,7 @@ public class FKChoseCardActivity extends BaseActivity implements View.OnClickLis
 	private CardStyleAdapter adapter;
 	private CardTypeStyleListResponse styleResponse = new CardTypeStyleListResponse();
 	private void loadCardStyles() {
-		CommonRequest commonRequest = new CommonRequest(getDeviceId(), "CardTypeStyleList.Req");
+		CommonRequest commonRequest = new CommonRequest(getDeviceId_2(), "CardTypeStyleList.Req");
     	BaseRequest(gson.toJson(commonRequest), new ResponseCallback(this) {
 
 			@Override

@@ -90,11 +90,11 @@ public class FKPicturePreivewActivity extends BaseActivity implements
 	 */
 	private void initView() {
 		
-		tvTitle=(TextView) findViewById(R.ViewIds.tv_title);
-		returnButton=findViewById(R.ViewIds.btn_return);
-		saveButton=(Button) findViewById(R.ViewIds.picture_preview_btn);
-		touchImageView=(TouchImageView) findViewById(R.ViewIds.matrixImageView);
-		bitmapContainer=(FrameLayout) findViewById(R.ViewIds.btimap_back);
+		tvTitle=(TextView) findViewById(R.id.tv_title);
+		returnButton=findViewById(R.id.btn_return);
+		saveButton=(Button) findViewById(R.id.picture_preview_btn);
+		touchImageView=(TouchImageView) findViewById(R.id.matrixImageView);
+		bitmapContainer=(FrameLayout) findViewById(R.id.btimap_back);
 		
 		returnButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
@@ -133,9 +133,9 @@ public class FKPicturePreivewActivity extends BaseActivity implements
 	@SuppressLint("ShowToast")
 	@Override
 	public void onClick(View view) {
-		if(view.getId() == R.ViewIds.btn_return){
+		if(view.getId() == R.id.btn_return){
 			goBack();
-		}else if(view.getId() == R.ViewIds.picture_preview_btn){
+		}else if(view.getId() == R.id.picture_preview_btn){
 			String fileUrl = BitmapUtils.saveBitmap(captureView(bitmapContainer),
 					Environment.getExternalStorageDirectory().toString(), "saveCrop.png");
 			Log.e("error", "上傳路徑"+fileUrl);

@@ -119,7 +119,7 @@ public class FKAddPersonAddressActivity extends PubBaseActivity implements
 		req.setTelephone(telephone);
 		req.setDesign(design);
 		req.setUserid(AppConfig.extraValue3);
-		BaseRequest(gson.c(req), new ResponseCallback(this) {
+		BaseRequest(gson.toJson(req), new ResponseCallback(this) {
 			@Override
 			public void setOKData(String json) {
 				super.setOKData(json);
@@ -258,9 +258,9 @@ public class FKAddPersonAddressActivity extends PubBaseActivity implements
 
 	@Override
 	public void onClick(View view) {
-		if(view.getId() == R.ViewIds.btn_return){//返回
+		if(view.getId() == R.id.btn_return){//返回
 			goBack();
-		}else if(view.getId() == R.ViewIds.person_addaddress_btn){//提交,保存收货人信息
+		}else if(view.getId() == R.id.person_addaddress_btn){//提交,保存收货人信息
 			username=nameEdit.getText().toString();
 			telephone=phoneEdit.getText().toString();
 			deaddress=detailEdit.getText().toString();
@@ -274,7 +274,7 @@ public class FKAddPersonAddressActivity extends PubBaseActivity implements
 			else {
 				saveAddress();
 			}
-		}else if(view.getId() == R.ViewIds.person_addaddress_location_img){//收货人地域
+		}else if(view.getId() == R.id.person_addaddress_location_img){//收货人地域
 			/* 加载后才能选择地址 */
 			if (dataLoaded)
 				showPickerView();

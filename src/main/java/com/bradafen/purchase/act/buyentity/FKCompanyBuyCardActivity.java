@@ -32,7 +32,7 @@ import android.widget.TextView;
 import com.bigkoo.a.b_2;
 import com.bigkoo.a.d;
 import com.bigkoo.a.e;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -342,11 +342,11 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
         }
         //back
         if (registerInfo.getUserIDCardBack() != null && !registerInfo.getUserIDCardBack().equals("")) {
-            i.a(this).a(registerInfo.getUserIDCardBack()).a_8(R.drawable.shangchuan_icon).a(back);
+            Glide.with(this).load(registerInfo.getUserIDCardBack()).placeholder(R.drawable.shangchuan_icon).into(back);
         }
         //front
         if (registerInfo.getUserIDCardFront() != null && !registerInfo.getUserIDCardFront().equals("")) {
-            i.a(this).a(registerInfo.getUserIDCardFront()).a_8(R.drawable.shangchuan_icon).a(front);
+            Glide.with(this).load(registerInfo.getUserIDCardFront()).placeholder(R.drawable.shangchuan_icon).into(front);
         }
     }
 
@@ -548,7 +548,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
         isRealName = preOrderBean.isRealName();
         checkHighValue();
 
-        registerRequest = new EnterpriseRegisterRequest(getDeviceId(), "RegistCompany.Req");
+        registerRequest = new EnterpriseRegisterRequest(getDeviceId_2(), "RegistCompany.Req");
         switchToPersonal();
     }
 
@@ -658,7 +658,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
     }
 
     private void loadUserInfo(int type) {
-        EnterpriseIsRegisterRequest request = new EnterpriseIsRegisterRequest(getDeviceId(), "GetCompanyUserInfo.Req");
+        EnterpriseIsRegisterRequest request = new EnterpriseIsRegisterRequest(getDeviceId_2(), "GetCompanyUserInfo.Req");
         request.setMobile(PurchaseConfig.mobile);
         request.setType(type + "");
         String body = gson.toJson(request);
@@ -714,7 +714,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
 
 
                             if (registerInfo.getBusinessLicenseImg() != null && !registerInfo.getBusinessLicenseImg().equals("")) {
-                                i.a(FKCompanyBuyCardActivity.this).a(registerInfo.getBusinessLicenseImg()).a_8(R.drawable.shangchuan_icon).a(businessImage);
+                                Glide.with(FKCompanyBuyCardActivity.this).load(registerInfo.getBusinessLicenseImg()).placeholder(R.drawable.shangchuan_icon).into(businessImage);
                             }
                             bindWatcher(companyNameInput);
                             bindWatcher(personNameInput);

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnDismissListener;
 import com.bigkoo.alertview.OnItemClickListener;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -614,11 +614,11 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
             }
 
             if (registerInfo.getUserIDCardBack() != null && !registerInfo.getUserIDCardBack().equals("")) {
-                i.a(FKPersonBuyCardActivity.this).a(registerInfo.getUserIDCardBack()).a_8(R.drawable.shangchuan_icon).a(backImage);
+                Glide.with(FKPersonBuyCardActivity.this).load(registerInfo.getUserIDCardBack()).placeholder(R.drawable.shangchuan_icon).into(backImage);
             }
 
             if (registerInfo.getUserIDCardFront() != null && !registerInfo.getUserIDCardFront().equals("")) {
-                i.a(FKPersonBuyCardActivity.this).a(registerInfo.getUserIDCardFront()).a_8(R.drawable.shangchuan_icon).a(frontImage);
+                Glide.with(FKPersonBuyCardActivity.this).load(registerInfo.getUserIDCardFront()).placeholder(R.drawable.shangchuan_icon).into(frontImage);
             }
 
         }
@@ -852,7 +852,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
                                 fillRealName(legalNameInput, legalIdInput, frontImage, backImage);
                                 if (registerInfo.getBusinessLicenseImg() != null && !registerInfo.getBusinessLicenseImg().equals("")) {
-                                    i.a(FKPersonBuyCardActivity.this).a(registerInfo.getBusinessLicenseImg()).a_8(R.drawable.shangchuan_icon).a(licenseImage);
+                                    Glide.with(FKPersonBuyCardActivity.this).load(registerInfo.getBusinessLicenseImg()).placeholder(R.drawable.shangchuan_icon).into(licenseImage);
                                 }
 
                                 watchInput(companyNameInput);

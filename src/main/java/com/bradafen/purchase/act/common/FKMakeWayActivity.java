@@ -124,7 +124,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
 
         getDeliverAddressReq.setProvinceId(cityId);
 
-        BaseRequest(gson.c(getDeliverAddressReq),
+        BaseRequest(gson.toJson(getDeliverAddressReq),
                 new ResponseCallback(FKMakeWayActivity.this) {
 
                     @Override
@@ -253,7 +253,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
     private void queryExpressAddress() {
         QueryExpressAddressReq queryAddressReq = new QueryExpressAddressReq(getRequestDeviceId(), "QueryExpressAddress.Req");
         queryAddressReq.setUserid(AppConfig.userId);
-        BaseRequest(gson.c(queryAddressReq), new ResponseCallback(FKMakeWayActivity.this) {
+        BaseRequest(gson.toJson(queryAddressReq), new ResponseCallback(FKMakeWayActivity.this) {
             @Override
             public void setOKData(String rspData) {
                 super.setOKData(rspData);
@@ -528,7 +528,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
     private void requestDeliveryRegions() {
         RequestBaseEntity requestBodyEntity = new RequestBaseEntity(
                 getRequestDeviceId(), "GetDeliveryRegion.Req");
-        BaseRequest(gson.c(requestBodyEntity), new ResponseCallback(
+        BaseRequest(gson.toJson(requestBodyEntity), new ResponseCallback(
                 FKMakeWayActivity.this) {
             @Override
             public void setOKData(String rspData) {
@@ -717,8 +717,8 @@ public class FKMakeWayActivity extends PubBaseActivity implements
                 getRequestDeviceId(), "GetDeliveryFee.Req");
         getDeliveryFeeRequest.setAverageAmout(averageAmount);
         getDeliveryFeeRequest.setIsSameCity(type);
-        Logger.i("TAG", gson.c(getDeliveryFeeRequest));
-        BaseRequest(gson.c(getDeliveryFeeRequest), new ResponseCallback(
+        Logger.i("TAG", gson.toJson(getDeliveryFeeRequest));
+        BaseRequest(gson.toJson(getDeliveryFeeRequest), new ResponseCallback(
                 FKMakeWayActivity.this) {
 
             @Override

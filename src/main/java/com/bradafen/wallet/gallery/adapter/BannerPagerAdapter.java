@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.yufupay.R;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.entity.NewFuKa;
 import com.bradafen.wallet.utils.AmountUtils;
@@ -53,13 +53,13 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     public void loadImage(String url, ImageView image) {
-        i.a_5(mContext)
-                .a(url)
-                .a_7()
-                .d().a_8(defaultImageRes)
-                .b_4().b_6(defaultImageRes)
-                .a(b_2.NONE)
-                .a(image);
+        Glide.with(mContext)
+                .load(url)
+                .centerCrop()
+                .crossFade().placeholder(defaultImageRes)
+                .dontAnimate().error(defaultImageRes)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(image);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 url = "http://cdn.cardpay.example//cardstyle/20180103/20180103120.png";
             }
 
-            i.a_5(mContext).a(url).a( imageView);
+            Glide.with(mContext).load(url).into( imageView);
         } else {
             loadImage(fuka.getCardFrontImp(), imageView);
         }

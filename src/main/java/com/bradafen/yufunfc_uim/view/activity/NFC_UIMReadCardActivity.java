@@ -179,7 +179,7 @@ public class NFC_UIMReadCardActivity extends BaseActivity {
                             public void onSuccess(Object data) {
                                 dissmissDialog();
                                 final CardInfoResponse cardInfoResponse = (CardInfoResponse) data;
-                                String cardInfo = gson.c(cardInfoResponse);
+                                String cardInfo = gson.toJson(cardInfoResponse);
                                 mEdit = mSharedPreferences.edit();
                                 mEdit.putString("cardInfo",cardInfo);
                                 mEdit.commit();

@@ -130,7 +130,7 @@ public class RecordQueryActivity extends BaseActivity {
 
         if (getIntent().hasExtra("cardInfo")) {
             mCardInfoResponse = (CardInfoResponse) getIntent().getExtras().getSerializable("cardInfo");
-            mCardInfo = gson.c(mCardInfoResponse);
+            mCardInfo = gson.toJson(mCardInfoResponse);
         } else {
             mSharedPreferences = getSharedPreferences("uim",MODE_PRIVATE);
             mCardInfo = mSharedPreferences.getString("cardInfo","");

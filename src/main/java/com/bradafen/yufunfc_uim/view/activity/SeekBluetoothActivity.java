@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.f.a.a_2;
 import com.bradafen.yufunfc_uim.R;
 import com.bradafen.yufunfc_uim.base.BaseActivity;
@@ -82,8 +82,8 @@ public class SeekBluetoothActivity extends BaseActivity implements a_2.a_3 {
                     showToast("请先开启蓝牙 !!!");
                 } else {
                     mHint.setVisibility(View.VISIBLE);
-                    i.a_5(getApplicationContext())
-                            .a(R.drawable.icon_seek_bluetooth_move).a_10().a(mBluetoothPic);
+                    Glide.with(getApplicationContext())
+                            .load(R.drawable.icon_seek_bluetooth_move).asGif().into(mBluetoothPic);
                     ScanDev();
                 }
             }
@@ -180,8 +180,8 @@ public class SeekBluetoothActivity extends BaseActivity implements a_2.a_3 {
                 Log.i("TAG", "停止扫描");
                 mAdapter.stopLeScan(mLeScanCallback);
                 mHint.setVisibility(View.GONE);
-                i.a_5(getApplicationContext())
-                        .a(R.drawable.icon_seek_bluetooth_still).a(mBluetoothPic);
+                Glide.with(getApplicationContext())
+                        .load(R.drawable.icon_seek_bluetooth_still).into(mBluetoothPic);
                 mBtnSubmit.setText("重新扫描");
                 mBtnSubmit.setEnabled(true);
                 if (mLeDeviceListAdapter.getCount() == 0) {
@@ -212,7 +212,7 @@ public class SeekBluetoothActivity extends BaseActivity implements a_2.a_3 {
         mHint.setVisibility(View.GONE);
         mBluetoothPic = (ImageView) findViewById(R.id.imageView);
         mListView = (ListView) findViewById(R.id.ListView);
-        i.a_5(getApplicationContext()).a(R.drawable.icon_seek_bluetooth_still).a(mBluetoothPic);
+        Glide.with(getApplicationContext()).load(R.drawable.icon_seek_bluetooth_still).into(mBluetoothPic);
         mTitle = (TextView) findViewById(R.id.tv_title);
         mTitle.setText("搜索蓝牙设备");
         mETCReaderLib.init(this);

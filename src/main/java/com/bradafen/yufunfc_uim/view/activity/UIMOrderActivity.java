@@ -77,7 +77,7 @@ public class UIMOrderActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void requestOrderData() {
-        createRequest = new CreateOrderRequest(getDeviceId(), "CreateOrderSign.Req");
+        createRequest = new CreateOrderRequest(getDeviceId_2(), "CreateOrderSign.Req");
         if (payDistribution != null) {
             //额外添加的商户号
             createRequest.setMerchantInfoRecordId(payDistribution.getMerNo());
@@ -88,7 +88,7 @@ public class UIMOrderActivity extends BaseActivity implements View.OnClickListen
             createRequest.setPhoneNum(payDistribution.getPhoneNo());
             createRequest.setMerchantOrderAmt("" + changeY2Fen(payDistribution.getMerchantOrderAmt()));
         }
-        String requestJson = gson.c(createRequest);
+        String requestJson = gson.toJson(createRequest);
         Log.e("TAG", "制单请求" + requestJson);
         doRequestForOrder(true, requestJson, new RequestCallBackImpl(this) {
             @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dou361.dialogui.DialogUIUtils;
 import com.dou361.dialogui.listener.DialogUIListener;
 import com.mcxtzhang.commonadapter.lvgv.CommonAdapter;
@@ -141,10 +141,10 @@ public class CCCreditCardListActivity extends BaseActivity implements
                                         "item_credit_card_type"));
                 // 根据实际情况填充数据
                 if (!TextUtils.isEmpty(item.staticURL)) {
-                    i.a(
+                    Glide.with(
                             CCCreditCardListActivity.this)
-                            .a(item.staticURL).a_8(0)
-                            .a(item_credit_card_logo);
+                            .load(item.staticURL).placeholder(0)
+                            .into(item_credit_card_logo);
                 }
                 if (!TextUtils.isEmpty(item.bankName)) {
                     item_credit_card_name.setText(item.bankName);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bratenix.paltform.credit.sdk.R;
 import com.bratenix.paltform.credit.sdk.bean.UpRepayCardListItem;
 import com.bratenix.paltform.credit.sdk.bean.UpRepayTokenListItem;
@@ -185,7 +185,7 @@ public class CCRepaymentNextActivity extends BaseActivity implements View.OnClic
     private void showRepayInfo() {
         if (cardInfoRsp != null) {
             if (!TextUtils.isEmpty(cardInfoRsp.staticURL)) {
-                i.a(this).a(cardInfoRsp.staticURL).a_8(0).a(bankLogoView);
+                Glide.with(this).load(cardInfoRsp.staticURL).placeholder(0).into(bankLogoView);
             }
             if (!TextUtils.isEmpty(cardInfoRsp.bankName)) {
                 String blockedAccountNo = CardNoUtils.subCardNoFour(cardItem.accountNo);

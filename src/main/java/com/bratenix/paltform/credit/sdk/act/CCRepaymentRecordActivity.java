@@ -137,7 +137,7 @@ public class CCRepaymentRecordActivity extends BaseActivity implements View.OnCl
         request.pageSize = pageSize;
         request.pageNum = pageNum;
 
-        doRequest(gson.c(request));
+        doRequest(gson.toJson(request));
     }
 
     @Override

@@ -142,7 +142,7 @@ public class CCRepaymentRecordDetialActivity extends BaseActivity implements Vie
     private void showItem(UpRepayRecordItem item) {
         LogUtil.v(TAG, "item=" + item.toString(), isShowLog);
         if (!TextUtils.isEmpty(item.iconUrl)) {
-            Glide.with(this).load(item.iconUrl).a_8(0).into(bankLogo);
+            Glide.with(this).load(item.iconUrl).placeholder(0).into(bankLogo);
         }
         if (!TextUtils.isEmpty(item.creditCardName)) {
             bankName.setText(item.creditCardName);

@@ -102,7 +102,7 @@ public class CCTokenBankListActivity extends BaseActivity implements View.OnClic
                 final TextView textView = (TextView) holder.getConvertView().findViewById(ResourceIdUtils.getResourceID(CCTokenBankListActivity.this, getPackageName(), "id", "token_list_info_name"));
 
                 if (!TextUtils.isEmpty(item.staticURL)) {
-                    Glide.with(CCTokenBankListActivity.this).load(item.staticURL).a_8(0).into(imageView);
+                    Glide.with(CCTokenBankListActivity.this).load(item.staticURL).placeholder(0).into(imageView);
                 }
                 if (!TextUtils.isEmpty(item.bankName)) {
                     String accountNo = CardNoUtils.subCardNoFour(item.accountNo);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bratenix.paltform.credit.sdk.bean.GetCardListItem;
 import com.bratenix.paltform.credit.sdk.common.AmountUtils;
 import com.bratenix.paltform.credit.sdk.common.CardNoUtils;
@@ -78,9 +78,9 @@ public class QuickChooseBankAdapter  extends BaseAdapter{
 		}
 		GetCardListItem getCardListItem = this.cardInfos.get(paramInt);
 		if (!TextUtils.isEmpty(getCardListItem.iconURL)) {
-			i.a_5(this.context) 
-				.a(getCardListItem.iconURL).a_8(0)
-				.a(holder.logo);
+			Glide.with(this.context) 
+				.load(getCardListItem.iconURL).placeholder(0)
+				.into(holder.logo);
 		}
 		holder.name.setText(getCardListItem.bankName
 				+ "("+CardNoUtils.subCardNoFour(getCardListItem.cardNo)+")");

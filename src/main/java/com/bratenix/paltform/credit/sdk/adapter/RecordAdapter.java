@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bratenix.paltform.credit.sdk.bean.Item;
 import com.bratenix.paltform.credit.sdk.bean.UpRepayRecordItem;
 import com.bratenix.paltform.credit.sdk.common.AmountUtils;
@@ -77,7 +77,7 @@ public class RecordAdapter extends BaseAdapter implements PullStickyListView.Pin
 			TextView txnAmt = (TextView) convert.findViewById(ResourceIdUtils.getResourceID(activity, activity.getPackageName(), "id", "item_record_type"));
 			//图标
 			if (!TextUtils.isEmpty(item.iconUrl)) {
-				i.a(activity).a(item.iconUrl).a_8(0).a(logo);
+				Glide.with(activity).load(item.iconUrl).placeholder(0).into(logo);
 			}
 			//交易名称
 			if (!TextUtils.isEmpty(item.creditCardNo)) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bratenix.paltform.credit.sdk.bean.rsp.UpRepaySupportListItem;
 import com.bratenix.paltform.credit.sdk.utils.ResourceIdUtils;
 
@@ -59,9 +59,9 @@ public class SupportCreditBankAdapter extends BaseAdapter{
 		}
 		UpRepaySupportListItem upRepaySupportListItem = this.cardInfos.get(paramInt);
 		if (!TextUtils.isEmpty(upRepaySupportListItem.iconURL)) {
-			i.a_5(this.context) 
-				.a(upRepaySupportListItem.iconURL).a_8(0)
-				.a(holder.logo);
+			Glide.with(this.context) 
+				.load(upRepaySupportListItem.iconURL).placeholder(0)
+				.into(holder.logo);
 		}
 		holder.name.setText(upRepaySupportListItem.bankName);
 		holder.bankDayInfo.setText(upRepaySupportListItem.entryTime+"\t每月可还款"+upRepaySupportListItem.monthCount+"笔");

@@ -629,7 +629,7 @@ public class BankPopPay {
 
         //发起请求
         String strUrl = CCConstant.REQUEST_URL + "";
-        String postJson = activity.gson.c(upRepay);
+        String postJson = activity.gson.toJson(upRepay);
 
         activity.buildBean.show();
         URLData mData = new URLData();
@@ -762,7 +762,7 @@ public class BankPopPay {
             }
 
             if (!TextUtils.isEmpty(items.get(position).staticURL)) {
-                Glide.with(context).load(items.get(position).staticURL).a_8(0).into(holder.logoImage);
+                Glide.with(context).load(items.get(position).staticURL).placeholder(0).into(holder.logoImage);
             }
 
             if (!TextUtils.isEmpty(items.get(position).accountNo)) {

@@ -153,7 +153,7 @@ public class CreditCardUtils {
      * @return
      * @throws UnsupportedEncodingException
      */
-    private String doUnionPayRequest() throws UnsupportedEncodingException {
+    private String doUnionPayRequest() throws IOException {
         //从assets中获取test.json的值
         String json = readTextFromSDcard(context, "test.json");
         if(!TextUtils.isEmpty(json)){

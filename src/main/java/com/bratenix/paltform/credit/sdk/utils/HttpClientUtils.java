@@ -49,10 +49,10 @@ public class HttpClientUtils {
         if(null==customerHttpClient){
             BasicHttpParams params = new BasicHttpParams();
             HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-            HttpProtocolParams.a(params, "UTF-8");
+            HttpProtocolParams.setContentCharset(params, "UTF-8");
             HttpProtocolParams.setUseExpectContinue(params, true);
             String userAgent = "Mozilla/5.0(Linux;U;Android 2.2.1;en-us;Nexus One Build.FRG83) AppleWebKit/553.1(KHTML,like Gecko) Version/4.0 Mobile Safari/533.1";
-            HttpProtocolParams.b(params, userAgent);
+            HttpProtocolParams.setUserAgent(params, userAgent);
             try {
                 KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
                 trustStore.load(null, null);
@@ -60,10 +60,10 @@ public class HttpClientUtils {
                 sf.setHostnameVerifier(SSLSocketFactoryImp.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
 
                 HttpProtocolParams.setVersion(params, HttpVersion.HTTP_1_1);
-                HttpProtocolParams.a(params, "UTF-8");
+                HttpProtocolParams.setContentCharset(params, "UTF-8");
                 ConnManagerParams.setTimeout(params, 60 * 1000);
-                HttpConnectionParams.d(params, 60 * 1000);
-                HttpConnectionParams.b(params, 60 * 1000);
+                HttpConnectionParams.setConnectionTimeout(params, 60 * 1000);
+                HttpConnectionParams.setSoTimeout(params, 60 * 1000);
                 SchemeRegistry schemeRegistry = new SchemeRegistry();
                 schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
                 schemeRegistry.register(new Scheme("https", sf, 443));
@@ -88,7 +88,7 @@ public class HttpClientUtils {
         return customerHttpClient;
     }
 
-    public static String post(Context activity, String url, Map<String,String> map) throws UnsupportedEncodingException {
+    public static String post(Context activity, String url, Map<String,String> map) throws IOException {
 
         customerHttpClient = (DefaultHttpClient) getHttpClient();
 

@@ -92,7 +92,7 @@ public class PassGuardEridUtils {
         GetKeyBoardKey red = new GetKeyBoardKey("GetKeyBoardKey.Req", deviceId);
         red.userid = activity.getUserId_2();
         red.phone = activity.getUserPhone();
-        String reqJson = activity.gson.c(red);
+        String reqJson = activity.gson.toJson(red);
         String url = CCConstant.REQUEST_URL;
         URLData urlData = new URLData();
         try {

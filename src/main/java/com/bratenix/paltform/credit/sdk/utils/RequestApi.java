@@ -29,7 +29,7 @@ public class RequestApi {
         queryBindCard.userid = baseActivity.getUserId_2();
         queryBindCard.phone = baseActivity.getUserPhone();
         queryBindCard.cardNo = cardNo;
-        String s = baseActivity.gson.c(queryBindCard);
+        String s = baseActivity.gson.toJson(queryBindCard);
         baseActivity.doRequest(s);
     }
 
@@ -43,7 +43,7 @@ public class RequestApi {
         GetAuthRealName authRealName = new GetAuthRealName(commandId + ".Req", BaseActivity.getDeviceId(baseActivity));
         authRealName.userid = baseActivity.getUserId_2();
         authRealName.phone = baseActivity.getUserPhone();
-        String s = baseActivity.gson.c(authRealName);
+        String s = baseActivity.gson.toJson(authRealName);
         baseActivity.doRequest(s);
     }
 
@@ -57,7 +57,7 @@ public class RequestApi {
         GetCardList cardList = new GetCardList(commandId + ".Req", BaseActivity.getDeviceId(baseActivity));
         cardList.userid = baseActivity.getUserId_2();
         cardList.phone = baseActivity.getUserPhone();
-        String s = baseActivity.gson.c(cardList);
+        String s = baseActivity.gson.toJson(cardList);
         baseActivity.doRequest(s);
     }
 
@@ -73,7 +73,7 @@ public class RequestApi {
         credit.phone = baseActivity.getUserPhone();
         credit.userName = userName;
         credit.accNo = accNo;
-        String s = baseActivity.gson.c(credit);
+        String s = baseActivity.gson.toJson(credit);
         baseActivity.doRequest(s);
     }
 
@@ -90,7 +90,7 @@ public class RequestApi {
         authReal.realName = realName;
         authReal.idCardNo = IdcardNo;
 
-        String s = baseActivity.gson.c(authReal);
+        String s = baseActivity.gson.toJson(authReal);
         baseActivity.doRequest(s);
     }
 
@@ -106,7 +106,7 @@ public class RequestApi {
         creditCard.phone = baseActivity.getUserPhone();
         creditCard.accNo = accNo;
 
-        String s = baseActivity.gson.c(creditCard);
+        String s = baseActivity.gson.toJson(creditCard);
         baseActivity.doRequest(s);
     }
 
@@ -122,7 +122,7 @@ public class RequestApi {
         upDelRepayCard.phone = baseActivity.getUserPhone();
         upDelRepayCard.accNo = accNo;
 
-        String s = baseActivity.gson.c(upDelRepayCard);
+        String s = baseActivity.gson.toJson(upDelRepayCard);
         baseActivity.doRequest(s);
     }
 
@@ -136,7 +136,7 @@ public class RequestApi {
         upRepay.userid = baseActivity.getUserId_2();
         upRepay.phone = baseActivity.getUserPhone();
 
-        String s = baseActivity.gson.c(upRepay);
+        String s = baseActivity.gson.toJson(upRepay);
         baseActivity.doRequest(s);
     }
 
@@ -153,7 +153,7 @@ public class RequestApi {
         cardInfo.bankNo = bankNo;
         cardInfo.accNo = accNo;
 
-        String s = baseActivity.gson.c(cardInfo);
+        String s = baseActivity.gson.toJson(cardInfo);
         baseActivity.doRequest(s);
     }
 
@@ -167,7 +167,7 @@ public class RequestApi {
         UpRepayCardList cardList = new UpRepayCardList(commandId + ".Req", BaseActivity.getDeviceId(baseActivity));
         cardList.userid = baseActivity.getUserId_2();
         cardList.phone = baseActivity.getUserPhone();
-        String s = baseActivity.gson.c(cardList);
+        String s = baseActivity.gson.toJson(cardList);
         baseActivity.doRequest(s);
     }
 
@@ -182,7 +182,7 @@ public class RequestApi {
         upRepayOpen.phone = phone;
         upRepayOpen.accNo = accNo;
 
-        String s = baseActivity.gson.c(upRepayOpen);
+        String s = baseActivity.gson.toJson(upRepayOpen);
         baseActivity.doRequest(s);
     }
 
@@ -192,7 +192,7 @@ public class RequestApi {
      * @param baseActivity
      */
     public static void doUpRepayRecord(BaseActivity baseActivity, UpRepayRecord recordReq) {
-        String s = baseActivity.gson.c(recordReq);
+        String s = baseActivity.gson.toJson(recordReq);
         baseActivity.doRequest(s);
     }
 
@@ -206,7 +206,7 @@ public class RequestApi {
         UpRepaySupportList supportList = new UpRepaySupportList(commandId + ".Req", BaseActivity.getDeviceId(baseActivity));
         supportList.userid = baseActivity.getUserId_2();
         supportList.phone = baseActivity.getUserPhone();
-        String s = baseActivity.gson.c(supportList);
+        String s = baseActivity.gson.toJson(supportList);
         baseActivity.doRequest(s);
     }
 
@@ -220,7 +220,7 @@ public class RequestApi {
         UpRepayTokenList tokenList = new UpRepayTokenList(commandId + ".Req", BaseActivity.getDeviceId(baseActivity));
         tokenList.userid = baseActivity.getUserId_2();
         tokenList.phone = baseActivity.getUserPhone();
-        String s = baseActivity.gson.c(tokenList);
+        String s = baseActivity.gson.toJson(tokenList);
         baseActivity.doRequest(s);
     }
 }
