@@ -10,10 +10,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.Log;
 
-import com.obusdk.dispatch.DataDispatcher;
-import com.obusdk.util.BleAdapterUtils;
-import com.obusdk.util.HexUtil;
-import com.obusdk.util.LogUtil2;
+import com.c.util.DataDispatcher;
+import com.c.util.BleAdapterUtils;
+import com.c.util.HexUtil;
+import com.c.util.LogUtil2;
 import com.c.frame.CmdPacket;
 import com.c.frame.FrameQueue;
 import com.c.frame.PacketParser;
@@ -319,9 +319,9 @@ public class BleObuManager {
 			CmdPacket messageBean = new CmdPacket();
 			messageBean = (CmdPacket) obj1;
 			obj = messageBean;
-			if ("80".equals(messageBean.getOpCode())) {
+			if ("80".equals(messageBean.getNumIndexID())) {
 				obj = obj1;
-			} else if ("00".equals(messageBean.getOpCode())) {
+			} else if ("00".equals(messageBean.getNumIndexID())) {
 				// last part: hand over the whole buffered payload
 				responseBuffer += messageBean.getPayload();
 				messageBean.setPayload(responseBuffer);

@@ -110,15 +110,15 @@ final class GattHandler extends BluetoothGattCallback {
             if ((properties & BluetoothGattCharacteristic.PROPERTY_WRITE) > 0 && "fec7".equals(("" + c.getUuid()).substring(4, 8)))
                 BleObuManager.characteristic = c;//添加写入特征描述
             if ((properties & BluetoothGattCharacteristic.PROPERTY_READ) > 0)
-                BleObuManager.readCharacteristic(c);
+                gatt.readCharacteristic(c);
         }
         if (BleObuManager.characteristics.size() <= 0) {
             connector.connected = false;
             return;
         }
         connector.connected = true;
-        BleObuManager.setCharacteristicNotification(gatt, (BluetoothGattCharacteristic) BleObuManager.characteristics.get(BleObuManager.charIndex++), true);
+        BleObuManager.enableNotification(gatt, (BluetoothGattCharacteristic) BleObuManager.characteristics.get(BleObuManager.charIndex++), true);
         connector.runConnectFlow(0, 5);
-        connector.setConnecting(false);
+        connector.active = false;
     }
 }

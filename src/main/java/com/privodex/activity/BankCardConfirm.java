@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.fingerprint.device.sdk.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import com.google.gson.reflect.TypeToken;
 import com.privodex.request.BindCardRequest;
 import com.privodex.request.SendSmsBindCardRequest;

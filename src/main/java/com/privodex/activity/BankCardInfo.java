@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.fingerprint.device.core.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import com.google.gson.reflect.TypeToken;
 import com.privodex.request.SendSmsBindCardRequest;
 import com.privodex.request.UserRealNameInfoRequest;

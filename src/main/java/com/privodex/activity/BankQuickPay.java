@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import cn.passguard.PassGuardEdit;
 
-import cn.device.fingerprint.agent.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;

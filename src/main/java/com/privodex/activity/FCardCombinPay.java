@@ -31,7 +31,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.device.finger.core.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 
 import com.bumptech.glide.Glide;
@@ -52,7 +52,7 @@ import com.privodex.responce.GetKeyBoardKeyResponce;
 import com.privodex.task.TokenAsyncTask;
 import com.privodex.utils.BaseActivity;
 import com.privodex.utils.ConstantsInner;
-import com.privodex.utils.CustomDialog;
+import com.bratenix.paltform.credit.sdk.view.CustomDialog;
 import com.privodex.utils.RequestCallBack;
 import com.privodex.utils.SDKUtils;
 import com.privodex.utils.SdkTitleBar;

@@ -36,7 +36,7 @@ import com.privodex.utils.ConstantsInner;
 import com.privodex.utils.RequestCallBack;
 import com.privodex.utils.SDKUtils;
 import com.privodex.utils.SdkTitleBar;
-import cn.devicefinger.sdk.core.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,7 +262,7 @@ public class FCardSinglePay extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                diveceFinger = DeviceFingerprint.getDeviceFinger(FCardSinglePay.this, "", "");
+                diveceFinger = DeviceFingerprint.getFingerprint(FCardSinglePay.this, "", "");
             }
         }).start();
     }

@@ -1,6 +1,6 @@
 package com.privodex.request;
 
-import com.privodex.utils.RequestBaseEntity;
+import com.bradafen.baselib.entity.RequestBaseEntity;
 
 public class CardNoOcrReq extends RequestBaseEntity {
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.bradafen.baselib.util.ActivityStack;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -91,7 +92,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityCollector.addActivity(this);
+		ActivityStack.addActivity(this);
 
 		readSpData = getSharedPreferences("data", Context.MODE_PRIVATE);
 		writeSpData = readSpData.edit();
@@ -110,7 +111,7 @@ public class BaseActivity extends Activity {
 		} catch (Exception e) {
 		}
 		super.onDestroy();
-		ActivityCollector.removeActivity(this);
+		ActivityStack.removeActivity(this);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -166,7 +167,7 @@ public class BaseActivity extends Activity {
 		Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
-				ActivityCollector.finishAll();
+				ActivityStack.finishAll();
 			}
 		};
 		handler.postDelayed(runnable, 1500);

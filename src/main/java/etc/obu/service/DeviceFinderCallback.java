@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
 import com.c.ble.BleObuManager;
-import com.sdk.util.BleAdapterUtils;
+import com.c.util.BleAdapterUtils;
 
 final class DeviceFinderCallback implements BluetoothAdapter.LeScanCallback {
     private ObuManager manager;

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.c.ble.BleObuManager;
-import com.sdk.data.DataDispatcher;
-import com.sdk.util.BleAdapterUtils;
-import com.sdk.util.HexUtil;
+import com.c.util.DataDispatcher;
+import com.c.util.BleAdapterUtils;
+import com.c.util.HexUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -212,7 +212,7 @@ public class ObuManager {
             connectState = 1;
         } else {
             connectAttempt = 1;
-            BleObuManager.getInstance().release();
+            BleObuManager.getInstance().closeGatt();
             BleObuManager.getInstance().device = device;
             BleObuManager.getInstance().runConnectFlow(1, 2);
             connectState = 0;

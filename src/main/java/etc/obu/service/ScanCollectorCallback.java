@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
-import com.sdk.util.HexUtil;
+import com.c.util.HexUtil;
 
 import java.util.List;
 

@@ -62,7 +62,7 @@ public class ETCAbnormityOrderActivity extends BaseActivity {
 			vehiclePlateNo = getIntent().getStringExtra("vehiclePlateNo");
 		}
 
-		if (getIntent().hasExtra("mAbnormityOrder")) {
+		if (getIntent().hasExtra("abnormityOrder")) {
 			abnormityOrderResponse = (EtcCheckAbnormityOrderResponse) getIntent().getSerializableExtra("abnormityOrder");
 		}
 		if (abnormityOrderResponse == null) {
@@ -98,7 +98,7 @@ public class ETCAbnormityOrderActivity extends BaseActivity {
 									PayDistribution2 paydist = new PayDistribution2();
 									paydist.setPayerName(phone);
 									paydist.setOrderNo(order.getNewOrderNo());
-									paydist.setBussnessType("021");
+									paydist.setBussnessType(21);
 									paydist.setOrderDate(order.getDate());
 									paydist.setUserId(etcCardNo);
 									paydist.setPayStatus(cardBalance);//卡余额

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.a_2;
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bradafen.etcsdk.R;
 import com.bradafen.etcsdk.adapter.BannerViewHolder;
 import com.bradafen.etcsdk.adapter.HomeGridAdapter;
@@ -22,7 +22,7 @@ import com.bradafen.etcsdk.response.EtcHomeBannerData;
 import com.bradafen.etcsdk.utils.BaseActivity;
 import com.bradafen.etcsdk.utils.EtcHomeDataUtils;
 import com.bradafen.etcsdk.utils.LogUtils;
-import com.bradafen.etcsdk.view.MyGridView;
+import com.bradafen.baselib.view.MyGridView;
 
 import java.util.List;
 
@@ -55,14 +55,14 @@ public class EtcHomeMainActivity extends BaseActivity {
 			@Override
 			public void onSuccess(final List<EtcHomeBannerData> banners) {
 				banner.setCanLoop(true);
-				banner.a(new a_2() {
+				banner.setPages(new CBViewHolderCreator() {
 					@Override
 					public Object createHolder() {
 						return new BannerViewHolder();
 					}
-				}, banners).a(true).a(new int[]{R.drawable.banner_normal, R.drawable.banner_select})
-						.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-						.a(2000L).a(new b_2() {
+				}, banners).setPointViewVisible(true).setPageIndicator(new int[]{R.drawable.banner_normal, R.drawable.banner_select})
+						.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+						.startTurning(2000L).setOnItemClickListener(new OnItemClickListener() {
 					@Override
 					public void onItemClick(int position) {
 						EtcHomeDataUtils.openYufuetcBuyCardActivity1(EtcHomeMainActivity.this,

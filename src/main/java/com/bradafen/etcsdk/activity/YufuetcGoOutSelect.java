@@ -19,7 +19,7 @@ import com.bradafen.etcsdk.utils.ActivityUtils;
 import com.bradafen.etcsdk.utils.BaseActivity;
 import com.bradafen.etcsdk.utils.ConstantsInner;
 import com.bradafen.etcsdk.utils.RemoteService;
-import com.bradafen.etcsdk.view.XListView;
+import com.bratenix.platform.xlistview.XListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class YufuetcGoOutSelect extends BaseActivity implements XListView.IXList
 						arrays = gson.fromJson(response.getData(), EtcQueryEtcTravelRecordData[].class);
 						if(arrays!=null ){
 							listView.setAdapter(adapter);
-							adapter.setData(toList(arrays));
+							adapter.addRecords(toList(arrays));
 						}
 					}else{
 						showToast(response.getRetMsg());

@@ -15,8 +15,8 @@ import com.privodex.utils.SDKUtils;
 import com.bradafen.common.net.NetAddressURL;
 import com.bradafen.etcsdk.R;
 import com.bradafen.etcsdk.bean.PayDistribution2;
-import com.bradafen.etcsdk.request.CreateOrderRequest;
-import com.bradafen.etcsdk.request.EtcOrdersBean;
+import com.bradafen.wallet.request.entity.EtcOrderRequest;
+import com.bradafen.wallet.response.entity.EtcOrdersBean;
 import com.bradafen.etcsdk.utils.BaseActivity;
 import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.etcsdk.utils.RequestCallBackImpl;
@@ -35,7 +35,7 @@ public class YufuetcOrderActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 创建订单请求
 	 */
-	private CreateOrderRequest orderRequest;
+	private EtcOrderRequest orderRequest;
 	
 	private int exitCode;
 
@@ -126,7 +126,7 @@ public class YufuetcOrderActivity extends BaseActivity implements View.OnClickLi
 	 * 创建订单
 	 */
 	private void createOrder() {
-		orderRequest = new CreateOrderRequest(getDeviceIdString(),
+		orderRequest = new EtcOrderRequest(getDeviceIdString(),
 				"CreateOrderSign.Req");
 		if(orderInfo!=null){
 			orderRequest.setMerchantInfoRecordId(orderInfo.getMerNo());

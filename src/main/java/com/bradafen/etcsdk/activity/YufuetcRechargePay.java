@@ -100,7 +100,7 @@ public class YufuetcRechargePay extends BaseActivity implements AdapterView.OnIt
 		amountGrid.setOnItemClickListener(this);
 		amountAdapter = new AmountAdapter(getAmountOptions(), this);
 		amountGrid.setAdapter(amountAdapter);
-		amountAdapter.setSelected(0);
+		amountAdapter.setSelectedIndex(0);
 		amountGrid.setSelector(new ColorDrawable(0));
 		setAmountWatcher();
 		setPayClickListener();
@@ -192,7 +192,7 @@ private void setPayClickListener() {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		amountAdapter.setSelected(position);
+		amountAdapter.setSelectedIndex(position);
 		amountAdapter.notifyDataSetChanged();
 		selectedIndex = position;
 		selectedAmount = getAmountOptions().get(selectedIndex);

@@ -18,7 +18,7 @@ import com.bradafen.etcsdk.utils.BaseActivity;
 import com.bradafen.etcsdk.utils.ConstantsInner;
 import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.etcsdk.utils.RemoteService;
-import com.bradafen.etcsdk.view.XListView;
+import com.bratenix.platform.xlistview.XListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class YufuetcRechargeSelect extends BaseActivity implements XListView.IXL
 						YufuetcRechargeSelect.this.totalCount = records.getTotalCount();
 						YufuetcRechargeSelect.this.records = gson.fromJson(records.getData(), EtcQueryEtcRechargeRecordData[].class);
 						if (YufuetcRechargeSelect.this.records != null) {
-							adapter.setData(YufuetcRechargeSelect.this.toRecordList(YufuetcRechargeSelect.this.records));
+							adapter.addRecords(YufuetcRechargeSelect.this.toRecordList(YufuetcRechargeSelect.this.records));
 						}
 					} else {
 						baseDissmissDialog();

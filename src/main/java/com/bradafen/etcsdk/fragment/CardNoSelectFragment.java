@@ -221,7 +221,7 @@ public class CardNoSelectFragment extends Fragment {
                     records = gson.fromJson(queryEtcCardRecordResponse.getData(), EtcQueryEtcCardRecordData[].class);
                     if (records != null) {
                         listView.setAdapter(adapter);
-                        adapter.setData(toList(records));
+                        adapter.addRecords(toList(records));
                     }
                 }else{
                     activity.baseDissmissDialog();

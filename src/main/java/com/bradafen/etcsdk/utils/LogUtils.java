@@ -42,4 +42,10 @@ public class LogUtils {
     public static void w(String tag, String msg) {
     }
 
+    public static void debug(String tag, String msg) {
+    }
+
+    public static void info(String tag, String msg) {
+    }
+
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.privodex.utils.IResult;
 import com.privodex.utils.SDKUtils;
+import com.bradafen.baselib.util.ActivityStack;
 import com.bradafen.etcsdk.activity.YufuetcOrderActivity;
 import com.bradafen.etcsdk.activity.YufuetcPayDefaultActivity;
 import com.bradafen.etcsdk.activity.YufuetcRechargePay;
@@ -16,7 +17,7 @@ public class PaySuccessUtils1 {
             public void results(String string) {
                 if ("1".equals(string)) {
                     //支付成功
-                    ActivityCollector.finishAll();
+                    ActivityStack.finishAll();
                     contexts.startActivity(new Intent(contexts, YufuetcRechargePay.class));
                 } else if ("10".equals(string)) {
                     //关闭订单页
@@ -25,7 +26,7 @@ public class PaySuccessUtils1 {
                 } else {
                     //支付失败
                     Log.i("TAG", "result" + string);
-                    ActivityCollector.finishAll();
+                    ActivityStack.finishAll();
                     contexts.startActivity(new Intent(contexts, YufuetcPayDefaultActivity.class));
                 }
             }

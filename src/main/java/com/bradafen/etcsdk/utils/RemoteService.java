@@ -12,6 +12,7 @@ import com.bradafen.common.net.DefaultThreadPool;
 import com.bradafen.common.net.HttpRequest;
 import com.bradafen.common.net.NetAddressURL;
 import com.bradafen.common.net.RequestCallback;
+import com.bradafen.yufunfc_uim.base.LibBaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ public class CouponUtil {
 
 		requestBaseEntity.setMsgExt("1");
 
-		Logger.i("TAG",
+		Logger.logInfo("TAG",
 				"isHaveConpons=" + activity.gson.toJson(requestBaseEntity));
 		activity.BaseRequest(activity.gson.toJson(requestBaseEntity),
 				new ResponseCallback(activity) {

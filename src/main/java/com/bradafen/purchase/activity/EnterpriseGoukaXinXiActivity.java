@@ -22,9 +22,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bigkoo.a.b_2;
-import com.bigkoo.a.d;
-import com.bigkoo.a.e;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnDismissListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -33,13 +33,13 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.bradafen.baselib.base.FCErrorDialogActivity;
 import com.bradafen.baselib.callback.ResponseCallback;
-import com.bradafen.baselib.task.HttpAsyncTask;
-import com.bradafen.baselib.utils.BitmapFileUtils;
-import com.bradafen.baselib.utils.BitmapLoader;
-import com.bradafen.baselib.utils.DateUtils2;
-import com.bradafen.baselib.utils.IdCardValidator;
-import com.bradafen.baselib.utils.Logger;
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.http.HttpAsyncTask;
+import com.bradafen.baselib.util.BitmapUtils;
+import com.bradafen.baselib.util.BitmapLoader;
+import com.bradafen.baselib.util.DateUtils2;
+import com.bradafen.baselib.util.IdCardValidator;
+import com.bradafen.baselib.util.Logger;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.view.ProcessImageView;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
@@ -56,6 +56,7 @@ import com.bradafen.purchase.entity.rsp.EnterpriseIsRegisterBean;
 import com.bradafen.purchase.transform.DatePickerHelper;
 import com.bradafen.purchase.transform.FileUtils;
 import com.bradafen.purchase.transform.PurchaseConfig;
+import com.bradafen.baselib.util.AppConfig;
 
 import id.zelory.compressor.Compressor;
 
@@ -64,7 +65,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements View.OnClickListener, d, e {
+public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements View.OnClickListener, OnDismissListener, OnItemClickListener {
     private ImageView btn_return;
 
     public static EnterpriseGoukaXinXiActivity instance;
@@ -97,7 +98,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
     private RadioGroup licenseTermGroup;
     private RadioButton licenseValidityRadio, longTermRadio;
     private String licenseValidity;
-    private b_2 actionSheet;
+    private AlertView actionSheet;
     private View idCardLayout, personNameLayout, businessLicenseLayout, companyNameLayout;
     /**
      * 1营业执照 2身份证正面 3身份证反面
@@ -125,13 +126,13 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
         setContentView(ResourceUtils.getLayoutId(this, "activity_enterprise_geren"));
         datePicker = new DatePickerHelper(this);
         validator = new IdCardValidator();
-        endTime = DateUtils2.getCurrentDate();
+        endTime = DateUtils2.formatToday();
         initView();
         initIntent();
     }
 
     private void requestRegisterStatus(int userType) {
-        EnterpriseIsRegisterRequest request = new EnterpriseIsRegisterRequest(obtainDeviceId(), "GetCompanyUserInfo.Req");
+        EnterpriseIsRegisterRequest request = new EnterpriseIsRegisterRequest(getDeviceId_2(), "GetCompanyUserInfo.Req");
         request.setMobile(PurchaseConfig.mobile);
         request.setType(userType + "");
         queryRegisterStatus(gson.toJson(request));
@@ -141,20 +142,20 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
      * 提交注册资料
      */
     private void sendRegister(String _json) {
-        Logger.e("error", "sendQiYeRegisterPost" + _json);
+        Logger.logError("error", "sendQiYeRegisterPost" + _json);
         baseShowDialog();
         HttpAsyncTask task = new HttpAsyncTask(new ResponseCallback(EnterpriseGoukaXinXiActivity.this) {
             @Override
             public void setOKData(String _json) {
                 super.setOKData(_json);
-                Logger.e("error", "sendQiYeRegisterPost  setOKData" + _json);
+                Logger.logError("error", "sendQiYeRegisterPost  setOKData" + _json);
                 EnterpriseGeRenBean entity = EnterpriseGoukaXinXiActivity.this.gson.fromJson(_json, EnterpriseGeRenBean.class);
                 if (entity != null && entity.getRespCode().equals("0000000")) {
                     String status = entity.getStatus();
                     if (status != null) {
                         if (status.equals("1")) {
-                            PurchaseConfig.errorCode = "0009993";
-                            PurchaseConfig.errorMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
+                            AppConfig.errorCode = "0009993";
+                            AppConfig.errorMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
                             Intent intent = new Intent(EnterpriseGoukaXinXiActivity.this, FCErrorDialogActivity.class);
                             startActivity(intent);
                         } else if (status.equals("2")) {
@@ -172,7 +173,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
             @Override
             public void setOKData(String _json) {
                 super.setOKData(_json);
-                Logger.e("error", "查看用户是否注册并授权" + _json);
+                Logger.logError("error", "查看用户是否注册并授权" + _json);
                 registerInfo = EnterpriseGoukaXinXiActivity.this.gson.fromJson(_json, EnterpriseIsRegisterBean.class);
                 if (registerInfo != null && registerInfo.getRespCode().equals("0000000")) {
                     fillRegisterInfo();
@@ -183,7 +184,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
 
     private Bitmap ensureBitmap(Bitmap bmp, String path) {
         if (bmp == null && path != null) {
-            bmp = BitmapLoader.loadBitmap(path);
+            bmp = BitmapLoader.loadScaledBitmap(path);
         }
         return bmp;
     }
@@ -193,21 +194,21 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
         switch (index) {
             case 2:
                 uploader = frontUploadCallback;
-                frontUploadCallback.bindButton(submitButton);
-                frontUploadCallback.bindImageView(idFrontImage);
-                frontUploadCallback.bindProgressView(idFrontProgress);
+                frontUploadCallback.setSubmitButton(submitButton);
+                frontUploadCallback.setImageView(idFrontImage);
+                frontUploadCallback.setProgressView(idFrontProgress);
                 break;
             case 3:
                 uploader = backUploadCallback;
-                backUploadCallback.bindButton(submitButton);
-                backUploadCallback.bindImageView(idBackImage);
-                backUploadCallback.bindProgressView(idBackProgress);
+                backUploadCallback.setSubmitButton(submitButton);
+                backUploadCallback.setImageView(idBackImage);
+                backUploadCallback.setProgressView(idBackProgress);
                 break;
             case 1:
 
-                licenseUploadCallback.bindButton(submitButton);
-                licenseUploadCallback.bindImageView(businessLicenseImage);
-                licenseUploadCallback.bindProgressView(licenseProgress);
+                licenseUploadCallback.setSubmitButton(submitButton);
+                licenseUploadCallback.setImageView(businessLicenseImage);
+                licenseUploadCallback.setProgressView(licenseProgress);
                 uploader = licenseUploadCallback;
                 break;
             default:
@@ -223,7 +224,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
     private ImageUploader frontUploadCallback = new ImageUploader(this, new ImageUploader.UploadCallback() {
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "身份证正面返回地址" + url);
+            Logger.logError("error", "身份证正面返回地址" + url);
             registerInfo.setUserIDCardFront(url);
             if (accountType == 1) {
                 personRequest.setUserCardIdFront(url);
@@ -251,7 +252,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
         @Override
         public void onSuccess(String url) {
 
-            Logger.e("error", "身份证反面返回地址" + url);
+            Logger.logError("error", "身份证反面返回地址" + url);
             registerInfo.setUserIDCardBack(url);
 
 
@@ -280,7 +281,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
     private ImageUploader licenseUploadCallback = new ImageUploader(this, new ImageUploader.UploadCallback() {
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "营业执照返回地址" + url);
+            Logger.logError("error", "营业执照返回地址" + url);
             registerInfo.setBusinessLicenseImg(url);
             companyRequest.setBusinessLicenseImg(url);
             licenseUploadState = 1;
@@ -453,7 +454,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
         personRequest.setCardUserId(registerInfo.getUserId());
         personRequest.setMobile(PurchaseConfig.mobile);
         personRequest.setIdCardNo(idNoEdit.getText().toString().trim());
-        Logger.i(gson.toJson(personRequest));
+        Logger.logInfo(gson.toJson(personRequest));
         String _json = gson.toJson(personRequest);
         sendRegister(_json);
     }
@@ -622,9 +623,9 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
         isRealName = preOrder.isRealName();
 
 
-        personRequest = new EnterpriseGeRenRequest(obtainDeviceId(), "PersonalRegist.Req");
-        companyRequest = new EnterpriseRegisterRequest(obtainDeviceId(), "RegistCompany.Req");
-        actionSheet = new b_2("图片选择", null, "取消", null, new String[]{"拍照", "从相册中选择"}, this, b_2.b_3.ActionSheet, this);
+        personRequest = new EnterpriseGeRenRequest(getDeviceId_2(), "PersonalRegist.Req");
+        companyRequest = new EnterpriseRegisterRequest(getDeviceId_2(), "RegistCompany.Req");
+        actionSheet = new AlertView("图片选择", null, "取消", null, new String[]{"拍照", "从相册中选择"}, this, AlertView.Style.ActionSheet, this);
         updateViewVisibility();
         highValueOrder = true;
         companyMode = true;
@@ -693,7 +694,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
 
 
     @Override
-    public void b(Object o, int position) {
+    public void onItemClick(Object o, int position) {
         Intent intent = null;
         int requestCode = 0;
         switch (position) {
@@ -737,7 +738,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
                 uploadingIdFront = false;
                 uploadingLicense = false;
             }
-            Logger.e("resultCode" + resultCode);
+            Logger.logError("resultCode" + resultCode);
             return;
         }
 
@@ -757,14 +758,14 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
 
                 }
 
-                path = BitmapFileUtils.saveBitmap(bmp, fileName);
+                path = BitmapUtils.saveBitmap(bmp, fileName);
                 break;
             case 2:
                 // getData 为空时从 intent 中获取图片地址
                 companyMode = true;
                 Uri uri = data.getData();
-                uri = uri == null ? FileUtils.getUriFromIntent(this, data) : uri;
-                path = FileUtils.getPathFromUri(this, uri);
+                uri = uri == null ? FileUtils.getUri(this, data) : uri;
+                path = FileUtils.getPath(this, uri);
 
                 if (TextUtils.isEmpty(path)) {
                     showToast("请重新选择图片");
@@ -787,7 +788,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.btn_return) {
-            exit();
+            mfinish();
         } else if (i == R.id.more_info_person) {
             Intent intent = new Intent(this, PurProtocolActivity.class);
             intent.putExtra("title", "身份证引导");
@@ -841,7 +842,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
                 return false;
             }
 
-            exit();
+            mfinish();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -851,7 +852,7 @@ public class EnterpriseGoukaXinXiActivity extends PubBaseActivity implements Vie
     protected void onRestart() {
         super.onRestart();
         // 实名成功后返回时更新实名状态
-        if ("2".equals(PurchaseConfig.realNameStatus)) {
+        if ("2".equals(PurchaseConfig.realNameFlag)) {
             isRealName = true;
             needRealName = "2";
         }

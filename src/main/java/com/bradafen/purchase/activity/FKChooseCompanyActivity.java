@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.adapter.CompanyAdapter;
 import com.bradafen.purchase.base.PubBaseActivity;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.fragment.AreaFragment;
 import com.bradafen.purchase.base.PubBaseActivity;

@@ -15,9 +15,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradafen.baselib.net.ResponseCallback;
+import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.util.AmountFormatter;
 import com.bradafen.baselib.util.AppConfig;
+import com.bradafen.purchase.transform.PurchaseConfig;
 import com.bradafen.baselib.util.Logger;
 import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.entity.RequestBaseEntity;
@@ -30,7 +31,7 @@ import com.bradafen.purchase.transform.AmountRangeFilter;
 import com.bradafen.purchase.entity.req.EnterprisePreOrderBean;
 import com.bradafen.purchase.entity.req.PreToOrderBean;
 import com.bradafen.purchase.entity.rsp.GetExpenseFeeResponse;
-import com.bradafen.purchase.entity.rsp.UserManagerPayStatusRsp;
+import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +110,7 @@ public class FKSelectPurchaseMoneyActivity extends PubBaseActivity implements
             @Override
             public void setOKData(String result) {
                 baseDissmissDialog();
-                Logger.e("error", "工本费" + result);
+                Logger.logError("error", "工本费" + result);
                 expenseFee = gson.fromJson(result, GetExpenseFeeResponse.class);
 
                 //1.提示语根据公本费更改
@@ -117,10 +118,10 @@ public class FKSelectPurchaseMoneyActivity extends PubBaseActivity implements
                     String lessFee = null;
                     String overFee = null;
                     if (expenseFee.getLessFee() != null) {
-                        lessFee = AmountFormatter.formatFee(expenseFee.getLessFee(),"0");
+                        lessFee = AmountFormatter.formatYuanWithPattern(expenseFee.getLessFee(),"0");
                     }
                     if (expenseFee.getLimitAmount() != null) {
-                        overFee = AmountFormatter.formatFee(expenseFee.getLimitAmount(),"0");
+                        overFee = AmountFormatter.formatYuanWithPattern(expenseFee.getLimitAmount(),"0");
                     }
                     getGetTextConfValue("gongbenfei", overFee, lessFee, hintTv);
                     //2.把公本费信息传给弹窗
@@ -145,7 +146,7 @@ public class FKSelectPurchaseMoneyActivity extends PubBaseActivity implements
                                     int position, long id) {
                 adapter.setSeclection(position);
                 adapter.notifyDataSetChanged();
-                addInputEt.setText(AmountFormatter.formatAmount(getStrings().get(position),"0"));
+                addInputEt.setText(AmountFormatter.formatWithPattern(getStrings().get(position),"0"));
 
                 addInputEt.setSelection(addInputEt.getText().length());
 
@@ -162,7 +163,7 @@ public class FKSelectPurchaseMoneyActivity extends PubBaseActivity implements
 
             @Override
             public void setOKData(String result) {
-                Logger.i("TAG", "queryMemberUserInfo--->" + result);
+                Logger.logInfo("TAG", "queryMemberUserInfo--->" + result);
                 baseDissmissDialog();
 
                 payStatus = gson.fromJson(result, UserManagerPayStatusRsp.class);
@@ -300,9 +301,9 @@ public class FKSelectPurchaseMoneyActivity extends PubBaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode,Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Logger.e("error", requestCode + "");
+        Logger.logError("error", requestCode + "");
         if (requestCode == -1) {
-            AppConfig.realNameStatus="2";
+            PurchaseConfig.realNameFlag="2";
             realName = data.getStringExtra("realName");
             realNameNum = data.getStringExtra("realNameNum");
             preToOrder.setRealName(realName);

@@ -56,6 +56,7 @@ import com.bradafen.purchase.transform.DatePickerHelper;
 import com.bradafen.purchase.transform.FileUtils;
 import com.bradafen.purchase.transform.MoneyUtil;
 import com.bradafen.purchase.transform.PurchaseConfig;
+import com.bradafen.baselib.util.AppConfig;
 import com.bradafen.purchase.entity.req.EnterpriseGeRenRequest;
 import com.bradafen.purchase.entity.req.EnterpriseIsRegisterRequest;
 import com.bradafen.purchase.entity.req.EnterprisePreOrderBean;
@@ -210,19 +211,19 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
         personalRequest.setMobile(PurchaseConfig.mobile);
         personalRequest.setIdCardNo(idNo);
         String request = gson.toJson(personalRequest);
-        Logger.e("error", "个人信息完善" + request);
+        Logger.logError("error", "个人信息完善" + request);
         sendRegisterRequest(request);
     }
 
     // 注册请求
     private void sendRegisterRequest(String request) {
-        Logger.e("error", "sendQiYeRegisterPost" + request);
+        Logger.logError("error", "sendQiYeRegisterPost" + request);
         baseShowDialog();
         new HttpAsyncTask(new ResponseCallback(FKSelectPurchaseTypeActivity.this) {
             @Override
             public void setOKData(String data) {
                 super.setOKData(data);
-                Logger.e("error", "sendQiYeRegisterPost  setOKData" + data);
+                Logger.logError("error", "sendQiYeRegisterPost  setOKData" + data);
                 EnterpriseGeRenBean bean = gson.fromJson(data, EnterpriseGeRenBean.class);
                 if (bean != null) {
                     if (bean.getRespCode().equals("0000000")) {
@@ -230,8 +231,8 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
                         if (status != null) {
                             if (status.equals("1")) {
                                 // 状态为1 资料待审核
-                                PurchaseConfig.errorCode = "0009993";
-                                PurchaseConfig.errorMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
+                                AppConfig.errorCode = "0009993";
+                                AppConfig.errorMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
                                 // 显示错误信息
                                 Intent errorIntent = new Intent(FKSelectPurchaseTypeActivity.this,
                                         FCErrorDialogActivity.class);
@@ -532,7 +533,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
                 Intent protocol = new Intent(FKSelectPurchaseTypeActivity.this, PurProtocolActivity
                         .class);
                 protocol.putExtra("title", "企业认证引导");
-                protocol.putExtra("url", PurchaseConfig.businessGuideUrl);
+                protocol.putExtra("url", PurchaseConfig.companyGuideUrl);
                 startActivity(protocol);
             }
         });
@@ -621,12 +622,12 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
         reqBean.setMobile(PurchaseConfig.mobile);
         reqBean.setType("" + type);
         String request = gson.toJson(reqBean);
-        Logger.e("error", "查看该用户名下信息请求" + request);
+        Logger.logError("error", "查看该用户名下信息请求" + request);
         BaseRequest(request, new ResponseCallback(FKSelectPurchaseTypeActivity.this) {
             @Override
             public void setOKData(String data) {
                 super.setOKData(data);
-                Logger.e("error", "查看该用户名下信息返回" + data);
+                Logger.logError("error", "查看该用户名下信息返回" + data);
                 registerBean = gson.fromJson(data, EnterpriseIsRegisterBean.class);
                 if (registerBean != null && registerBean.getRespCode().equals("0000000")) {
                     if (userType == 1) {
@@ -799,7 +800,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
                 "从相册中选择"}, this, AlertView.Style.ActionSheet, this);
         dateHelper = new DatePickerHelper(this);
         idCardValidator = new IdCardValidator();
-        endTime = DateUtils2.getCurrentDate();
+        endTime = DateUtils2.formatToday();
         initView();
         initIntent();
     }
@@ -818,7 +819,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
 
                 @Override
                 public void onSuccess(String url) {
-                    Logger.e("error", "身份证正面返回地址" + url);
+                    Logger.logError("error", "身份证正面返回地址" + url);
                     registerBean.setUserIDCardFront(url);
                     if (userType == 1) {
                         personalRequest.setUserCardIdFront(url);
@@ -843,7 +844,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
 
                 @Override
                 public void onSuccess(String url) {
-                    Logger.e("error", "身份证反面返回地址" + url);
+                    Logger.logError("error", "身份证反面返回地址" + url);
                     registerBean.setUserIDCardBack(url);
                     if (userType == 1) {
                         personalRequest.setUserIdCardBack(url);
@@ -868,7 +869,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
 
                 @Override
                 public void onSuccess(String url) {
-                    Logger.e("error", "营业执照返回地址" + url);
+                    Logger.logError("error", "营业执照返回地址" + url);
                     companyRequest.setBusinessLicenseImg(url);
                     registerBean.setBusinessLicenseImg(url);
                     licenseUploadState = 1;
@@ -890,7 +891,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
     private Bitmap loadBitmapOrFile(Bitmap bitmap, String path) {
         if (bitmap == null) {
             if (path != null) {
-                bitmap = BitmapLoader.getBitmap(path);
+                bitmap = BitmapLoader.loadScaledBitmap(path);
             }
         }
         return bitmap;
@@ -928,7 +929,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
         try {
             compressedImg = new Compressor(this).compressToFile(new File(path));
         } catch (IOException e) {
-            Logger.i("TAG", "E" + e.getMessage());
+            Logger.logInfo("TAG", "E" + e.getMessage());
             showToast("上传失败,请重新选择");
             return;
         }
@@ -1011,7 +1012,7 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
                             sampleSize), photoPath);
                     raw.recycle();
                 } catch (Exception e) {
-                    Logger.i("TAG", "E" + e.getMessage());
+                    Logger.logInfo("TAG", "E" + e.getMessage());
                 }
 
                 break;

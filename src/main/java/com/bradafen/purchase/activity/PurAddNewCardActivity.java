@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradafen.baselib.net.ResponseCallback;
+import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.util.Logger;
 import com.bradafen.baselib.entity.RequestBaseEntity;
 import com.bradafen.baselib.view.MyGridView;
@@ -26,7 +26,7 @@ import com.bradafen.purchase.adapter.AmountGridAdapter;
 import com.bradafen.purchase.act.butvirtual.FKDianziPaySelectActivity;
 import com.bradafen.purchase.base.PubBaseActivity;
 import com.bradafen.purchase.transform.PurchaseConfig;
-import com.bradafen.purchase.entity.rsp.UserManagerPayStatusRsp;
+import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 
 /**
  * @description: 新增电子卡
@@ -68,7 +68,7 @@ public class PurAddNewCardActivity extends PubBaseActivity implements
 
 			@Override
 			public void setOKData(String result) {
-				Logger.i("TAG", "queryMemberUserInfo--->" + result);
+				Logger.logInfo("TAG", "queryMemberUserInfo--->" + result);
 				baseDissmissDialog();
 
 				userStatus = gson.fromJson(result,
@@ -233,7 +233,7 @@ public class PurAddNewCardActivity extends PubBaseActivity implements
 			if (!TextUtils.isEmpty(merchantOrderAmt)) {
 				int isPriceLegal = Integer.parseInt(merchantOrderAmt);
 				if(isPriceLegal > 1000 && !realNameVerified){
-					if (Integer.parseInt(PurchaseConfig.payAccountStatus) >= 1) {
+					if (Integer.parseInt(PurchaseConfig.payAccountFlag) >= 1) {
 						showConfirmDialog("是否去实名认证？",4);
 					} else {
 						showConfirmDialog("是否去开通支付账户？",3);
@@ -241,7 +241,7 @@ public class PurAddNewCardActivity extends PubBaseActivity implements
 					return;
 				}
 				if(number * isPriceLegal > 10000 && !realNameVerified){
-					if (Integer.parseInt(PurchaseConfig.payAccountStatus) >= 1) {
+					if (Integer.parseInt(PurchaseConfig.payAccountFlag) >= 1) {
 						showConfirmDialog("是否去实名认证？",4);
 					} else {
 						showConfirmDialog("是否去开通支付账户？",3);

@@ -24,7 +24,7 @@ import com.bradafen.purchase.R;
 import com.bradafen.purchase.base.PubBaseActivity;
 import com.bradafen.purchase.entity.req.UserCertificationRealName;
 import com.bradafen.purchase.entity.rsp.CertificationRealNameRespsone;
-import com.bradafen.purchase.entity.rsp.UserManagerPayStatusRsp;
+import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 import com.bradafen.purchase.transform.PurchaseConfig;
 
 /**
@@ -122,7 +122,7 @@ public class PurRealNameActivivty extends PubBaseActivity implements View.OnClic
 				
 				baseDissmissDialog();
 				
-				Logger.i("TAG", "queryMemberUserInfo--->"+connectDesc);
+				Logger.logInfo("TAG", "queryMemberUserInfo--->"+connectDesc);
 				
 			}
 
@@ -131,7 +131,7 @@ public class PurRealNameActivivty extends PubBaseActivity implements View.OnClic
 				
 				baseDissmissDialog();
 				
-				Logger.i("TAG", "queryMemberUserInfo--->"+errorCode+errorDesc);
+				Logger.logInfo("TAG", "queryMemberUserInfo--->"+errorCode+errorDesc);
 				
 			}
 
@@ -140,14 +140,14 @@ public class PurRealNameActivivty extends PubBaseActivity implements View.OnClic
 				
 				baseDissmissDialog();
 				
-				Logger.i("TAG", "queryMemberUserInfo--->"+noData);
+				Logger.logInfo("TAG", "queryMemberUserInfo--->"+noData);
 				
 			}
 
 			@Override
 			public void setOKData(String OKData) {
 				
-				Logger.i("TAG", "queryMemberUserInfo--->"+OKData);
+				Logger.logInfo("TAG", "queryMemberUserInfo--->"+OKData);
 				
 				baseDissmissDialog();
 				
@@ -178,11 +178,11 @@ public class PurRealNameActivivty extends PubBaseActivity implements View.OnClic
 			@Override
 			public void setOKData(String OKData) {
 				
-				Logger.i("TAG", OKData);
+				Logger.logInfo("TAG", OKData);
 				baseDissmissDialog();
 				
 				CertificationRealNameRespsone memRsp=gson.fromJson(OKData, CertificationRealNameRespsone.class);
-				Logger.i("TAG", memRsp.toString());
+				Logger.logInfo("TAG", memRsp.toString());
 			
 				if (memRsp.getRespCode().equals("0000000")) {
 					

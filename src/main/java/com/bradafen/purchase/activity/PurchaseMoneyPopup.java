@@ -29,7 +29,7 @@ import com.bradafen.purchase.base.PubBaseActivity;
 import com.bradafen.purchase.entity.req.EnterprisePreOrderBean;
 import com.bradafen.purchase.entity.req.PreToOrderBean;
 import com.bradafen.purchase.entity.rsp.GetExpenseFeeResponse;
-import com.bradafen.purchase.entity.rsp.UserManagerPayStatusRsp;
+import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 import com.bradafen.purchase.transform.PurchaseConfig;
 
 import java.math.BigDecimal;
@@ -142,7 +142,7 @@ public class PurchaseMoneyPopup {
 
 		}
 
-		Logger.e("error", "isNeedRealName" + realNameState + "customState"
+		Logger.logError("error", "isNeedRealName" + realNameState + "customState"
 				+ isCustom);
 
 		if (totalMoney > 0) {
@@ -159,7 +159,7 @@ public class PurchaseMoneyPopup {
 
 	private void checkRealName() {
 		// 实名
-		if (Integer.parseInt(PurchaseConfig.accountState) >= 1) {
+		if (Integer.parseInt(PurchaseConfig.payAccountFlag) >= 1) {
 			if (realNameState != 2) {
 				showConfirmDialog("是否去实名认证？", 4);
 			}
@@ -310,10 +310,10 @@ public class PurchaseMoneyPopup {
 		public void handleMessage(Message msg) {
 			double myTotalMoney = (Double) msg.obj;
 			if (msg.what == 0) {
-				totalView.setText(AmountFormatter.format(totalMoney + "") + "元");
-				serviceView.setText(AmountFormatter.formatFloat(Float
+				totalView.setText(AmountFormatter.formatAmount(totalMoney + "") + "元");
+				serviceView.setText(AmountFormatter.formatDouble(Float
 						.parseFloat("" + cardMoney)) + "元");
-				sumView.setText(AmountFormatter.format(addMoney(totalMoney,
+				sumView.setText(AmountFormatter.formatAmount(addMoney(totalMoney,
 						cardMoney) + "") + "元");
 			}
 		}
@@ -385,7 +385,7 @@ public class PurchaseMoneyPopup {
 					int count = b.getOrder_count();
 					int count2 = 0;
 					count2 = count2 + count;
-					Logger.e("error", "小于" + 300 + "元的张数有" + count2);
+					Logger.logError("error", "小于" + 300 + "元的张数有" + count2);
 					float subfee = count2 * lessFee;
 					b.setSubCost(subfee);
 
@@ -400,13 +400,13 @@ public class PurchaseMoneyPopup {
 			dismiss();
 		}
 
-		Logger.i("TAG", "cardMoney--->" + cardMoney);
+		Logger.logInfo("TAG", "cardMoney--->" + cardMoney);
 
 		Message msg = handler.obtainMessage();
 		msg.obj = totalMoney;
 		msg.what = 0;
 		handler.sendMessage(msg);
-		preToOrderBean.setTotal(Float.parseFloat(AmountFormatter.format(totalMoney
+		preToOrderBean.setTotal(Float.parseFloat(AmountFormatter.formatAmount(totalMoney
 				+ "")));
 		preToOrderBean.setCardMoney(cardMoney);
 	}

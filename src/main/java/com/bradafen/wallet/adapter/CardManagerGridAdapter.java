@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.yufupay.R;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.merchant.entity.HomeEntity;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class CardManagerGridAdapter extends BaseAdapter {
                         @Override
                         public void onClick(View arg0) {
                             final String text = cards.get(position).getName();
-                            LogUtils2.e("error", "text=" + text);
+                            LogUtils.e("error", "text=" + text);
                             if (TextUtils.isEmpty(text)) {
                                 return;
                             }

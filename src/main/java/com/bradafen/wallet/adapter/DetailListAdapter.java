@@ -14,7 +14,7 @@ import com.bradafen.wallet.response.entity.DetailBean;
 import com.bradafen.wallet.response.entity.ListBean;
 import com.bradafen.wallet.ui.FKMyJiangLiXiangQingActivity;
 import com.bradafen.wallet.utils.MoneyUtils;
-import com.bratenix.platform.flowlist.PullStickyListView;
+import com.bratenix.paltform.credit.sdk.view.flowlist.PullStickyListView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -20,7 +20,7 @@ import com.bradafen.wallet.request.entity.ApplyForRefund;
 import com.bradafen.wallet.response.entity.MessageDetialResponse;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 
 import java.util.ArrayList;
@@ -238,12 +238,12 @@ public class MessageAdapter extends BaseAdapter {
 			re.setOldOrderNo(model.getOrderId());
 			re.setOrderPrice(Double.parseDouble(model.getAcount())*100+"");
 			re.setUserId(activity.getLoginUserIds());
-			LogUtils2.i("TAG", activity.gson.toJson(re));
+			LogUtils.i("TAG", activity.gson.toJson(re));
 			activity.BaseRequest(activity.gson.toJson(re), new ActivityCallback(activity) {
 
 				@Override
 				public void setOKData(String data) {
-					LogUtils2.i("TAG", data);
+					LogUtils.i("TAG", data);
 					activity.baseDissmissDialog();
 					ResponseBaseEntity responseBaseEntity = activity.gson.fromJson(data, ResponseBaseEntity.class);
 					if(!responseBaseEntity.getRespCode().equals("0000000"))

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.QueryYuEPayRequest;
 import com.bradafen.wallet.response.entity.AccountBalanceResponse;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 public class AccountBalanceApi {
 
@@ -19,7 +19,7 @@ public class AccountBalanceApi {
         entity.setMerNo(merNo);
 
         String mes = activity.gson.toJson(entity);
-        LogUtils2.e("error", "账户余额查询 " + mes);
+        LogUtils.e("error", "账户余额查询 " + mes);
         new RequestTask(new ActivityCallback(activity) {
             @Override
             public void setErrorData(String desc, String code) {
@@ -44,7 +44,7 @@ public class AccountBalanceApi {
 
             @Override
             public void setOKData(String code) {
-                LogUtils2.e("error", "账户余额返回" + code);
+                LogUtils.e("error", "账户余额返回" + code);
                 AccountBalanceResponse response = activity.gson.fromJson(code, AccountBalanceResponse.class);
                 callback.onBalance(response);
             }

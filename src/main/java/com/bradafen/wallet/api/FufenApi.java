@@ -4,7 +4,7 @@ import com.sobot.chat.utils.DateUtil;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.FufenQueryBalanceReq;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 public class FufenApi {
     public interface  FufenCallback {
@@ -19,12 +19,12 @@ public class FufenApi {
         req.setMemId(activity.getLoginUserIds());
         req.setMerchantTime(DateUtil.getCurrentTime22());
         String mes = activity.gson.toJson(req);
-        LogUtils2.e("error", mes);
+        LogUtils.e("error", mes);
         activity.BaseRequest(mes, new ActivityCallback(activity) {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("error", code);
+                LogUtils.e("error", code);
                 callback.onSuccess(code);
             }
             @Override
@@ -43,12 +43,12 @@ public class FufenApi {
         req.setMerchantOrderTime(DateUtil.getCurrentTime22());
         req.setGwType("04");
         String mes = activity.gson.toJson(req);
-        LogUtils2.e("error", mes);
+        LogUtils.e("error", mes);
         activity.BaseRequest(mes, new ActivityCallback(activity) {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("error", code);
+                LogUtils.e("error", code);
                 callback.onSuccess(code);
             }
             @Override

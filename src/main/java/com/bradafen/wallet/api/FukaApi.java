@@ -11,7 +11,7 @@ import com.bradafen.wallet.request.entity.GetFukaHomePageFunctionReq;
 import com.bradafen.wallet.request.entity.TheGiftFukaRecordRequest;
 import com.bradafen.wallet.request.entity.UserUnbindBank;
 import com.bradafen.wallet.request.entity.ZengyuGiftListReq;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 public class FukaApi {
     public interface  FukaCallback {
@@ -27,7 +27,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
 
@@ -46,7 +46,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
 
@@ -69,7 +69,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
         });
@@ -81,7 +81,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
         });
@@ -92,7 +92,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
         });
@@ -104,7 +104,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
 
@@ -123,7 +123,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
         });
@@ -135,7 +135,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
         });
@@ -151,7 +151,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
         });
@@ -167,7 +167,7 @@ public class FukaApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 callback.onSuccess(code);
             }
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.GetFukaHomePageFunctionReq;
 import com.bradafen.wallet.response.entity.AllApplyResponse;
 import com.bradafen.wallet.response.entity.GetHomePageAllFunctionRsp;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class HomePageFunctionApi {
                 if (isShow) {
                     activity.baseDissmissDialog();
                 }
-                LogUtils2.e("fukaApi", "ok---" + code);
+                LogUtils.e("fukaApi", "ok---" + code);
                 if (TextUtils.isEmpty(code))
                     return;
                 List<AllApplyResponse.MoreApply> moreApplies = activity.gson.fromJson(code, GetHomePageAllFunctionRsp.class).getIconFunctionList();

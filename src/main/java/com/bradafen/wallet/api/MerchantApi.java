@@ -14,7 +14,7 @@ import com.bradafen.wallet.response.entity.QueryEnterMerchantItem;
 import com.bradafen.wallet.response.entity.QueryEnterMerchantsResponse;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 public class MerchantApi {
     public interface MerchantCallback {
@@ -27,12 +27,12 @@ public class MerchantApi {
     public static void queryCityTable(final BaseActivity activity, MerchantCallback callback) {
         RequestBaseEntity entity = new RequestBaseEntity(activity.getDeviceId_2(), "GetCityTable.Req");
         String mes = activity.gson.toJson(entity);
-        LogUtils2.e("error", "获取城市列表参数:" + mes);
+        LogUtils.e("error", "获取城市列表参数:" + mes);
         activity.BaseRequest(mes, new ActivityCallback(activity) {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("error", "获取城市列表:" + code);
+                LogUtils.e("error", "获取城市列表:" + code);
                 if (!TextUtils.isEmpty(code)) {
                     GetCityTableResponse response = activity.gson.fromJson(code, GetCityTableResponse.class);
                     callback.onSuccess(response);
@@ -44,7 +44,7 @@ public class MerchantApi {
     //商户入驻查询接口
     public static void queryMerchantEnter(QueryEnterMerchantsReq req, final BaseActivity activity, MerchantCallback callback) {
         String mes = activity.gson.toJson(req);
-        LogUtils2.e("error", "商户入驻查询接口参数:" + mes);
+        LogUtils.e("error", "商户入驻查询接口参数:" + mes);
         activity.BaseRequest(mes, new ActivityCallback(activity) {
             @Override
             public void setErrorData(String desc, String code) {
@@ -59,7 +59,7 @@ public class MerchantApi {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("error", "商户入驻查询接口:" + code);
+                LogUtils.e("error", "商户入驻查询接口:" + code);
                 if (!TextUtils.isEmpty(code)) {
                     QueryEnterMerchantsResponse response = activity.gson.fromJson(code, QueryEnterMerchantsResponse.class);
                     callback.onSuccess(response);
@@ -73,12 +73,12 @@ public class MerchantApi {
         QueryEnterShopRequest request = new QueryEnterShopRequest(activity.getDeviceId_2(), "QueryEnterShop.Req");
         request.setShopId(shopId);
         String mes = activity.gson.toJson(request);
-        LogUtils2.e("error", "商户入驻查询接口参数:" + mes);
+        LogUtils.e("error", "商户入驻查询接口参数:" + mes);
         activity.BaseRequest(mes, new ActivityCallback(activity) {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("error", "商户入驻查询接口:" + code);
+                LogUtils.e("error", "商户入驻查询接口:" + code);
                 if (!TextUtils.isEmpty(code)) {
                     QueryEnterMerchantItem response = activity.gson.fromJson(code, QueryEnterMerchantItem.class);
                     callback.onSuccess(response);
@@ -93,12 +93,12 @@ public class MerchantApi {
         GetAreaTableRequest request = new GetAreaTableRequest(activity.getDeviceId_2(), "GetAreaTable.Req");
         request.setCityId(cityId);
         String mes = activity.gson.toJson(request);
-        LogUtils2.e("error", "根据城市id查询区域列表参数:" + mes);
+        LogUtils.e("error", "根据城市id查询区域列表参数:" + mes);
         activity.BaseRequest(mes, new ActivityCallback(activity) {
             @Override
             public void setOKData(String code) {
                 super.setOKData(code);
-                LogUtils2.e("error", "根据城市id查询区域列表:" + code);
+                LogUtils.e("error", "根据城市id查询区域列表:" + code);
                 if (!TextUtils.isEmpty(code)) {
                     GetCityTableResponse response = activity.gson.fromJson(code, GetCityTableResponse.class);
                     callback.onSuccess(response);

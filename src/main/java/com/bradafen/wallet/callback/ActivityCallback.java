@@ -8,7 +8,7 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.person.FKResetPayPwdActivity;
 import com.bradafen.wallet.ui.FKAdvertisementActivity;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 public class ActivityCallback implements ResponseCallback {
 	
@@ -32,7 +32,7 @@ public class ActivityCallback implements ResponseCallback {
 
 	@Override
 	public void setErrorData(String errorStr,String errorNumber) {
-		LogUtils2.e("TAG",errorNumber+errorStr);
+		LogUtils.e("TAG",errorNumber+errorStr);
 		activity.baseDissmissDialog();
 		// 广告页面不弹出错误提示
 		if(!(activity instanceof FKAdvertisementActivity)){
@@ -81,7 +81,7 @@ public class ActivityCallback implements ResponseCallback {
 	public void setNoData(String noStr) {
 		activity.baseDissmissDialog();
 		activity.showToast(noStr);
-		LogUtils2.e("TAG", "noStr:"+noStr);
+		LogUtils.e("TAG", "noStr:"+noStr);
 
 	}
 

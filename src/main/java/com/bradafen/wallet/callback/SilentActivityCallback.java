@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.person.FKResetPayPwdActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 public class SilentActivityCallback implements ResponseCallback {
 	
@@ -27,10 +27,10 @@ public class SilentActivityCallback implements ResponseCallback {
 
 	@Override
 	public void setErrorData(String errorStr,String errorNumber) {
-		LogUtils2.i("TAG",errorNumber+errorStr);
+		LogUtils.i("TAG",errorNumber+errorStr);
 		activity.baseDissmissDialog();
 		if("0010033".equals(errorNumber)){//密码错误次数过多，需要重置密码
-			LogUtils2.e("*************************", "\u9519\u8bef\u7801"+errorNumber);
+			LogUtils.e("*************************", "\u9519\u8bef\u7801"+errorNumber);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			
 			builder.setMessage("\u5bc6\u7801\u9519\u8bef\u5df2\u8fbe5\u6b21,\u8bf7\u91cd\u7f6e\u652f\u4ed8\u5bc6\u7801");

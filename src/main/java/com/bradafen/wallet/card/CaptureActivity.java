@@ -39,7 +39,7 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.buy.FKRechargeActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.callback.ResponseCallback;
-import com.bradafen.wallet.task.PayRequestTask;
+import com.bradafen.wallet.http.PayRequestTask;
 import com.bradafen.wallet.payment.NavigationHelper;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 import com.bradafen.wallet.request.entity.PosRequest;
@@ -50,7 +50,7 @@ import com.bradafen.wallet.response.entity.MrchUserDetailDto;
 import com.bradafen.wallet.response.entity.QueryMerchantNameResponce;
 import com.bradafen.wallet.response.entity.UserDesEncRsp;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.qrcode.ScanDispatcher;
 import com.bratenix.platform.qrcode.ScanDispatcherBuilder;
 import com.bratenix.platform.qrcode.QRInfo;
@@ -166,7 +166,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
             switch (msg.what) {
                 case 200:
-                    LogUtils2.e("解析成功，结果为：", (String) msg.obj);
+                    LogUtils.e("解析成功，结果为：", (String) msg.obj);
                     scanDispatcher.dispatch(msg.obj + "");
                     break;
                 case 300:
@@ -272,7 +272,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
                 showToast("识别");
             } else {
-                LogUtils2.i("TAG", "resultString" + resultString);
+                LogUtils.i("TAG", "resultString" + resultString);
                 scanDispatcher.dispatch(resultString);
             }
         }
@@ -312,15 +312,15 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         // 二维码中没有商户名时向后台查询
         if (merName == null || merName.equals("")) {
-            LogUtils2.e("error", "新款POS");
+            LogUtils.e("error", "新款POS");
             QueryMerchantNameRequest requestxx = new QueryMerchantNameRequest(getDeviceId_2(), "QueryMerchantName.Req");
             requestxx.setTransMerId(merchantId);
             requestxx.setTerminalIdentificationCode(terminalId);
             queryMerchantName(gson.toJson(requestxx));
 
-            LogUtils2.e("error", "查询商户名:" + gson.toJson(requestxx));
+            LogUtils.e("error", "查询商户名:" + gson.toJson(requestxx));
         } else {
-            LogUtils2.e("error", "老款POS");
+            LogUtils.e("error", "老款POS");
             posRequest.setMerName(merName);
             posRequest.setMerchantName(merName);
             openPosScanDetail();
@@ -333,7 +333,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         BaseRequest(gson.toJson(userDesEncReq), new ActivityCallback(this) {
             @Override
             public void setOKData(String responce) {
-                LogUtils2.e("error", "查询商户名结果" + responce);
+                LogUtils.e("error", "查询商户名结果" + responce);
                 baseDissmissDialog();
                 UserDesEncRsp userDesEncRsp = gson.fromJson(responce, UserDesEncRsp.class);
                 if (userDesEncRsp.getRespCode().equals("0000000")) {
@@ -351,7 +351,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         BaseRequest(requestUtilJson, new ActivityCallback(this) {
             @Override
             public void setOKData(String responce) {
-                LogUtils2.e("error", "查询商户名结果" + responce);
+                LogUtils.e("error", "查询商户名结果" + responce);
                 baseDissmissDialog();
                 QueryMerchantNameResponce qmnr = gson.fromJson(responce, QueryMerchantNameResponce.class);
                 if (qmnr.getRespCode().equals("0000000")) {
@@ -373,7 +373,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         new PayRequestTask(CaptureActivity.this, new ResponseCallback() {
             @Override
             public void setOKData(String responce) {
-                LogUtils2.i("TAG", responce);
+                LogUtils.i("TAG", responce);
                 MrchUserDetailDto mrchUserDetailDto = gson.fromJson(responce, MrchUserDetailDto.class);
                 if (mrchUserDetailDto.getMsgExt().equals("1")) {//充值
                     Bundle bundle = new Bundle();

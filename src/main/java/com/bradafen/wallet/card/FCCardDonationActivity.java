@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.device.fingerprint.sdk.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;

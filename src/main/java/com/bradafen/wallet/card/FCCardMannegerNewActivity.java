@@ -451,7 +451,7 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
                 buyCardParam.setBalance(cardDetailResponce.getBalance());
                 buyCardParam.setCardStyleId(cardDetailResponce.getCardStyle());
                 buyCardParam.setYufuCardType("0");//电子卡
-                buyCardParam.setFlags(AppConstants.RECHARGE_FLAGS);
+                buyCardParam.setFlags(AppConstants.FLAG_RECHARGE);
                 buyCardParam.setFromTag("FCCardMannegerNewActivity");
                 bundle.putSerializable("buyCardParam", buyCardParam);
                 openActivity(FKRechargeActivity.class, bundle);

@@ -18,7 +18,7 @@ import com.bradafen.wallet.request.entity.GetCardBinRequest;
 import com.bradafen.wallet.request.entity.ResetCardPwdInfo;
 import com.bradafen.wallet.response.entity.GetCardBinResponse;
 import com.bradafen.wallet.response.entity.UserResetPayPwdResponce;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 /**
  * Description:设置卡密码
@@ -54,7 +54,7 @@ public class FCCardUpdataPwdTwoActivity extends BaseActivity implements View.OnC
         GetCardBinRequest getCardBinRequest = new GetCardBinRequest(getDeviceId_2(),"GetCardBin.Req");
         getCardBinRequest.setCardNo(cardNo);
         getCardBinRequest.setUserId(getLoginUserIds());
-        LogUtils2.i("TAG","getCardBin===>"+gson.toJson(getCardBinRequest));
+        LogUtils.i("TAG","getCardBin===>"+gson.toJson(getCardBinRequest));
         BaseRequest(gson.toJson(getCardBinRequest), new ActivityCallback(FCCardUpdataPwdTwoActivity.this) {
             @Override
             public void setConnectDesc(String value) {
@@ -80,7 +80,7 @@ public class FCCardUpdataPwdTwoActivity extends BaseActivity implements View.OnC
             @Override
             public void setOKData(String value) {
                 super.setOKData(value);
-                LogUtils2.i("TAG", "getCardBin===>" + value);
+                LogUtils.i("TAG", "getCardBin===>" + value);
                 cardBinResponse = gson.fromJson(value, GetCardBinResponse.class);
                 if (cardBinResponse.getRespCode().equals("0000000")) {
                     String bankType = cardBinResponse.getBankType();

@@ -35,7 +35,7 @@ import com.bradafen.wallet.response.entity.FufenGenQrCodeRsp;
 import com.bradafen.wallet.response.entity.FufenQueryBalanceRsp;
 import com.bradafen.wallet.response.entity.ScanPayQueryRsp;
 import com.bradafen.wallet.ui.FKCommerciallisting;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.BarcodeUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.view.CustomDialogs;
@@ -216,12 +216,12 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                         String resultid = readStr.split("\\|")[0];
                         int index = readStr.indexOf("|1|");
                         String str = readStr.substring(index + 1, readStr.length());
-                        LogUtils2.i("TAG", "str=" + str);
+                        LogUtils.i("TAG", "str=" + str);
                         try {
                             if (linkClient != null)
                                 linkClient.sendMessage("102D", resultid);
                             String returns = WalletEncryptUtils.decode(str);
-                            LogUtils2.i("TAG", "returns=" + returns);
+                            LogUtils.i("TAG", "returns=" + returns);
                             Bundle bundle = new Bundle();
                             bundle.putString("okstr", returns);
                             bundle.putString("qufen", "capture_activity");
@@ -336,7 +336,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
     }
 
     private void setupPlatformCallbacks() {
-        this.platformMonitor.listener(new ScreenMonitor.ScreenListener() {
+        this.platformMonitor.start(new ScreenMonitor.ScreenListener() {
 
             @Override
             public void onUserPresent() {
@@ -381,7 +381,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
             @Override
             public void onSuccess(final String json) {
 
-                LogUtils2.i("TAG", "json=" + json);
+                LogUtils.i("TAG", "json=" + json);
 
                 genQrCodeRsp = gson.fromJson(json, FufenGenQrCodeRsp.class);
                 if (genQrCodeRsp.getRespCode().equals("0000000")) {
@@ -407,7 +407,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
 
                         @Override
                         public void onMessage(String readStr) {
-                            LogUtils2.i("TAG", "readStr=" + readStr);
+                            LogUtils.i("TAG", "readStr=" + readStr);
                             try {
                                 Message msg = Message.obtain();
                                 msg.what = 3;
@@ -458,7 +458,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
         fukaList.setFilterCardBin(filterCardBin);
 
         String json = gson.toJson(fukaList);
-        LogUtils2.i("TAG", "getFukaList" + json);
+        LogUtils.i("TAG", "getFukaList" + json);
         BaseRequest(json, new ActivityCallback(this) {
             @Override
             public void setOKData(String json) {
@@ -483,7 +483,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
 
         String json = gson.toJson(fcQrCodePayMentInfo);
 
-        LogUtils2.e("error", json);
+        LogUtils.e("error", json);
 
         RequestTask task = new RequestTask(new ActivityCallback(FCQrCodePaymentActivity.this) {
 
@@ -519,7 +519,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                     noDefaultCardDialog.show();
                 } else {
                     showToast(errmsg);
-                    LogUtils2.e("error", "----" + errmsg + errcode);
+                    LogUtils.e("error", "----" + errmsg + errcode);
                 }
             }
         });

@@ -18,7 +18,7 @@ import com.bradafen.wallet.entity.CardTransDetailCardDetail;
 import com.bradafen.wallet.entity.CardTransDetailCardDetailList;
 import com.bradafen.wallet.entity.CardTransDetailCardDetailResponce;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class FCTransactionListActivity extends BaseActivity implements
 
 			@Override
 			public void setOKData(String value) {
-				LogUtils2.i("TAG",value);
+				LogUtils.i("TAG",value);
 				baseDissmissDialog();
 				detailResponse = gson.fromJson(value, CardTransDetailCardDetailResponce.class);
 				if (detailResponse.getRespCode().equals("0000000")) {

@@ -40,7 +40,7 @@ import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.ConfirmHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.view.PopupListView;
 import com.bradafen.wallet.view.PopupView;
@@ -314,7 +314,7 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
         userUnbindBank.setUserId(getLoginUserIds());
         userUnbindBank.setCardNo(cardNo);
         userUnbindBank.setCardType("P5");
-        LogUtils2.i("TAG", gson.toJson(userUnbindBank));
+        LogUtils.i("TAG", gson.toJson(userUnbindBank));
         BaseRequest(gson.toJson(userUnbindBank),new ActivityCallback(this) {
             @Override
             public void setOKData(String result) {
@@ -408,7 +408,7 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
 
                 buyCardParam.setCardStyleId(cardDetailResponce.getCardStyle());// 卡样式
                 buyCardParam.setYufuCardType("0");
-                buyCardParam.setFlags(AppConstants.RECHARGE_FLAG);
+                buyCardParam.setFlags(AppConstants.FLAG_RECHARGE);
                 buyCardParam.setFromTag("FKEntityCardActivity");
                 bundle.putSerializable("buyCardParam", buyCardParam); // 会将这个字段传递到 充值界面的
                 bundle.putString("position",position+"");//  当前的position
@@ -579,7 +579,7 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
         if(getIntent().hasExtra("buyCardParam"))
         {
             buyCardParam = (BuyCardParam)getIntent().getSerializableExtra("buyCardParam");
-            LogUtils2.i("TAG", "buyCardParam"+buyCardParam.toString());
+            LogUtils.i("TAG", "buyCardParam"+buyCardParam.toString());
             flag=buyCardParam.getFlags();
             position=buyCardParam.getPosition();
         }

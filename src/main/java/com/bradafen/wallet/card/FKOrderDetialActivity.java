@@ -19,8 +19,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.baselib.utils.PermissionUtils;
-import com.bradafen.purchase.helper.PurchaseNavigator;
-import com.bradafen.purchase.helper.PurchaseParams;
+import com.bradafen.purchase.entry.PurchaseNavigator;
+import com.bradafen.purchase.entry.PurchaseParams;
 import com.bradafen.wallet.adapter.EnterpriseOrderAdapter;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
@@ -38,7 +38,7 @@ import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.ui.FKProtocolActivity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.ConfirmHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.view.MyListView;
@@ -124,14 +124,14 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 				getDeviceId_2(), "GetOrderBusiness.Req");
 		getOrderBusiness.setOrderCode(orderCode);
 		getOrderBusiness.setMobile(getLoginPhoneNumbers());
-		LogUtils2.i("TAG", "doGetOrderBusiness" + gson.toJson(getOrderBusiness));
+		LogUtils.i("TAG", "doGetOrderBusiness" + gson.toJson(getOrderBusiness));
 		BaseRequest(gson.toJson(getOrderBusiness), new ActivityCallback(this) {
 			@Override
 			public void setOKData(String okStr) {
 				baseDissmissDialog();
-				LogUtils2.i("TAG", "okStr--->" + okStr);
+				LogUtils.i("TAG", "okStr--->" + okStr);
 				orderRsp = gson.fromJson(okStr, OrderBusinessRsp.class);
-				LogUtils2.i("TAG", "okStr--->" + orderRsp.toString());
+				LogUtils.i("TAG", "okStr--->" + orderRsp.toString());
 				if ((orderRsp != null)
 						&& (orderRsp.getRespCode()
 				.equals("0000000"))) {// 响应成功
@@ -446,11 +446,11 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 		GetConfirmReceiptBusinessReq confirmRequest = new GetConfirmReceiptBusinessReq(getDeviceId_2(), "GetConfirmReceiptBusiness.Req");
 		confirmRequest.setOrderCode(orderCode);
 		confirmRequest.setMobile(phoneNumber);
-		LogUtils2.i("TAG",gson.toJson(confirmRequest));
+		LogUtils.i("TAG",gson.toJson(confirmRequest));
 		BaseRequest(gson.toJson(confirmRequest), new ActivityCallback(this) {
 			@Override
 			public void setOKData(String okStr) {
-				LogUtils2.i("TAG", okStr);
+				LogUtils.i("TAG", okStr);
 				baseDissmissDialog();
 				ResponseBaseEntity responseConfirmRecieve = gson.fromJson(okStr,ResponseBaseEntity.class);
 				if((responseConfirmRecieve != null)
@@ -511,12 +511,12 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 	//审核
 	private void checkExamine(final  int tag){
 		RequestBaseEntity isExamine = new RequestBaseEntity(getDeviceId_2(), "IsExamine.Req");
-		LogUtils2.e("TAG", "isExamine" + gson.toJson(isExamine));
+		LogUtils.e("TAG", "isExamine" + gson.toJson(isExamine));
 		BaseRequest(gson.toJson(isExamine), new ActivityCallback(this) {
 			@Override
 			public void setOKData(String okStr) {
 				super.setOKData(okStr);
-				LogUtils2.e("TAG", "isExamine" + okStr);
+				LogUtils.e("TAG", "isExamine" + okStr);
 				MandatoryResponse response = gson.fromJson(okStr, MandatoryResponse.class);
 				if (response.getRespCode().equals(""+0+"000000")){
 					if (response.getMsgExt().equals("0")) {
@@ -534,7 +534,7 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 		if (tag != 0 && tag != 1) {
 			tag = 0;
 		}
-		PurchaseNavigator.open(this, tag, payConfig);
+		PurchaseNavigator.start(this, tag, payConfig);
 	}
 
 	//确认对话框
@@ -563,11 +563,11 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 		if (requestCode == code && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			//是否授权
 			if (tags == 1) {
-				PurchaseNavigator.open(this, 1, payConfig);
+				PurchaseNavigator.start(this, 1, payConfig);
 			}
 		} else if (requestCode == 1) {
 			if (tags == 0) {
-				PurchaseNavigator.open(this, 0, payConfig);
+				PurchaseNavigator.start(this, 0, payConfig);
 			}
 		} else {
 			PermissionUtils.showDeniedTip(this);

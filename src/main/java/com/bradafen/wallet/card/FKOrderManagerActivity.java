@@ -30,7 +30,7 @@ import com.bradafen.wallet.ui.FKProtocolActivity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.ConfirmHelper;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.xlistview.XListView;
 
 public class FKOrderManagerActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListener {
@@ -117,13 +117,13 @@ public class FKOrderManagerActivity extends BaseActivity implements View.OnClick
         ordersReq.setPageSize(pageSize + "");
         ordersReq.setCurrentPage(currentPage + "");
         String request = gson.toJson(ordersReq);
-        LogUtils2.i("TAG", gson.toJson(ordersReq));
+        LogUtils.i("TAG", gson.toJson(ordersReq));
 
         BaseRequest(request, new ActivityCallback(FKOrderManagerActivity.this) {
             @Override
             public void setOKData(String body) {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", body);
+                LogUtils.i("TAG", body);
 
                 GetOrdersBusinessRespData ordersResponse = FKOrderManagerActivity.this.gson.fromJson(body, GetOrdersBusinessRespData.class);
                 if (ordersResponse != null && ordersResponse.getRespCode().equals("0000000")) {
@@ -191,11 +191,11 @@ public class FKOrderManagerActivity extends BaseActivity implements View.OnClick
         GetConfirmReceiptBusinessReq confirmReq = new GetConfirmReceiptBusinessReq(getDeviceId_2(), "GetConfirmReceiptBusiness.Req");
         confirmReq.setOrderCode(orderCode);
         confirmReq.setMobile(mobile);
-        LogUtils2.i("TAG", gson.toJson(confirmReq));
+        LogUtils.i("TAG", gson.toJson(confirmReq));
         BaseRequest(gson.toJson(confirmReq), new ActivityCallback(FKOrderManagerActivity.this) {
             @Override
             public void setOKData(String body) {
-                LogUtils2.i("TAG", body);
+                LogUtils.i("TAG", body);
                 baseDissmissDialog();
                 ResponseBaseEntity baseEntity = gson.fromJson(body, ResponseBaseEntity.class);
                 if (baseEntity != null) {

@@ -12,12 +12,12 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.entity.CoupansRequest;
 import com.bradafen.wallet.entity.CouponsListResponce;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 import com.bradafen.wallet.request.entity.PosRequest;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 
 public class FKPosScanDetialActivity extends BaseActivity implements View.OnClickListener {
@@ -106,12 +106,12 @@ public class FKPosScanDetialActivity extends BaseActivity implements View.OnClic
         request.setUseRequired(posRequest.getTranAmt());
         String reqString = gson.toJson(request);
         baseShowDialog();
-        LogUtils2.i("TAG", "FKPosScanDetialActivity---req" + reqString);
+        LogUtils.i("TAG", "FKPosScanDetialActivity---req" + reqString);
         new RequestTask(new ActivityCallback(FKPosScanDetialActivity.this) {
             @Override
             public void setOKData(String body) {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", "FKPosScanDetialActivity---rsp" + body);
+                LogUtils.i("TAG", "FKPosScanDetialActivity---rsp" + body);
                 CouponsListResponce response = gson.fromJson(body, CouponsListResponce.class);
                 if (response != null && response.getRespCode().equals("0000000") && response.getCouponUserList().size() > 0) {
                     hasCoupons = true;

@@ -38,7 +38,7 @@ import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.BankCardUtils;
 import com.bradafen.wallet.utils.BannerImageLoader;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bratenix.platform.xlistview.XListView;
 
@@ -105,7 +105,7 @@ public class FuKaBalanceQuery extends BaseActivity implements
 				!= null ? AppConstants.cityName.replace("市","") : AppConstants.cityName, new LoopPicApi.LoopPicCallback() {
 			@Override
 			public void onSuccess(String json) {
-				LogUtils2.e("error", "lopic=" + json);
+				LogUtils.e("error", "lopic=" + json);
 				if (!TextUtils.isEmpty(json)) {
 					HomeBean homeBean = gson.fromJson(json, HomeBean.class);
 					if (homeBean.getRespCode().equals("0000000")) {

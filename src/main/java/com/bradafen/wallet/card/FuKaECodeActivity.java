@@ -12,12 +12,12 @@ import com.android.yufupay.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import cn.device.fingerprint.sdk.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.BindCardSignExchangeRequest;
 import com.bradafen.wallet.response.entity.BindCardSignExchangeResponse;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 /**
  * 福卡E码
@@ -46,7 +46,7 @@ public class FuKaECodeActivity extends BaseActivity implements View.OnClickListe
 		BaseRequest(json, new ActivityCallback(this) {
 			@Override
 			public void setOKData(String json) {
-				LogUtils2.i("TAG", json);// 加载成功
+				LogUtils.i("TAG", json);// 加载成功
 				baseDissmissDialog();
 
 				// 解析数据

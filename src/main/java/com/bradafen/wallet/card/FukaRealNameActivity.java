@@ -21,7 +21,7 @@ import com.bradafen.wallet.request.entity.FuKaRealNameReq;
 import com.bradafen.wallet.response.entity.CardReadNameResponse;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.utils.IdCardValidator;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 /**
  * 客户实名界面
@@ -136,13 +136,13 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 	
 	//网络查询福卡持有人信息
 	 private void queryCardInfo(String cardNo) {
-		 CardReadNameRequest vo = new CardReadNameRequest(getDeviceIdentifier(),"CardRealName.Req");
+		 CardReadNameRequest vo = new CardReadNameRequest(getDeviceId_2(),"CardRealName.Req");
 		 vo.setCardNo(cardNo);
 		 BaseRequest(gson.toJson(vo), new ActivityCallback(this){
 		  @Override
 		  public void setOKData(String responseInfo) {
 			  super.setOKData(responseInfo);
-			  LogUtils2.i("TAG", "queryCardInfo"+ responseInfo);
+			  LogUtils.i("TAG", "queryCardInfo"+ responseInfo);
 			  CardReadNameResponse resEntity = gson.fromJson(responseInfo, CardReadNameResponse.class);
 			  if (resEntity.getRespCode().equals("0000000")) {
 				  showCardInfo(resEntity);//显示查询信息
@@ -219,16 +219,16 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 	 }
 	 //提交持卡人信息
 	private void submitRealName(){
-		FuKaRealNameReq  fuKaRealNameReq = new FuKaRealNameReq(getDeviceIdentifier(),"FukaRealName.Req");
+		FuKaRealNameReq  fuKaRealNameReq = new FuKaRealNameReq(getDeviceId_2(),"FukaRealName.Req");
 		fuKaRealNameReq.setCardNo(cardNo);
 		fuKaRealNameReq.setName(name);
 		fuKaRealNameReq.setIdNo(idNo);
 		fuKaRealNameReq.setMobile(phone);
-		LogUtils2.i("TAG", "fuKaRealNameReq--->"+gson.toJson(fuKaRealNameReq));
+		LogUtils.i("TAG", "fuKaRealNameReq--->"+gson.toJson(fuKaRealNameReq));
 		BaseRequest(gson.toJson(fuKaRealNameReq), new ActivityCallback(this){
 			@Override
 			public void setOKData(String responseInfo) {
-				LogUtils2.i("TAG",responseInfo);
+				LogUtils.i("TAG",responseInfo);
 				baseDissmissDialog();
 				
 				 ResponseBaseEntity resEntity = gson.fromJson(responseInfo, ResponseBaseEntity.class);

@@ -52,7 +52,7 @@ public class PayFukaPlaceActivity extends BaseActivity implements OnClickListene
 	 * @description: 获取营业网点
 	 */
 	private void requestOfficeList() {
-		RequestBaseEntity req = new RequestBaseEntity(getDeviceIdentifier(),"GetAllOffice.Req");
+		RequestBaseEntity req = new RequestBaseEntity(getDeviceId_2(),"GetAllOffice.Req");
 		String sendRequestData = gson.toJson(req);
 		BaseRequest(sendRequestData, new ActivityCallback(this) {
 

@@ -45,14 +45,14 @@ import com.bradafen.wallet.request.entity.IdentityUploadReq;
 import com.bradafen.wallet.response.entity.GetAuthRealNameResponse;
 import com.bradafen.wallet.response.entity.IdentityUploadRsp;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.ui.FKProtocolActivity;
 import com.bradafen.wallet.utils.DateUtils2;
 import com.bradafen.wallet.utils.DialogHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.NameMasker;
 import com.bratenix.camera.photo.CameraActivity;
-import com.bratenix.camera.photo.utils.BitmapUtil;
+import com.privodex.utils.BitmapUtil;
 
 import id.zelory.compressor.Compressor;
 
@@ -245,11 +245,11 @@ public class FKAdditionalPhotoInfoActivity extends BaseActivity implements OnCli
             @Override
             public void setOKData(String json) {
                 super.setOKData(json);
-                LogUtils2.i("TAG", "setOKData json=" + json);
+                LogUtils.i("TAG", "setOKData json=" + json);
                 uploadResponse = gson.fromJson(json, IdentityUploadRsp.class);
                 if (uploadResponse != null && uploadResponse.getRespCode().equals("0000000")) {
                     boolean isCompile = isSameAsRealName(uploadResponse);
-                    LogUtils2.i("TAG", "isCompile=" + isCompile);
+                    LogUtils.i("TAG", "isCompile=" + isCompile);
                     if (isCompile) {
                         //识别信息与实名信息一致，校验有效期后直接确认实名
                         name = uploadResponse.getName();
@@ -374,7 +374,7 @@ public class FKAdditionalPhotoInfoActivity extends BaseActivity implements OnCli
         new RequestTask(new ActivityCallback(this) {
             @Override
             public void setOKData(String json) {
-                LogUtils2.i("TAG", json);
+                LogUtils.i("TAG", json);
                 baseDissmissDialog();
                 authResponse = gson.fromJson(json, GetAuthRealNameResponse.class);
                 Spanned htmlText = Html.fromHtml(
@@ -397,7 +397,7 @@ public class FKAdditionalPhotoInfoActivity extends BaseActivity implements OnCli
                 return;
             // 获取系统图片路径
             Uri uri = data.getData();
-            path = FileUtils.getPath(this, uri == null ? FileUtils.getUriFromIntent(this, data) : uri);
+            path = FileUtils.getPath(this, uri == null ? FileUtils.getUri(this, data) : uri);
             if (TextUtils.isEmpty(path)) {
                 showToast("请重新选择图片");
                 return;

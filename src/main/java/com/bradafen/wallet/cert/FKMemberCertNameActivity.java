@@ -15,12 +15,12 @@ import com.bradafen.purchase.R;
 import com.bradafen.purchase.transform.PurchaseConfig;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.response.entity.CertificationRealNameRespsone;
 import com.bradafen.wallet.response.entity.UserCertificationRealName;
 import com.bradafen.wallet.utils.IdCardValidator;
 import com.bradafen.wallet.utils.InputUtils;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 /**会员实名认证
  */
@@ -60,7 +60,7 @@ public class FKMemberCertNameActivity extends BaseActivity implements
 
 			@Override
 			public void setOKData(String req) {
-				LogUtils2.i("TAG", req);
+				LogUtils.i("TAG", req);
 				baseDissmissDialog();
 				CertificationRealNameRespsone response = gson.fromJson(req,
 						CertificationRealNameRespsone.class);

@@ -15,14 +15,14 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.RequestBaseEntity;
 import com.bradafen.wallet.response.entity.CertificationRealNameRespsone;
 import com.bradafen.wallet.response.entity.UserCertificationRealName;
 import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 import com.bradafen.wallet.utils.IdCardValidator;
 import com.bradafen.wallet.utils.InputUtils;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 
 /**
@@ -59,26 +59,26 @@ public class FKPaymentAccountActivity extends BaseActivity implements View.OnCli
             public void setConnectDesc(String s) {
                 baseDissmissDialog();
                 submitBtn.setVisibility(View.VISIBLE);
-                LogUtils2.i("TAG", "queryMemberUserInfo--->" + s);
+                LogUtils.i("TAG", "queryMemberUserInfo--->" + s);
             }
 
             @Override
             public void setErrorData(String s, String s1) {
                 baseDissmissDialog();
                 submitBtn.setVisibility(View.VISIBLE);
-                LogUtils2.i("TAG", "queryMemberUserInfo--->" + s + s1);
+                LogUtils.i("TAG", "queryMemberUserInfo--->" + s + s1);
             }
 
             @Override
             public void setNoData(String s) {
                 baseDissmissDialog();
                 submitBtn.setVisibility(View.VISIBLE);
-                LogUtils2.i("TAG", "queryMemberUserInfo--->" + s);
+                LogUtils.i("TAG", "queryMemberUserInfo--->" + s);
             }
 
             @Override
             public void setOKData(String s) {
-                LogUtils2.i("TAG", "queryMemberUserInfo--->" + s);
+                LogUtils.i("TAG", "queryMemberUserInfo--->" + s);
                 baseDissmissDialog();
                 payStatusRsp = gson.fromJson(s, UserManagerPayStatusRsp.class);
                 if (payStatusRsp.getRespCode().equals("0000000")) {
@@ -118,10 +118,10 @@ public class FKPaymentAccountActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void setOKData(String req) {
-                LogUtils2.i("TAG", req);
+                LogUtils.i("TAG", req);
                 baseDissmissDialog();
                 CertificationRealNameRespsone response = gson.fromJson(req, CertificationRealNameRespsone.class);
-                LogUtils2.i("TAG", response.toString());
+                LogUtils.i("TAG", response.toString());
                 if (response.getRespCode().equals("0000000")) {
                     finishPage();
                     // 将消息状态置为2

@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.yufupay.R;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -109,9 +109,9 @@ public class FKPersonAddressActivity extends BaseActivity implements View.OnClic
 	 * 使用bigkoo三级联动选择器
 	 */
 	private void showPickerView() {// 弹出选择器
-		b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(this, new e() {
+		OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
 			@Override
-			public void a(int options1, int options2, int options3, View v) {
+			public void onOptionsSelect(int options1, int options2, int options3, View v) {
 				//返回的分别是三个级别的选中位置
 				String Province = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";//省份名称
 				String provinceCode = provinces.get(options1).getZipcode().substring(0, 2);//省份代码
@@ -126,12 +126,12 @@ public class FKPersonAddressActivity extends BaseActivity implements View.OnClic
 				address = Province + City + area;
 				addressView.setText(address);
 			}
-		}).a("城市选择")
-				.b(0xFF000000)
-				.c(0xFF000000)
-				.a(20)
-				.a();
-		pvOptions.a(provinces, cities, districts);//设置数据
+		}).setTitleText("城市选择")
+				.setDividerColor(0xFF000000)
+				.setTextColorCenter(0xFF000000)
+				.setContentTextSize(20)
+				.build();
+		pvOptions.setPicker(provinces, cities, districts);//设置数据
 		pvOptions.show();
 	}
 

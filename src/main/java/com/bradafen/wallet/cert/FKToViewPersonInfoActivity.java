@@ -33,7 +33,7 @@ import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.NameMasker;
 
 import java.text.SimpleDateFormat;
@@ -272,7 +272,7 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.a().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(com.bradafen.purchase.R.style.picker_view_slide_anim);
@@ -417,13 +417,13 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
 
         String json = gson.toJson(req);
 
-        LogUtils2.i("TAG" ,"json=" + json);
+        LogUtils.i("TAG" ,"json=" + json);
 
         BaseRequest(json, new ActivityCallback(this){
             @Override
             public void setOKData(String jsonObject) {
                 super.setOKData(jsonObject);
-                LogUtils2.i("TAG" ,"setOKData json=" + jsonObject);
+                LogUtils.i("TAG" ,"setOKData json=" + jsonObject);
                 ResponseBaseEntity rsp = gson.fromJson(jsonObject, ResponseBaseEntity.class);
                 if(null != rsp && rsp.getRespCode().equals("0000000")){
                     showToast("保存成功");

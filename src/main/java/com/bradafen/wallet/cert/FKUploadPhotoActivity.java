@@ -27,9 +27,9 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.IdentityUploadReq;
 import com.bradafen.wallet.response.entity.IdentityUploadRsp;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.camera.photo.CameraActivity;
-import com.bratenix.camera.photo.utils.BitmapUtil;
+import com.privodex.utils.BitmapUtil;
 
 import id.zelory.compressor.Compressor;
 
@@ -134,7 +134,7 @@ public class FKUploadPhotoActivity extends BaseActivity implements View.OnClickL
             public void setOKData(String jsonObject) {
                 super.setOKData(jsonObject);
 
-                LogUtils2.i("TAG" ,"setOKData json=" + jsonObject);
+                LogUtils.i("TAG" ,"setOKData json=" + jsonObject);
                 IdentityUploadRsp rsp = gson.fromJson(jsonObject, IdentityUploadRsp.class);
                 if(null != rsp && rsp.getRespCode().equals("0000000")){
                     Bundle bundle = new Bundle();

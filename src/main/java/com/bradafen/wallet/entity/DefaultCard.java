@@ -15,11 +15,11 @@ public class DefaultCard extends RequestBaseEntity{
 	private String cardNo;
 	
 	public DefaultCard(){
-		super(AppConstants.BASE_URL, "SetDefaultCard.Req");
+		super(AppConstants.REQUEST_VERSION, "SetDefaultCard.Req");
 	}
 	
 	public DefaultCard(String userId, String cardNo) {
-		super(AppConstants.BASE_URL, "SetDefaultCard.Req");
+		super(AppConstants.REQUEST_VERSION, "SetDefaultCard.Req");
 		this.userId = userId;
 		this.cardNo = cardNo;
 	}

@@ -26,7 +26,7 @@ public class FCQrCodePayMentInfo extends RequestBaseEntity {
 	}
 
 	public FCQrCodePayMentInfo() {
-		super(AppConstants.BASE_URL, "CardTrackInfo.Req");
+		super(AppConstants.REQUEST_VERSION, "CardTrackInfo.Req");
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class ReceiveGiftCard extends RequestBaseEntity {
 	private String userId;
 
 	 public ReceiveGiftCard() {
-	      super(AppConstants.APP_ID, "GiftResponseSign.Req");
+	      super(AppConstants.REQUEST_VERSION, "GiftResponseSign.Req");
 	    }
 	
 	public String getAftdeviceId() {

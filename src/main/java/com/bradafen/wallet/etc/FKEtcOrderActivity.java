@@ -29,7 +29,7 @@ import com.bradafen.wallet.request.entity.QuickPayRequest;
 import com.bradafen.wallet.response.entity.EtcOrdersBean;
 import com.bradafen.wallet.response.entity.PayAllResponse;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.yufunfc_uim.util.UIMSDKUtils;
 import com.bradafen.yufunfc_uim.view.activity.NFC_UIMHomeActivity;
 
@@ -86,7 +86,7 @@ public class FKEtcOrderActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void setOKData(String data) {
-                LogUtils2.e("error", "etc订单返回"+data);
+                LogUtils.e("error", "etc订单返回"+data);
                 baseDissmissDialog();
                 EtcOrdersBean obj = gson.fromJson(data,
                         EtcOrdersBean.class);
@@ -169,12 +169,12 @@ public class FKEtcOrderActivity extends BaseActivity implements View.OnClickList
     private boolean initQuickPayRequest(String orderNo,String productType){
 
         if(TextUtils.isEmpty(orderNo)){
-            LogUtils2.i("TAG","订单号不能为空");
+            LogUtils.i("TAG","订单号不能为空");
             return false;
         }
 
         if(TextUtils.isEmpty(productType)){
-            LogUtils2.i("TAG","商户号不能为空");
+            LogUtils.i("TAG","商户号不能为空");
             return false;
         }
 
@@ -511,7 +511,7 @@ public class FKEtcOrderActivity extends BaseActivity implements View.OnClickList
 
         etcOrderRequest.setMerchantUserId(getLoginUserIds());
         submitOrder(gson.toJson(etcOrderRequest));
-        LogUtils2.e("error", "etc订单请求"+gson.toJson(etcOrderRequest));
+        LogUtils.e("error", "etc订单请求"+gson.toJson(etcOrderRequest));
     }
 
     @Override

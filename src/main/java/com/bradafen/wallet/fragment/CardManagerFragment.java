@@ -32,8 +32,8 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.baselib.permission.PermissionUtils;
 import com.bradafen.purchase.adapter.CardStyleAdapter;
 import com.bradafen.purchase.act.butvirtual.FKDianziPaySelectActivity;
-import com.bradafen.purchase.sdk.PurchaseNavigator;
-import com.bradafen.purchase.sdk.PurchaseParams;
+import com.bradafen.purchase.entry.PurchaseNavigator;
+import com.bradafen.purchase.entry.PurchaseParams;
 import com.bradafen.purchase.entity.req.CommonRequest;
 import com.bradafen.purchase.entity.rsp.CardTypeStyleListResponse;
 import com.bradafen.purchase.entity.rsp.CardTypeStyleitem;
@@ -68,7 +68,7 @@ import com.bradafen.wallet.utils.BarcodeUtils;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.ConfirmHelper;
 import com.bradafen.wallet.utils.DialogHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MessageDialog;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.utils.SpUtils;
@@ -140,7 +140,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void lazyLoad() {
-        LogUtils2.debug("fukaapi", "lazyLoad---");
+        LogUtils.debug("fukaapi", "lazyLoad---");
         if (TextUtils.isEmpty(activity.getLoginPhoneNumbers())) {
             NavigationHelper.openLoginOrFace(activity);
         } else {
@@ -149,13 +149,13 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onFragmentInvisible() {
+    protected void inVisibleRelease() {
         handler.removeCallbacks(getQrCodeRunnable);
     }
 
     @Override
-    protected void visibleReload() {
-        LogUtils2.debug("fukaapi", "visibleReLoad---");
+    protected void visibleReLoad() {
+        LogUtils.debug("fukaapi", "visibleReLoad---");
         if (!qrCodeFailed) {
             if (TextUtils.isEmpty(activity.getLoginPhoneNumbers())) {
                 NavigationHelper.openLoginOrFace(activity);
@@ -471,7 +471,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onGift() {
-                CheckCardQueryReq checkCardQueryReq = new CheckCardQueryReq(activity.getDeviceIdentifier(),
+                CheckCardQueryReq checkCardQueryReq = new CheckCardQueryReq(activity.getDeviceId_2(),
                         "CheckCardQuery.Req");
                 checkCardQueryReq.setGiftUserid(activity.getLoginUserIds());
                 checkCardQueryReq.setGiftMobile(activity.getLoginPhoneNumbers());
@@ -942,7 +942,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         cardTypeGridView.setOnItemClickListener(this);
         PurchaseParams params = new PurchaseParams(activity.getLoginPhoneNumbers(), activity.getLoginUserIds(), activity.getCertStatus(), activity.getPayStatus(),(boolean)SpUtils.getStatusFlags(activity)[1],activity.getClientid());
         params.setPrivateKey(SpUtils.getSaveString(activity, "private_key", "pky"));
-        PurchaseNavigator.navigate(activity,-1,params);
+        PurchaseNavigator.start(activity,-1,params);
     }
 
 
@@ -950,12 +950,12 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
      * 虚拟卡列表
      */
     private void loadCardTypes() {
-        CommonRequest commonRequest = new CommonRequest(activity.getDeviceIdentifier(), "CardTypeStyleList.Req");
+        CommonRequest commonRequest = new CommonRequest(activity.getDeviceId_2(), "CardTypeStyleList.Req");
         activity.BaseRequest(((FKNewMainActivity) activity).gson.toJson(commonRequest), new ActivityCallback(activity) {
             @Override
             public void setOKData(String okStr) {
                 activity.baseDissmissDialog();
-                LogUtils2.debug("TAG", "okStr" + okStr);
+                LogUtils.debug("TAG", "okStr" + okStr);
                 cardTypeStyleList = ((FKNewMainActivity) activity).gson
                         .fromJson(okStr, CardTypeStyleListResponse.class);
                 showCardTypes(cardTypeStyleList.getListData());
@@ -986,7 +986,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         this.type = s;
-        LogUtils2.debug("fukaapi", "setType---" + type);
+        LogUtils.debug("fukaapi", "setType---" + type);
         refreshHandler.sendEmptyMessage(0);
     }
 }

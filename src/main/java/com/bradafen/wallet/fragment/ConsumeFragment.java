@@ -56,7 +56,7 @@ import com.bradafen.wallet.utils.ActivityCollector2;
 import com.bradafen.wallet.utils.BannerImageLoader;
 import com.bradafen.wallet.utils.CoordinateTransform;
 import com.bradafen.wallet.utils.LocationHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.utils.SpaceItemDecoration;
 import com.bratenix.platform.merchant.entity.HomeEntity;
@@ -162,11 +162,11 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
             Glide.with(this).load("").placeholder(R.drawable.shaixuan_down_arrow).into(filterArrow1);
         }
         textView.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_resister_login));
-        View contentView = LayoutInflater.from(mActivity).inflate(R.layout.f_wallet_consume_popupwindow_layout, null);
+        View contentView = LayoutInflater.from(activity).inflate(R.layout.f_wallet_consume_popupwindow_layout, null);
         mGridView         = (GridView) contentView.findViewById(R.id.consume_gridview);
         setupGridView();
 
-        filterAdapter = new AmountGridAdapter(list, mActivity);
+        filterAdapter = new AmountGridAdapter(list, activity);
 
         mGridView.setAdapter(filterAdapter);
 
@@ -234,7 +234,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void lazyLoad() {
-        LogUtils2.e("fukaapi", getClass() + "lazyLoad---");
+        LogUtils.e("fukaapi", getClass() + "lazyLoad---");
         loadHomeBanner();
         startLocation();
     }
@@ -243,7 +243,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void visibleReLoad() {
-        LogUtils2.e("fukaapi", getClass() + "visibleReLoad---");
+        LogUtils.e("fukaapi", getClass() + "visibleReLoad---");
         loadHomeBanner();
 
         if (!merchantRequestFailed) {
@@ -264,7 +264,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected void inVisibleRelease() {
-        LogUtils2.e("fukaapi", getClass() + "inVisibleRelease---");
+        LogUtils.e("fukaapi", getClass() + "inVisibleRelease---");
     }
 
     @RequiresApi(api = 23)
@@ -276,9 +276,9 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
         recyclerView.addItemDecoration(new SpaceItemDecoration(20));
         initViewPager();
         initFilterData();
-        cityManager      = new CityDao(mActivity);
+        cityManager      = new CityDao(activity);
         apiAMapLocationUtils = new LocationHelper();
-        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL,false));
         recyclerView.setNestedScrollingEnabled(false);
         tabIndex = 0;
         updateTabs();
@@ -289,7 +289,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Intent intent = new Intent(getActivity(),FKCommerciallisting.class);
                     String key = searchEdit.getText().toString();
-                    if (TextUtils.isEmpty(key)) { mActivity.showToast("请输入要搜索的内容"); return false; }
+                    if (TextUtils.isEmpty(key)) { activity.showToast("请输入要搜索的内容"); return false; }
                     intent.putExtra("homeItem", new HomeEntity("全部", "0"));
                     intent.putExtra("searchText", key);
                     startActivity(intent);
@@ -363,8 +363,8 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
                 return;
             case R.id.zxgm_layout:
                 tabIndex = 1;
-                String shopUrl = SpUtils.getSaveString(mActivity, "mall_file", "mall_url");
-                if(!TextUtils.isEmpty(shopUrl)) NavigationHelper.openWebPage(mActivity, 2, "在线购买", shopUrl);
+                String shopUrl = SpUtils.getSaveString(activity, "mall_file", "mall_url");
+                if(!TextUtils.isEmpty(shopUrl)) NavigationHelper.openWebPage(activity, 2, "在线购买", shopUrl);
                 return;
             case R.id.ddxf_layout:
                 tabIndex = 0;
@@ -378,7 +378,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
                 showFilterPopup(sortTypeNames, exchangeTypeText, 1);
                 break;
             case R.id.f_card_commercial_relative3:
-                mActivity.openActivity(FKMerChantCityListActivity.class);
+                activity.openActivity(FKMerChantCityListActivity.class);
                 break;
             case R.id.f_card_commercial_relative4: showFilterPopup(payTypeNames, payTypeText, 3);
                 break;
@@ -428,7 +428,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
     private void requestMerchants() {
         double[] latLngDouble = CoordinateTransform.toGcj02(latitude, longitude);
         LatLng OCJ2LatLng = new LatLng(latLngDouble[0], latLngDouble[1]);
-        QueryEnterMerchantsReq futuresMarketReq = new QueryEnterMerchantsReq(mActivity.getDeviceIdString(), "QueryNewEnterMerchants.Req");
+        QueryEnterMerchantsReq futuresMarketReq = new QueryEnterMerchantsReq(activity.getDeviceId_2(), "QueryNewEnterMerchants.Req");
         futuresMarketReq.setCurrentNum(1);
         futuresMarketReq.setShowNum(6);
         futuresMarketReq.setUserLatitude(OCJ2LatLng.latitude + "");
@@ -439,8 +439,8 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
         futuresMarketReq.setPreferential("1");
         futuresMarketReq.setSortingWay("1");
         futuresMarketReq.setOfflineConsumptionPatterns("");
-        futuresMarketReq.setLoginMobile(mActivity.getLoginPhoneNumbers());
-        MerchantApi.queryMerchantEnter(futuresMarketReq, this.mActivity, new MerchantApi.MerchantCallback() {
+        futuresMarketReq.setLoginMobile(activity.getLoginPhoneNumbers());
+        MerchantApi.queryMerchantEnter(futuresMarketReq, this.activity, new MerchantApi.MerchantCallback() {
             @Override
             public void onSuccess(ResponseBaseEntity bean) {
                 QueryEnterMerchantsResponse response = (QueryEnterMerchantsResponse) bean;
@@ -466,7 +466,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void showMerchantList(final List<QueryEnterMerchantItem> merchants) {
-        merchantAdapter = new MerchantListAdapter(merchants, mActivity);
+        merchantAdapter = new MerchantListAdapter(merchants, activity);
         recyclerView.setAdapter(merchantAdapter);
         merchantAdapter.setOnMerchantClickListener(new MerchantListAdapter.OnMerchantClickListener() {
             @Override
@@ -478,14 +478,14 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
                 bundle.putString("shopType",    shopType);
                 bundle.putDouble("latitude",    latitude);
                 bundle.putBoolean("isth", true);
-                mActivity.openActivity(FKMerchantDetialActivity.class, bundle);
+                activity.openActivity(FKMerchantDetialActivity.class, bundle);
             }
         });
     }
 
 
     public void startLocation() {
-        apiAMapLocationUtils.startLocation(mActivity, new LocationHelper.LocationCallback() {
+        apiAMapLocationUtils.startLocation(activity, new LocationHelper.LocationCallback() {
             @Override
             public void onLocationResult(double latitude, double longitude, String district, String city) {
                 ConsumeFragment.this.latitude = latitude;
@@ -509,7 +509,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void loadHomeBanner() {
-        LoopPicApi.fetchLoopPics(mActivity, "5", null, new LoopPicApi.LoopPicCallback() {
+        LoopPicApi.fetchLoopPics(activity, "5", null, new LoopPicApi.LoopPicCallback() {
             @Override
             public void onFailed() {
 
@@ -517,14 +517,14 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(String response) {
-                LogUtils2.e("error", response);
+                LogUtils.e("error", response);
                 if (!TextUtils.isEmpty(response)) {
-                    HomeBean bean = ((FKNewMainActivity) mActivity).gson.fromJson(response, HomeBean.class);
+                    HomeBean bean = ((FKNewMainActivity) activity).gson.fromJson(response, HomeBean.class);
                     if (bean.getRespCode().equals("0000000")) {
                         serverAddress = bean.getServerAddress();
                         if (bean.getLooppicItems() != null && bean.getLooppicItems().size() > 0) {
                             banner.setVisibility(View.VISIBLE);
-                            BannerImageLoader.showBanner(AppConstants.bannerConfig, banner, bean.getLooppicItems(), mActivity);
+                            BannerImageLoader.showBanner(AppConstants.bannerImageHost, banner, bean.getLooppicItems(), activity);
                         } else {
                             banner.setVisibility(View.GONE);
                         }

@@ -21,7 +21,7 @@ import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.ui.FKMarkerActivity;
 import com.bradafen.wallet.ui.FKMerchantDetialActivity;
 import com.bradafen.wallet.utils.CoordinateTransform;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.xlistview.NewXListView;
 
 import java.util.ArrayList;
@@ -86,10 +86,10 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
     private void requestMerchants() {
         double[] gcj = CoordinateTransform.toGcj02(latitude, longitude);
         LatLng latLng = new LatLng(gcj[0], gcj[1]);
-        QueryEnterMerchantsReq queryEnterMerchantsReq = new QueryEnterMerchantsReq(baseActivity.getDeviceId_2(),
+        QueryEnterMerchantsReq queryEnterMerchantsReq = new QueryEnterMerchantsReq(activity.getDeviceId_2(),
                 "QueryNewEnterMerchants.Req");
 
-        queryEnterMerchantsReq.setLoginMobile(baseActivity.getLoginPhoneNumbers());
+        queryEnterMerchantsReq.setLoginMobile(activity.getLoginPhoneNumbers());
         queryEnterMerchantsReq.setCurrentNum(currentNum);
         queryEnterMerchantsReq.setShowNum(showNum);
         queryEnterMerchantsReq.setUserLatitude(latLng.latitude + "");
@@ -103,7 +103,7 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
         }
         queryEnterMerchantsReq.setSortingWay(shopExchangeType);
 
-        MerchantApi.queryMerchantEnter(queryEnterMerchantsReq,baseActivity,new MerchantApi.MerchantCallback() {
+        MerchantApi.queryMerchantEnter(queryEnterMerchantsReq,activity,new MerchantApi.MerchantCallback() {
             @Override
             public void onFailed(String message) {
                 loadFailed = true;
@@ -117,7 +117,7 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
                         commercialList.setVisibility(View.VISIBLE);
                         onShopsLoaded(response.getEnterShops(), response.getCurrentNum(), response.getShowNum());
                     } else {
-                        baseActivity.showToast("暂无您查看的商户");
+                        activity.showToast("暂无您查看的商户");
                     }
                 }
             }
@@ -144,17 +144,17 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
     }
 
     @Override
-    protected void onLazyLoad() {
-        LogUtils2.e("fukaapi", getClass() + "lazyLoad---");
+    protected void lazyLoad() {
+        LogUtils.e("fukaapi", getClass() + "lazyLoad---");
     }
     @Override
-    protected void onVisibleReLoad() {
-        LogUtils2.e("fukaapi", getClass() + "visibleReLoad---");
+    protected void visibleReLoad() {
+        LogUtils.e("fukaapi", getClass() + "visibleReLoad---");
     }
 
     @Override
-    protected void onVisibleRefresh() {
-        LogUtils2.e("fukaapi", getClass() + "visibleReLoad---");
+    protected void inVisibleRelease() {
+        LogUtils.e("fukaapi", getClass() + "visibleReLoad---");
     }
 
     /** 进入商圈地图 **/
@@ -164,9 +164,9 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
             bundle.putSerializable("arrayList", (ArrayList<QueryEnterMerchantItem>) adapter.getList());
             bundle.putDouble("longitude", longitude);
             bundle.putDouble("latitude", latitude);
-            baseActivity.openActivity(FKMarkerActivity.class, bundle);
+            activity.openActivity(FKMarkerActivity.class, bundle);
         }else{
-            baseActivity.showToast("没有信息，无法定位");
+            activity.showToast("没有信息，无法定位");
         }
     }
 
@@ -192,7 +192,7 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
         commercialList.setOnItemClickListener(this);
         commercialList.setPullRefreshEnable(false);
 
-        adapter = new MerchantAdapter<>(baseActivity, enterShops);
+        adapter = new MerchantAdapter<>(activity, enterShops);
         commercialList.setAdapter(adapter);
 
         return view;
@@ -206,7 +206,7 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
         bundle.putDouble("longitude", longitude);
         bundle.putString("shopType", shopType);
         bundle.putDouble("latitude", latitude);
-        baseActivity.openActivity(FKMerchantDetialActivity.class, bundle);
+        activity.openActivity(FKMerchantDetialActivity.class, bundle);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
         currentNum++;
 
         if (currentNum >= maxPage) {
-            baseActivity.showToast("暂时无更多数据");
+            activity.showToast("暂时无更多数据");
             commercialList.stopLoadMore();
         } else {
             requestMerchants();

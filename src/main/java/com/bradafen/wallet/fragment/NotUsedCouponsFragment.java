@@ -28,7 +28,7 @@ import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 import com.bradafen.wallet.response.entity.HomeImgBean;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 public class NotUsedCouponsFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
     private final int statusUnused = 1;
@@ -58,7 +58,7 @@ public class NotUsedCouponsFragment extends Fragment implements View.OnClickList
             couponsRequest.setUseRequired(activity.posRequest.getTranAmt());
         }
         String queryBankCard = activity.gson.toJson(couponsRequest);
-		LogUtils2.i("TAG", "getQueryCouponUser"+ queryBankCard);
+		LogUtils.i("TAG", "getQueryCouponUser"+ queryBankCard);
 		activity.baseDissmissDialog();
 		activity.BaseRequest(queryBankCard, new ActivityCallback(activity) {
 			@Override
@@ -81,7 +81,7 @@ public class NotUsedCouponsFragment extends Fragment implements View.OnClickList
 			@Override
 			public void setOKData(String Jsons) {
 				activity.baseDissmissDialog();
-				LogUtils2.i("TAG", "getQueryCouponUser"+ Jsons );
+				LogUtils.i("TAG", "getQueryCouponUser"+ Jsons );
 				couponsResponse = activity.gson.fromJson(Jsons, CouponsListResponce.class);
 				couponsAdapter.updateCoupons(couponsResponse,tag);
 			}
@@ -98,7 +98,7 @@ public class NotUsedCouponsFragment extends Fragment implements View.OnClickList
             if (!isSuccess){
                 return;
             }
-            LogUtils2.i("TAG", "福卡商城优惠券=" + url);
+            LogUtils.i("TAG", "福卡商城优惠券=" + url);
             HomeImgBean homeImgBean = new HomeImgBean();
             homeImgBean.setLinkAddress(url);
             homeImgBean.setUrl(url);
@@ -145,7 +145,7 @@ public class NotUsedCouponsFragment extends Fragment implements View.OnClickList
                    int total = Integer.parseInt(activity.posRequest.getTranAmt());
                    int ticketAmt = Integer.parseInt(coupansBean.getProductAmount());
                    int tranAmt = total - ticketAmt;
-                   LogUtils2.i("TAG","total"+total+"ticketAmt"+ticketAmt+"tranAmt"+tranAmt);
+                   LogUtils.i("TAG","total"+total+"ticketAmt"+ticketAmt+"tranAmt"+tranAmt);
                    activity.posRequest.setTranAmt(tranAmt+"");
                    Bundle bundle = new Bundle();
                    bundle.putSerializable("posRequest", activity.posRequest);

@@ -73,7 +73,7 @@ public class OtherZengyuFragment extends Fragment {
      * 取消赠送
      */
     private void cancelGift(String cardId, String giftId, String id) {
-        CancelTheGiftReq req = new CancelTheGiftReq(activity.getDeviceIdValue(), "CancelTheGift.Req");
+        CancelTheGiftReq req = new CancelTheGiftReq(activity.getDeviceId_2(), "CancelTheGift.Req");
         req.setGiftUserid(activity.getLoginUserIds());
         req.setGiftMobile(activity.getLoginPhoneNumbers());
         req.setCardNo(cardId);
@@ -117,7 +117,7 @@ public class OtherZengyuFragment extends Fragment {
     }
 
     private void deleteGift(String cardId, String giftId, String id) {
-        CancelTheGiftReq req = new CancelTheGiftReq(activity.getDeviceIdValue(), "DeleteTheGift.Req");
+        CancelTheGiftReq req = new CancelTheGiftReq(activity.getDeviceId_2(), "DeleteTheGift.Req");
         req.setGiftUserid(activity.getLoginUserIds());
         req.setGiftMobile(activity.getLoginPhoneNumbers());
         req.setCardNo(cardId);
@@ -148,7 +148,7 @@ public class OtherZengyuFragment extends Fragment {
      */
     private void loadGiftRecords() {
         activity.baseShowDialog();
-        TheGiftFukaRecordRequest req = new TheGiftFukaRecordRequest(activity.getDeviceIdValue(), "TheGiftFukaRecord.Req");
+        TheGiftFukaRecordRequest req = new TheGiftFukaRecordRequest(activity.getDeviceId_2(), "TheGiftFukaRecord.Req");
         req.setGiftUserId(activity.getLoginUser().getUserId());
         req.setGiftMobile(activity.getLoginPhoneNumbers());
         req.setStatus(tag.equals("zengyu") ? "0" : "1");

@@ -34,7 +34,7 @@ import com.bradafen.wallet.ui.FKMyActivity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.ui.FKSettingsActivity;
 import com.bradafen.wallet.utils.AppConstants;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.utils.SpUtils;
 
@@ -75,7 +75,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     private TextView phoneText;
 
     @Override
-    protected void onVisible() {
+    protected void lazyLoad() {
         if (TextUtils.isEmpty(activity.getLoginPhoneNumbers())) {
             NavigationHelper.openLoginOrFace(activity);
         } else {
@@ -84,13 +84,13 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void onReload() {
+    protected void visibleReLoad() {
         if(!TextUtils.isEmpty(activity.getLoginPhoneNumbers()))
             refreshCertStatus();
     }
 
     @Override
-    protected void onHidden() {
+    protected void inVisibleRelease() {
 
     }
 
@@ -110,7 +110,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
 
             @Override
             public void onAuthStatus(boolean isCertified, int authStatus, String effectivedays) {
-                LogUtils2.i("TAG","effectivedays="+effectivedays);
+                LogUtils.i("TAG","effectivedays="+effectivedays);
                 expireText.setVisibility(!TextUtils.isEmpty(effectivedays) ? View.VISIBLE : View.GONE);
 
                 SpUtils.putBoolean(activity, "cert_expire_date", "expire_dateb", isCertified);
@@ -126,8 +126,8 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         WalletPageHelper.loadPageConfig(activity, new WalletPageHelper.PageConfigCallback() {
             @Override
             public void onConfigLoaded(boolean isFundManage, boolean isPushPerson) {
-                LogUtils2.e("TAG", "isFundManage:" + isFundManage);
-                LogUtils2.e("TAG", "mIsPushPerson:" + isPushPerson);
+                LogUtils.e("TAG", "isFundManage:" + isFundManage);
+                LogUtils.e("TAG", "mIsPushPerson:" + isPushPerson);
                 fundLayout.setVisibility(isFundManage ? View.VISIBLE : View.GONE);
             }
         });
@@ -138,7 +138,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         FufenApi.queryFufenBalance(activity, new FufenApi.FufenCallback() {
             @Override
             public void onSuccess(String json) {
-                LogUtils2.i("TAG","json="+json);
+                LogUtils.i("TAG","json="+json);
                 balanceRsp = ((FKNewMainActivity) activity).gson.fromJson(json, FufenQueryBalanceRsp.class);
                 balanceText.setText(balanceRsp != null && balanceRsp.getRespCode().equals("0000000") ? "¥" + MoneyUtils.formatMoney(balanceRsp.getBalance()) : "--");
             }

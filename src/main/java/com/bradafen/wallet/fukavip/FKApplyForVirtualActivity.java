@@ -10,11 +10,11 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
-import com.bradafen.wallet.net.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.CommonRequest;
 import com.bradafen.wallet.response.entity.GetAuthRealNameResponse;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.NameMasker;
 
 public class FKApplyForVirtualActivity extends BaseActivity implements View.OnClickListener{
@@ -35,7 +35,7 @@ public class FKApplyForVirtualActivity extends BaseActivity implements View.OnCl
         RequestTask task = new RequestTask(new ActivityCallback(this) {
             @Override
             public void setOKData(String data) {
-                LogUtils2.i("TAG",data);
+                LogUtils.i("TAG",data);
                 FKApplyForVirtualActivity.this.baseDissmissDialog();
                 realNameResponse = FKApplyForVirtualActivity.this.gson.fromJson(data,GetAuthRealNameResponse.class);
                 nameView.setText(NameMasker.maskName(realNameResponse.getCustomName()));

@@ -21,7 +21,7 @@ import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bratenix.platform.gesture.view.ChaosGestureView;
 import com.bratenix.platform.gesture.view.util.GestureLockUtils;
-import com.bratenix.platform.gesture.view.util.ToastUtil;
+import com.bratenix.platform.gesture.view.toast.ToastUtil;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.bradafen.etcsdk.R;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bratenix.platform.gesture.view.ChaosGestureView;
 import com.bratenix.platform.gesture.view.util.GestureLockUtils;
-import com.bratenix.platform.gesture.view.util.ToastUtil;
+import com.bratenix.platform.gesture.view.toast.ToastUtil;
 
 import java.util.List;
 

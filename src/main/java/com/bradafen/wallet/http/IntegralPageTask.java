@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ResponseCallback;
 import com.bradafen.wallet.utils.AppConstants;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +46,7 @@ public class IntegralPageTask extends AsyncTask<String, Void, String> {
                     .connectTimeout(60 * 1000, TimeUnit.SECONDS)
                     .readTimeout(60 * 1000, TimeUnit.SECONDS)
                     .writeTimeout(60 * 1000, TimeUnit.SECONDS).build();
-            LogUtils2.e("error", "params[0]" + params[0]);
+            LogUtils.e("error", "params[0]" + params[0]);
             FormBody.Builder builder = new FormBody.Builder();
             builder.add("data", params[0]);
             builder.add("sign", params[1]);
@@ -84,7 +84,7 @@ public class IntegralPageTask extends AsyncTask<String, Void, String> {
                 callback.setOKData(result);
             }
         } else {
-            AppConstants.lastRespCode = "dev2";
+            AppConstants.errorCode = "dev2";
             callback.setNoData("网络异常,请稍后再试");
         }
     }

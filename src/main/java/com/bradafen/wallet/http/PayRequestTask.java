@@ -9,7 +9,7 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ResponseCallback;
 import com.bradafen.wallet.callback.SilentActivityCallback;
 import com.bradafen.wallet.utils.AppConstants;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +50,7 @@ public class PayRequestTask extends AsyncTask<String, Void, String> {
                     .connectTimeout(60 * 1000, TimeUnit.SECONDS)
                     .readTimeout(60 * 1000, TimeUnit.SECONDS)
                     .writeTimeout(60 * 1000, TimeUnit.SECONDS).build();
-            LogUtils2.e("error", "params[0]" + params[0]);
+            LogUtils.e("error", "params[0]" + params[0]);
             String encoded = WalletEncryptUtils.encode(params[0]);
             RequestBody body = RequestBody.create(JSON, encoded);
             Request.Builder builder = new Request.Builder()
@@ -82,7 +82,7 @@ public class PayRequestTask extends AsyncTask<String, Void, String> {
         super.onPostExecute(result);
         if (!TextUtils.isEmpty(result)) {
             if (result.equals("1")) {
-                AppConstants.lastRespCode = "dev1";
+                AppConstants.errorCode = "dev1";
                 callback.setConnectDesc("订单已提交，请等待推送通知");
             } else {
                 //这里返回原有信息就简单了 固定数据,固定长度。type|code|desc
@@ -91,14 +91,14 @@ public class PayRequestTask extends AsyncTask<String, Void, String> {
                     if (str5.equals("1")) {
                         //如果等于1 直接解密就好  1 是固定的。。
                         String str = WalletEncryptUtils.decode(result);
-                        LogUtils2.i(TAG, "str--->" + str);
+                        LogUtils.i(TAG, "str--->" + str);
                         callback.setOKData(str);
                     } else {
                         //如果不是 通过分割获取后台返回的描述。
                         String respcode = new String(result.split("\\|")[1]);
                         String respdesc = new String(Base64.decode(result.split("\\|")[2], Base64.DEFAULT));
-                        AppConstants.lastRespCode = respcode;
-                        AppConstants.lastRespDesc = respdesc;
+                        AppConstants.errorCode = respcode;
+                        AppConstants.errorMessage = respdesc;
                         if ("0010033".equals(respcode)) {
                             //重新登录需要知道是哪个Activity
                             SilentActivityCallback silentActivityCallback = new SilentActivityCallback(activity);
@@ -107,7 +107,7 @@ public class PayRequestTask extends AsyncTask<String, Void, String> {
                             callback.setErrorData(respdesc, respcode);
                         }
 
-                        LogUtils2.e(TAG, TAG + "respdesc--->" + respdesc + "respcode" + respcode);
+                        LogUtils.e(TAG, TAG + "respdesc--->" + respdesc + "respcode" + respcode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,7 +115,7 @@ public class PayRequestTask extends AsyncTask<String, Void, String> {
             }
 
         } else {
-            AppConstants.lastRespCode = "dev2";
+            AppConstants.errorCode = "dev2";
             callback.setNoData("网络异常,请稍后再试");
         }
     }

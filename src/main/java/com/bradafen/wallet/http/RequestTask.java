@@ -8,7 +8,7 @@ import com.bradafen.common.encrypt.WalletEncryptUtils;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.callback.ResponseCallback;
 import com.bradafen.wallet.utils.AppConstants;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -100,10 +100,10 @@ public class RequestTask  extends AsyncTask<String, Void, String> {
                         //如果不是 通过分割获取后台返回的描述。
                         String respcode = new String(result.split("\\|")[1]);
                         String respdesc = new String(Base64.decode(result.split("\\|")[2], Base64.DEFAULT));
-                        AppConstants.lastRespCode = respcode;
-                        AppConstants.lastRespDesc = respdesc;
+                        AppConstants.errorCode = respcode;
+                        AppConstants.errorMessage = respdesc;
                         callback.setErrorData(respdesc, respcode);
-                        LogUtils2.e("error", "UserHttpAsyncTask---》respdesc--->" + respdesc + "respcode" + respcode);
+                        LogUtils.e("error", "UserHttpAsyncTask---》respdesc--->" + respdesc + "respcode" + respcode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

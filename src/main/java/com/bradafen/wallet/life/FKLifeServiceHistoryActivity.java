@@ -18,7 +18,7 @@ import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.SDMQueryPayCostRequest;
 import com.bradafen.wallet.response.entity.LifeDetailQueryListRsp;
 import com.bradafen.wallet.response.entity.LifeDetailQueryRsp;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -88,13 +88,13 @@ public class FKLifeServiceHistoryActivity extends BaseActivity implements View.O
 
     private void queryHistory(String qufensdm) {
         Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-        SDMQueryPayCostRequest req = new SDMQueryPayCostRequest(getDeviceIdentifier(), "LifeDetailQuery.Req");
+        SDMQueryPayCostRequest req = new SDMQueryPayCostRequest(getDeviceId_2(), "LifeDetailQuery.Req");
         req.setQueryCount(pageSize + "");
         req.setPageCount(currentPage + "");
         req.setChargeType(qufensdm);
         req.setUserId(getLoginUser().getUserId());
         requestHistory(gson.toJson(req));
-        LogUtils2.e("error", "查询快速缴费流水" + gson.toJson(req));
+        LogUtils.e("error", "查询快速缴费流水" + gson.toJson(req));
     }
 
     private void initListView() {

@@ -19,13 +19,13 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.adapter.PaymentAdapter;
 import com.bradafen.wallet.base.BaseActivity;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.SDMQueryOrderRequest;
 import com.bradafen.wallet.response.entity.CompanyQueryRsp;
 import com.bradafen.wallet.response.entity.PaymentQueryListRsp;
 import com.bradafen.wallet.response.entity.PaymentQueryRsp;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 
 import java.math.BigDecimal;
@@ -156,7 +156,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
                                 rsp.setS3(getChargeStartDate);
                                 rsp.setS4(s4);
                             } else {
-                                LogUtils2.e("error", "错错错");
+                                LogUtils.e("error", "错错错");
                             }
                         }
                     } else {
@@ -174,7 +174,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
                     bundle.putString("quhao", areaCode);
                     bundle.putSerializable("item", rsp);
                     openActivity(FKLifeServiceFastPaymentActivity.class, bundle);
-                    LogUtils2.e("error", "success- s1--s4值   " + s1 + "   ```  " + s2 + "   ```" + s3 + "   ```  " + s4);
+                    LogUtils.e("error", "success- s1--s4值   " + s1 + "   ```  " + s2 + "   ```" + s3 + "   ```  " + s4);
 
                 }
                 break;
@@ -223,7 +223,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
 
         switch (flags) {
             case 2:
-                LogUtils2.e("error", " 选择缴费公司过来 " + areaCode);
+                LogUtils.e("error", " 选择缴费公司过来 " + areaCode);
                 companyInfo = (CompanyQueryRsp) getIntent().getSerializableExtra("querybean");
                 chargeType1 = companyInfo.getS1().getChargeFieldType();
                 chargeType2 = companyInfo.getS2().getChargeFieldType();
@@ -237,7 +237,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
                         break;
                     case 2:
                         String jine = getIntent().getStringExtra("jine");
-                        LogUtils2.e("error", jine + "   ~~~");
+                        LogUtils.e("error", jine + "   ~~~");
                         jine = (int) (Float.parseFloat(jine) * 100) + "";
                         date = jine;
                         break;
@@ -353,7 +353,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
 
         String order = gs.toJson(order_request);
         queryPaymentList(order);
-        LogUtils2.e("error","选择完公司后查询订单的请求： "+gs.toJson(order_request));
+        LogUtils.e("error","选择完公司后查询订单的请求： "+gs.toJson(order_request));
 
     }
 
@@ -365,7 +365,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
             public void setOKData(String response) {
                 baseDissmissDialog();
                 Gson gson = new Gson();
-                LogUtils2.e("error", "查询帐单的结果： " + response);
+                LogUtils.e("error", "查询帐单的结果： " + response);
                 PaymentQueryListRsp rsp = gson.fromJson(response,
                         PaymentQueryListRsp.class);
                 if (null != rsp
@@ -396,7 +396,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
 
             @Override
             public void setErrorData(String errorCode, String msg) {
-                LogUtils2.e("error", errorCode + msg);
+                LogUtils.e("error", errorCode + msg);
                 baseDissmissDialog();
                 showCompanyPanel();
             }

@@ -31,7 +31,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.card.CaptureActivity;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.SDMQueryRequest;
 import com.bradafen.wallet.response.entity.CompanyQueryListRsp;
 import com.bradafen.wallet.response.entity.CompanyQueryRsp;
@@ -39,7 +39,7 @@ import com.bradafen.wallet.response.entity.LifeDetailQueryRsp;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.ui.FKProtocolActivity;
 import com.bradafen.wallet.utils.AppConstants;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.view.CustomDialogs;
 import com.bradafen.wallet.view.DropEditText;
@@ -138,7 +138,7 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 		json = gson.toJson(mRequest);
 
 		requestCompanies(json);
-		LogUtils2.e("error", "查询缴费公司的：" + json);
+		LogUtils.e("error", "查询缴费公司的：" + json);
 	}
 
 	private void requestCompanies(String json) {
@@ -148,7 +148,7 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 
 			@Override
 			public void setOKData(String loginrsps) {
-				LogUtils2.e("error", "缴费公司" + loginrsps);
+				LogUtils.e("error", "缴费公司" + loginrsps);
 				baseDissmissDialog();
 				Gson gson = new Gson();
 				CompanyQueryListRsp mData = gson.fromJson(loginrsps, CompanyQueryListRsp.class);
@@ -188,7 +188,7 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 			@Override
 			public void setErrorData(String errCode, String errMsg) {
 
-				LogUtils2.e("error", errCode + errMsg);
+				LogUtils.e("error", errCode + errMsg);
 				baseDissmissDialog();
 				disableNextButton();
 				Intent intent = new Intent(
@@ -457,17 +457,17 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 							.getDefaultValue() != null) {
 						int isSao = Integer.parseInt(querybean
 								.getS1().getDefaultValue());
-						LogUtils2.e("error", "isSao   " + isSao);
+						LogUtils.e("error", "isSao   " + isSao);
 						switch (isSao) {
 						case 1:
-							LogUtils2
+							LogUtils
 									.e("error", "getDefaultValue 1 ");
 							et_trasfernum
 									.setHint("条形码");
 							tv_trasferword.setVisibility(View.VISIBLE);
 							break;
 						case 2:
-							LogUtils2
+							LogUtils
 									.e("error", "getDefaultValue  2");
 							et_trasfernum
 									.setHint("用户号");
@@ -477,7 +477,7 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 							et_trasfernum
 									.setHint("条形码/用户号");
 							tv_trasferword.setVisibility(View.VISIBLE);
-							LogUtils2
+							LogUtils
 									.e("error", "getDefaultValue 12");
 							break;
 						}
@@ -769,17 +769,17 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		View wheelView = (View) inflater.inflate(
 				R.layout.f_wallet_shuidianmei_datapick_dialog, null);
-		mYear = (WheelView) wheelView.findViewById(com.sobot.chat.R.id.year);
+		mYear = (WheelView) wheelView.findViewById(R.id.year);
 		NumericWheelAdapter adapter1 = new NumericWheelAdapter(1950, year);
 		mYear.setAdapter(adapter1);
 		mYear.setCyclic(true);
 		mYear.addScrollingListener(wheelListener);
-		mMonth = (WheelView) wheelView.findViewById(com.sobot.chat.R.id.month);
+		mMonth = (WheelView) wheelView.findViewById(R.id.month);
 		NumericWheelAdapter adapter2 = new NumericWheelAdapter(1, 12);
 		mMonth.setAdapter(adapter2);
 		mMonth.setCyclic(true);
 		mMonth.addScrollingListener(wheelListener);
-		mDay = (WheelView) wheelView.findViewById(com.sobot.chat.R.id.day);
+		mDay = (WheelView) wheelView.findViewById(R.id.day);
 		updateDayWheel(year, month);
 		mDay.setCyclic(true);
 		mYear.setCurrentItem(year - 1950);

@@ -16,7 +16,7 @@ import com.bradafen.wallet.adapter.MessageAdapter;
 import com.bradafen.wallet.api.MessageApi;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.response.entity.MessageResponse;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -99,7 +99,7 @@ public class FKAllMessageActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onMessages(Object message) {
                 MessageResponse messageResponse = (MessageResponse) message;
-                LogUtils2.i("TAG", "messageResponse" + messageResponse.toString());
+                LogUtils.i("TAG", "messageResponse" + messageResponse.toString());
             }
 
         });

@@ -19,7 +19,7 @@ import com.bradafen.wallet.request.entity.BuyCardParam;
 import com.bradafen.wallet.response.entity.HomeBean;
 import com.bradafen.wallet.response.entity.HomeImgBean;
 import com.bradafen.wallet.ui.FKNewMainActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.BannerImageLoader;
 import com.bradafen.wallet.utils.AppConstants;
 
@@ -107,13 +107,13 @@ public class AddBankSuccessActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(String result) {
-                        LogUtils2.e("error", "lopic=" + result);
+                        LogUtils.e("error", "lopic=" + result);
                         if (!TextUtils.isEmpty(result)) {
                             HomeBean baseEntity = gson.fromJson(result, HomeBean.class);
                             if (baseEntity.getRespCode().equals("0000000")) {
                                 looppicItems = baseEntity.getLooppicItems();
                                 if (looppicItems != null && looppicItems.size() != 0) {
-                                    BannerImageLoader.setupBanner(AppConstants.bannerImageBase, bannerView, looppicItems, AddBankSuccessActivity.this);
+                                    BannerImageLoader.setupBanner(AppConstants.bannerImageHost, bannerView, looppicItems, AddBankSuccessActivity.this);
                                 }
 
                             }

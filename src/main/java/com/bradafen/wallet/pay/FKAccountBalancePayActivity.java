@@ -22,7 +22,7 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.callback.ResponseCallback;
 import com.bradafen.wallet.card.LineBuyCardResultActivity;
-import com.bradafen.wallet.task.PayRequestTask;
+import com.bradafen.wallet.http.PayRequestTask;
 import com.bradafen.wallet.entity.HtmlCallEtcBuy;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.bradafen.wallet.person.FKResetPayPwdActivity;
@@ -44,13 +44,13 @@ import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.BankOpenHelper;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.view.CustomDialogs;
 import com.bradafen.yufunfc_uim.view.activity.RechargeSuccessActivity;
 
-import cn.device.finger.sdk.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				diveceFinger = DeviceFingerprint.getDeviceFinger(FKAccountBalancePayActivity.this, "", "");
+				diveceFinger = DeviceFingerprint.getFingerprint(FKAccountBalancePayActivity.this, "", "");
 			}
 		}).start();
 
@@ -208,13 +208,13 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 			float balace = Float.parseFloat(accountBalance.getBalance());
 			float needPay = Float.parseFloat(payMoney);
 
-			LogUtils2.e("error", balace + "/// " + needPay);
+			LogUtils.e("error", balace + "/// " + needPay);
 			if (balace < needPay) {
 				showToast("您的账户余额不足,请选择其他支付方式");
 			} else {
 				if (chargeType.equals("PC")) {
 					submitPhonePay();
-					LogUtils2.e("error", "initPhoneData");
+					LogUtils.e("error", "initPhoneData");
 				} else if(chargeType.equals("buycard") ||
 						chargeType.equals("etcBuycard")||
 						chargeType.equals("siao_pay")){		//统一下单，及扫码支付流程
@@ -242,7 +242,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 	private void initIntent() {
 		chargeType = getIntent().getStringExtra("qufens");
 		merNo = getIntent().getStringExtra("merNo");
-		LogUtils2.e("error", chargeType);
+		LogUtils.e("error", chargeType);
 		if (chargeType.equals("PC")) {
 			tvTitle.setText(R.string.f_phone_title);
 			phoneNumber = getIntent().getStringExtra("phnum");	//手机号
@@ -430,7 +430,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 		reqbean.setCacheId("0");
 		reqbean.setPayPassword(passwordEdit.getOutput0());
 		requestBalancePay(gson.toJson(reqbean));
-		LogUtils2.e("error", "pc余额支付请求");
+		LogUtils.e("error", "pc余额支付请求");
 	}
 
 
@@ -463,7 +463,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 		quickPayRequest.setAftdeviceId(aftdeviceId);
 		quickPayRequest.setPaypwd(passwordEdit.getOutput0());
 		String json = gson.toJson(quickPayRequest);
-		LogUtils2.i("TAG", "统一支付请求--->requestQuickPay");
+		LogUtils.i("TAG", "统一支付请求--->requestQuickPay");
 
 
 		baseShowDialog();
@@ -472,7 +472,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 			@Override
 			public void setOKData(String data) {
 				super.setOKData(data);
-				LogUtils2.i("TAG","requestQuickPay-setOKData"+data);
+				LogUtils.i("TAG","requestQuickPay-setOKData"+data);
 
 
 				if(buyCardParam!=null && buyCardParam.getIsPerson() == 3){
@@ -618,7 +618,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 		reqbean.setPayPassword(passwordEdit.getOutput0());
 		requestBalancePay(gson.toJson(reqbean));
 
-		LogUtils2.e("error", "sdm余额支付请求");
+		LogUtils.e("error", "sdm余额支付请求");
 	}
 
 	/**
@@ -632,7 +632,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 
 			@Override
 			public void setOKData(String str) {
-				LogUtils2.e("error", "sdm余额缴费成功-  " + str);
+				LogUtils.e("error", "sdm余额缴费成功-  " + str);
 				baseDissmissDialog();
 				Bundle bundle = new Bundle();
 				bundle.putString("okstr", str);
@@ -646,7 +646,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 			@Override
 			public void setNoData(String con) {
 				baseDissmissDialog();
-				LogUtils2.e("error", "no--超时  " + AppConstants.timeoutDesc);
+				LogUtils.e("error", "no--超时  " + AppConstants.timeoutDesc);
 				dialogMessage = "订单已提交,请等待消息通知";
 				dialog = new CustomDialogs(FKAccountBalancePayActivity.this,dialogMessage,1,1);
 				dialog.setSeleListener(new CustomDialogs.onDialogClickinstener() {
@@ -668,7 +668,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 			@Override
 			public void setErrorData(String errorDesc, String errorCode) {
 				baseDissmissDialog();
-				LogUtils2.e("error", errorDesc+" " +errorCode);
+				LogUtils.e("error", errorDesc+" " +errorCode);
 				if (errorCode.equals("5011014")) {
 					Intent intent = new Intent(FKAccountBalancePayActivity.this,FKErrorDialogActivity.class);
 					startActivity(intent);
@@ -680,7 +680,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 			@Override
 			public void setConnectDesc(String str) {
 				baseDissmissDialog();
-				LogUtils2.e("error", "con--  " + str);
+				LogUtils.e("error", "con--  " + str);
 				showToast(str);
 			}
 		}).execute(requestData);

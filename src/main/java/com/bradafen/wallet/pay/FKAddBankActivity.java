@@ -19,7 +19,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.tencent.smtt.sdk.WebView;
 import com.bradafen.wallet.base.BaseActivity;
-import com.bradafen.wallet.net.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.CommonRequest;
 import com.bradafen.wallet.request.entity.QueryCardBinrRequest;
@@ -31,7 +31,7 @@ import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.ui.FKEtcBuyCardActivity;
 import com.bradafen.wallet.ui.FKSupportBankActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.BankCardUtils;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.NameMasker;
@@ -79,7 +79,7 @@ public class FKAddBankActivity extends BaseActivity implements View.OnClickListe
                             new String[]{Manifest.permission.CAMERA}, 18);
                     return;
                 }
-                CameraActivity.openCertificateCamera(this, 3, getDeviceIdValue());
+                CameraActivity.openCertificateCamera(this, 3, getDeviceId_2());
                 break;
 
             case R.id.phone_addbank_nextbtn:
@@ -102,7 +102,7 @@ public class FKAddBankActivity extends BaseActivity implements View.OnClickListe
                     Intent intent = new Intent(this, FKEtcBuyCardActivity.class);
                     intent.putExtra("title", "支持银行");
                     intent.putExtra("loadFlags", 2);
-                    intent.putExtra("url", AppConstants.supportBankUrl);
+                    intent.putExtra("url", AppConstants.SUPPORT_BANK_URL);
                     startActivity(intent);
                 }
                 break;
@@ -153,7 +153,7 @@ public class FKAddBankActivity extends BaseActivity implements View.OnClickListe
      * 查询卡bin
      */
     private void queryCardBin(String cardno) {
-        QueryCardBinrRequest request = new QueryCardBinrRequest(getDeviceIdValue(),"QueryBindCardBin.Req");
+        QueryCardBinrRequest request = new QueryCardBinrRequest(getDeviceId_2(),"QueryBindCardBin.Req");
         request.setCardNo(cardno);
         if (!TextUtils.isEmpty(merNo)) {
             request.setMerNo(merNo);
@@ -161,11 +161,11 @@ public class FKAddBankActivity extends BaseActivity implements View.OnClickListe
         if (isXinfu) {
             request.setBusType("xinfutong");
         }
-        LogUtils2.i("TAG", gson.toJson(request));
+        LogUtils.i("TAG", gson.toJson(request));
         new RequestTask(new ActivityCallback(this) {
             @Override
             public void setOKData(String okData) {
-                LogUtils2.i("TAG", okData);
+                LogUtils.i("TAG", okData);
                 baseDissmissDialog();
                 binResponse = gson.fromJson(okData, QueryCardBinResponse.class);
                 if (binResponse.getRespCode().equals("0000000")) {
@@ -213,11 +213,11 @@ public class FKAddBankActivity extends BaseActivity implements View.OnClickListe
 
     public void checkPayStatus(final String payStr) {
         baseShowDialog();
-        RequestBaseEntity request= new RequestBaseEntity(getDeviceIdValue(),"QueryUserInfo.Req");
+        RequestBaseEntity request= new RequestBaseEntity(getDeviceId_2(),"QueryUserInfo.Req");
         new RequestTask(new ActivityCallback(this) {
             @Override
             public void setOKData(String okData) {
-                LogUtils2.i("TAG", "getPayStatusInfo--->" + okData);
+                LogUtils.i("TAG", "getPayStatusInfo--->" + okData);
                 baseDissmissDialog();
                 managerPayStatusRsp = gson.fromJson(okData, UserManagerPayStatusRsp.class);
                 if (managerPayStatusRsp.getRespCode().equals("0000000")) {
@@ -235,13 +235,13 @@ public class FKAddBankActivity extends BaseActivity implements View.OnClickListe
     }
 
     public void fetchAuthRealName() {
-        CommonRequest request = new CommonRequest(getDeviceIdValue(),"GetAuthRealName.Req");
+        CommonRequest request = new CommonRequest(getDeviceId_2(),"GetAuthRealName.Req");
         request.setUserId(getLoginUserIds());
         baseShowDialog();
         new RequestTask(new ActivityCallback(this) {
             @Override
             public void setOKData(String okData) {
-                LogUtils2.i("TAG", okData);
+                LogUtils.i("TAG", okData);
                 baseDissmissDialog();
                 authRealNameResponse = gson.fromJson(okData, GetAuthRealNameResponse.class);
                 bankTypeText.setText(NameMasker.maskName(authRealNameResponse.getCustomName()));

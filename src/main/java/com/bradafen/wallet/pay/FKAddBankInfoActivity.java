@@ -18,7 +18,7 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.response.entity.NewThreeAccountFromOneRsp;
 import com.bradafen.wallet.response.entity.ThreeAccountInfoRsp;
 import com.bradafen.wallet.response.entity.ThreeCardSupportBankListRspItem;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.xinfu.FKXinfuAuthActivity;
 import com.bradafen.wallet.xinfu.FKXinfuBankActivity;
 
@@ -89,7 +89,7 @@ public class FKAddBankInfoActivity extends BaseActivity implements View.OnClickL
         ThreeAccountRequests.newThreeAccountFromOne(cardNo, this, new ThreeAccountRequests.ThreeAccountCallback() {
             @Override
             public void onSuccess(String result) {
-                LogUtils2.i("xinfu", "doNewThreeAccountFromOne=" + result);
+                LogUtils.i("xinfu", "doNewThreeAccountFromOne=" + result);
                 accountFromOneRsp = gson.fromJson(result, NewThreeAccountFromOneRsp.class);
                 if (accountFromOneRsp != null && accountFromOneRsp.getRespCode().equals("0000000")) {
                     if (!TextUtils.isEmpty(accountFromOneRsp.getBody().getMobile())) {

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.device.finger.sdk.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 
 import com.android.yufupay.R;
@@ -29,14 +29,14 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.common.net.NetAddressURL;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.PersonBindAccountRequest;
 import com.bradafen.wallet.response.entity.GetAuthRealNameResponse;
 import com.bradafen.wallet.response.entity.QueryCardBinResponse;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.response.entity.SendSmsBindCardRsp;
 import com.bradafen.wallet.ui.FKProtocolActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.BankCardUtils;
 import com.bradafen.wallet.utils.CountDownHelper;
@@ -142,7 +142,7 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				diveceFinger = DeviceFingerprint.getDeviceFinger(FKAddBankStepActivity.this, "", "");
+				diveceFinger = DeviceFingerprint.getFingerprint(FKAddBankStepActivity.this, "", "");
 			}
 		}).start();
 
@@ -287,7 +287,7 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 		BaseRequest(gson.toJson(request), new ActivityCallback(this) {
 			public void setOKData(String result) {
 				super.setOKData(result);
-				LogUtils2.i("TAG", result);
+				LogUtils.i("TAG", result);
 				ResponseBaseEntity respEntity = gson.fromJson(result, ResponseBaseEntity.class);
 				// 返回成功
 				if (respEntity.getRespCode().equals("0000000")) {
@@ -339,7 +339,7 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 
 	/** 发送短信验证码 */
 	private void sendSmsCode() {
-		PersonBindAccountRequest request = new PersonBindAccountRequest(getDeviceIdentifier(), "SendSmsBindCardSign.Req");
+		PersonBindAccountRequest request = new PersonBindAccountRequest(getDeviceId_2(), "SendSmsBindCardSign.Req");
 		request.setUserId(getLoginUser().getUserId());
 		request.setCardNo(cardNo);
 		request.setTractId(binResponse.getTractId());
@@ -376,7 +376,7 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 
 		new RequestTask(new ActivityCallback(this) {
 			public void setOKData(String result) {
-				LogUtils2.i("TAG", result);
+				LogUtils.i("TAG", result);
 				baseDissmissDialog();
 				sendSmsResponse = gson.fromJson(result, SendSmsBindCardRsp.class);
 				handler.sendEmptyMessage(2);

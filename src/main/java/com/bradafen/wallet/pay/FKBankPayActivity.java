@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.devicefinger.sdk.core.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 
 import com.lidroid.xutils.ViewUtils;
@@ -39,7 +39,7 @@ import com.bradafen.wallet.response.entity.QuickPayRsp;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.utils.BankOpenHelper;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.yufunfc_uim.view.activity.RechargeSuccessActivity;
 
@@ -295,13 +295,13 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 		quickPayRequest.setPaypwd(passGuardEdit.getOutput0());
 		String requestString = gson.toJson(quickPayRequest);
 
-		LogUtils2.i("TAG", "requestQuickPay");
+		LogUtils.i("TAG", "requestQuickPay");
 		BaseRequest(requestString, new ActivityCallback(this) {
 			@Override
 			public void setOKData(String requestString) {
 
 				super.setOKData(requestString);
-				LogUtils2.i("TAG", "requestQuickPay-setOKData" + requestString);
+				LogUtils.i("TAG", "requestQuickPay-setOKData" + requestString);
 				final QuickPayRsp rsp = gson.fromJson(requestString, QuickPayRsp.class);
 				if (rsp.getRespCode().equals("0000000")) {
 					Message msg1;
@@ -367,7 +367,7 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 		payRequest.setPayPassword(passGuardEdit.getOutput0());
 		collectCardFields();
 		String requestString = gson.toJson(payRequest);
-		LogUtils2.e("error", "sdm银行卡支付请求");
+		LogUtils.e("error", "sdm银行卡支付请求");
 
 		BaseRequest(requestString, new ActivityCallback(this) {
 			@Override
@@ -398,12 +398,12 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 		charge.setPayPassword(passGuardEdit.getOutput0());
 		charge.setDeviceFinger(diveceFinger);
 		String requestString = gson.toJson(charge);
-		LogUtils2.e("error", "余额充值请求");
+		LogUtils.e("error", "余额充值请求");
 		BaseRequest(requestString, new ActivityCallback(this) {
 			@Override
 			public void setOKData(String requestString) {
 				super.setOKData(requestString);
-				LogUtils2.e("error", "余额充值响应" + requestString);
+				LogUtils.e("error", "余额充值响应" + requestString);
 				PayHelper.returnToMain(FKBankPayActivity.this, 3);
 			}
 		});

@@ -29,7 +29,7 @@ import com.bradafen.wallet.response.entity.PayAllResponse;
 import com.bradafen.wallet.response.entity.PaymentQueryRsp;
 import com.bradafen.wallet.utils.ConfirmHelper;
 import com.bradafen.wallet.utils.ListViewUtils;
-import com.bradafen.wallet.utils.LogUtils;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.xlistview.XListView;
 
 import java.util.ArrayList;

@@ -279,7 +279,7 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
      * @param merNo 商户号
      */
     private void loadPayTypeList(String merNo) {
-        GetPayTypeListRequest getPayTypeListRequest = new GetPayTypeListRequest(getDeviceIdString(), "GetPayTypeList.Req");
+        GetPayTypeListRequest getPayTypeListRequest = new GetPayTypeListRequest(getDeviceId_2(), "GetPayTypeList.Req");
         getPayTypeListRequest.setMerNo(merNo);
         if (!TextUtils.isEmpty(orderNo)) {
             getPayTypeListRequest.setOrderNo(orderNo);

@@ -28,7 +28,7 @@ import com.bradafen.wallet.response.entity.UserGetPanBankBindListResponce;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.ConfirmHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.util.ArrayList;
 
@@ -241,11 +241,11 @@ public class FKChoseBankActivity extends BaseActivity implements View.OnClickLis
 		}
 		if (getIntent().hasExtra("pcPayBean")) {
 			payRequest = (PayRequest) getIntent().getSerializableExtra("pcPayBean");
-			LogUtils2.i("TAG", "pcPayBean paRequest" + payRequest);
+			LogUtils.i("TAG", "pcPayBean paRequest" + payRequest);
 		}
 		if (getIntent().hasExtra("sdmPayBean")) {
 			payRequest = (PayRequest) getIntent().getSerializableExtra("sdmPayBean");
-			LogUtils2.i("TAG", "sdmPayBean paRequest" + payRequest);
+			LogUtils.i("TAG", "sdmPayBean paRequest" + payRequest);
 		}
 		if (channel != null && channel.equals("LinePurchaseSelectCardActivity")) {
 			number = getIntent().getStringExtra("number");
@@ -296,7 +296,7 @@ public class FKChoseBankActivity extends BaseActivity implements View.OnClickLis
 		BankBindListApi.fetchBankCards(this, merNo, flags, new BankBindListApi.BankBindListCallback() {
 			@Override
 			public void onBankCardsLoaded(UserGetPanBankBindListResponce responce) {
-				LogUtils2.e("error", "银行卡列表响应--" + responce.toString());
+				LogUtils.e("error", "银行卡列表响应--" + responce.toString());
 				if (responce.getRespCode().equals("0000000")) {
 					bankBindItems = responce.getCardInfos();
 					getPayStatusInfo(false);

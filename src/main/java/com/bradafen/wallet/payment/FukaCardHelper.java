@@ -14,7 +14,7 @@ import com.bradafen.wallet.request.entity.RequestBaseEntity;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.ui.FKBindingFuka;
 import com.bradafen.wallet.ui.FKGongYiActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class FukaCardHelper {
         bin.add("wanke");
         fukaList.setFilterCardBin(bin);
         String json = activity.gson.toJson(fukaList);
-        LogUtils2.i("TAG", "getFukaList" + json);
+        LogUtils.i("TAG", "getFukaList" + json);
         activity.BaseRequest(json, new ActivityCallback(activity) {
             @Override
             public void setOKData(String result) {

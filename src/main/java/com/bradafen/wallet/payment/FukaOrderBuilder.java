@@ -7,7 +7,7 @@ import com.bradafen.wallet.request.entity.BuyCardParam;
 public class FukaOrderBuilder {
 
 	public static SubmitFukaOrder buildCardOrder(BaseActivity activity, BuyCardParam buyCardParam) {
-		SubmitFukaOrder submitFukaOrder = new SubmitFukaOrder(activity.getDeviceIdString(), "VirtualCardMakeOrder.Req");
+		SubmitFukaOrder submitFukaOrder = new SubmitFukaOrder(activity.getDeviceId_2(), "VirtualCardMakeOrder.Req");
 		submitFukaOrder.setMobile(activity.getLoginPhoneNumbers());
 		submitFukaOrder.setCardNo(buyCardParam.getFukaNo());
 		submitFukaOrder.setOrderType(0); //购卡固定传0

@@ -44,7 +44,7 @@ import com.bradafen.wallet.request.entity.BuyCardParam;
 import com.bradafen.wallet.response.entity.AllApplyResponse;
 import com.bradafen.wallet.response.entity.HomeImgBean;
 import com.bradafen.wallet.response.entity.QueryIntegralPageRsp;
-import com.bradafen.wallet.task.IntegralPageTask;
+import com.bradafen.wallet.http.IntegralPageTask;
 import com.bradafen.wallet.ui.FKBankActivity;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.ui.FKEtcBuyCardActivity;
@@ -54,7 +54,7 @@ import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.ChoiceDialog;
 import com.bradafen.wallet.utils.ConfirmHelper;
 import com.bradafen.wallet.utils.DialogHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.Md5Utils;
 import com.bradafen.wallet.utils.NetworkUtils;
 import com.bradafen.wallet.utils.SpUtils;
@@ -192,7 +192,7 @@ public class NavigationHelper {
                 url = NetAddressURL.LMKSQ_ADDRESS + "?mobile="
                         + activity.getLoginPhoneNumbers() + "&userId="
                         + activity.getLoginUserIds() + "&terminalPhysicalNo="
-                        + activity.getTerminalPhysicalNo() + "&sourceType=2";
+                        + activity.getDeviceId_2() + "&sourceType=2";
                 title = "联名卡申请";
             } else if (apply.getFunctionId().equals("28")) {//优惠券
                 CardCouponsActivity.couponsChanged = false;
@@ -358,7 +358,7 @@ public class NavigationHelper {
         eventMap.put("url", bean.getLinkAddress());
         eventMap.put("title", bean.getRemark());
         activity.ymClick(event, eventMap);
-        LogUtils2.i("error", "  bannerClick=" + bean.toString());
+        LogUtils.i("error", "  bannerClick=" + bean.toString());
         Intent intent;
         if ("2".equals(bean.getVisitType()) && !TextUtils.isEmpty(bean.getPackageName())) {
             //调起关联Activity
@@ -403,7 +403,7 @@ public class NavigationHelper {
     private static void openEtcOrderWithAddr(BaseActivity activity, String info, int tag) {
         String[] parts = info.split("\\|");
         String status = parts[0];
-        LogUtils2.e("TAG", "a[0]:" + parts[0]);
+        LogUtils.e("TAG", "a[0]:" + parts[0]);
         if (status.equals("1")) {
             String etcOrderId = parts[1];
             String orderTime = parts[2];
@@ -564,7 +564,7 @@ public class NavigationHelper {
 
             @Override
             public void onSuccess(String json) {
-                LogUtils2.i("vip", "getFukaVipList json=" + json);
+                LogUtils.i("vip", "getFukaVipList json=" + json);
                 FukaListResponce fukaListResponse = activity.gson.fromJson(json, FukaListResponce.class);
                 if (fukaListResponse.getRespCode().equals("0000000")) {
 
@@ -615,7 +615,7 @@ public class NavigationHelper {
         new IntegralPageTask(activity, new ResponseCallback() {
             @Override
             public void setConnectDesc(String conDesc) {
-                LogUtils2.i("TAG", "  conDesc=" + conDesc);
+                LogUtils.i("TAG", "  conDesc=" + conDesc);
                 activity.baseDissmissDialog();
                 activity.showToast(conDesc);
             }
@@ -627,7 +627,7 @@ public class NavigationHelper {
 
             @Override
             public void setNoData(String noStr) {
-                LogUtils2.i("TAG", "  noStr=" + noStr);
+                LogUtils.i("TAG", "  noStr=" + noStr);
                 activity.baseDissmissDialog();
                 activity.showToast(noStr);
             }

@@ -13,7 +13,7 @@ import com.bradafen.wallet.response.entity.AccountBalanceResponse;
 import com.bradafen.wallet.response.entity.MrchUserDetailDto;
 import com.bradafen.wallet.response.entity.PayAllResponse;
 import com.bradafen.wallet.response.entity.PaymentQueryRsp;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 
 import java.math.BigDecimal;
@@ -274,7 +274,7 @@ public class PayChannelHelper {
                 merchantType = "016";
                 break;
         }
-        LogUtils2.e("error", "isPerson=" + isPerson + "/// merNo=" + merchantType);
+        LogUtils.e("error", "isPerson=" + isPerson + "/// merNo=" + merchantType);
         return merchantType;
     }
 
@@ -302,7 +302,7 @@ public class PayChannelHelper {
         if (balanceResponse != null && balanceResponse.getBalance() != null) {
             float balance = Float.parseFloat(balanceResponse.getBalance());
             float price = Float.parseFloat(totleBlance);
-            LogUtils2.e("error",  balance + "/// " + price);
+            LogUtils.e("error",  balance + "/// " + price);
             if (balance < price) {
                 return false;
             }

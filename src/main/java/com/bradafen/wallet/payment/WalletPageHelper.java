@@ -11,7 +11,7 @@ import com.bradafen.wallet.request.entity.UserPageConfigRequest;
 import com.bradafen.wallet.response.entity.UserLoginResponce;
 import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 import com.bradafen.wallet.response.entity.UserPageConfigResponse;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.NameMasker;
 
 public class WalletPageHelper {
@@ -67,7 +67,7 @@ public class WalletPageHelper {
     }
 
     public static void loadPageConfig(final BaseActivity activity, final PageConfigCallback callback) {
-        UserPageConfigRequest request = new UserPageConfigRequest(activity.getDeviceIdString(), "UserPageConfig.Req");
+        UserPageConfigRequest request = new UserPageConfigRequest(activity.getDeviceId_2(), "UserPageConfig.Req");
         request.setMobile(activity.getLoginPhoneNumbers());
         activity.BaseRequest(activity.gson.toJson(request), new ActivityCallback(activity) {
             @Override
@@ -91,7 +91,7 @@ public class WalletPageHelper {
             @Override
             public void setOKData(String data) {
                 super.setOKData(data);
-                LogUtils2.e("TAG", "okStr:" + data);
+                LogUtils.e("TAG", "okStr:" + data);
                 UserPageConfigResponse configResponse = ((BaseActivity) activity).gson.fromJson(data, UserPageConfigResponse.class);
                 if (configResponse.getIsPushPerson().equals("1")) {
                     pushPerson = true;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.device.fingerprint.core.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 
 import com.lidroid.xutils.ViewUtils;
@@ -22,13 +22,13 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.etcsdk.R;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.PersonBindAccountRequest;
 import com.bradafen.wallet.response.entity.QueryCardBinResponse;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.response.entity.SendSmsBindCardRsp;
 import com.bradafen.wallet.utils.CardNoUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -98,7 +98,7 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				diveceFinger = DeviceFingerprint.generate(FKAccountInputNextActivity.this, "", "");
+				diveceFinger = DeviceFingerprint.getFingerprint(FKAccountInputNextActivity.this, "", "");
 			}
 		}).start();
 		
@@ -200,7 +200,7 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
 	}
 	
 	private void requestSmsCode(){
-		PersonBindAccountRequest reSmsQueryRequest =new PersonBindAccountRequest(getDeviceSerial(), "SendSmsBindCardSign.Req");
+		PersonBindAccountRequest reSmsQueryRequest =new PersonBindAccountRequest(getDeviceId_2(), "SendSmsBindCardSign.Req");
 		reSmsQueryRequest.setUserId(getLoginUser().getUserId());
 		reSmsQueryRequest.setCardNo(cardNo);
 		reSmsQueryRequest.setTractId(binResponse.getTractId());
@@ -248,7 +248,7 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
         new RequestTask(new ActivityCallback(this) {
             @Override
             public void setOKData(String json) {
-            	LogUtils2.i("TAG",json);
+            	LogUtils.i("TAG",json);
             	baseDissmissDialog();
             	sendSmsRsp = gson.fromJson(json, SendSmsBindCardRsp.class);
             	toastHandler.sendEmptyMessage(2);
@@ -326,7 +326,7 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
 			@Override
 			public void setOKData(String json) {
 				super.setOKData(json);
-				LogUtils2.i("TAG",json);
+				LogUtils.i("TAG",json);
 				ResponseBaseEntity resp = gson.fromJson(json, ResponseBaseEntity.class);
 				if(resp.getRespCode().equals("0000000")){
 					openActivity(FKAccountSuccessActivity.class);

@@ -27,7 +27,7 @@ import com.bradafen.wallet.gesture.ClosePatternPswActivity;
 import com.bradafen.wallet.request.entity.FaceRegisterReq;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bratenix.platform.bdface.FaceManager;
@@ -96,11 +96,11 @@ public class FKChooseFaceOrPersonActivity extends BaseActivity implements View.O
 
 			@Override
 			public void onResult(final String mBmpStr, final int mType) {
-				LogUtils2.i("TAG", "mBmpStr="+mBmpStr);
+				LogUtils.i("TAG", "mBmpStr="+mBmpStr);
 				FKChooseFaceOrPersonActivity.this.runOnUiThread(new Runnable(){
 				    @Override
 				    public void run() {
-				    	LogUtils2.i("TAG", "人脸返回结果"+mType);
+				    	LogUtils.i("TAG", "人脸返回结果"+mType);
 				    	// Type 2 is the liveness check started from the face login button
 				    	if(mType ==2){
 				    		registerFace(mBmpStr);

@@ -21,7 +21,7 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.utils.NameMasker;
 import com.bradafen.wallet.utils.SpUtils;
-import com.bratenix.platform.finger.manager.FingerprintManager;
+import com.bratenix.platform.finger.core.FingerprintManager;
 
 public class FKFingerActivity extends BaseActivity implements View.OnClickListener {
 
@@ -112,7 +112,7 @@ public class FKFingerActivity extends BaseActivity implements View.OnClickListen
 			return;
 		}
 		
-		if (fingerprintManager.isAvailable()) {
+		if (fingerprintManager.isFingerprintAvailable()) {
 			fingerprintManager.authenticate(new FingerprintManager.FingerprintCallback() {
 
 				@Override

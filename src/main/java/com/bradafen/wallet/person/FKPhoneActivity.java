@@ -16,13 +16,13 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.UserGetSimpleMobileMac;
 import com.bradafen.wallet.request.entity.UserUnfreezeAccount;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.response.entity.UserGetSimpleMobileMacResponce;
 import com.bradafen.wallet.ui.FKPopupWindowActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -150,13 +150,13 @@ public class FKPhoneActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void setOKData(final String data) {
 
-				LogUtils2.i("TAG", data);
+				LogUtils.i("TAG", data);
 				baseDissmissDialog();
 				macResponse = gson.fromJson(data, UserGetSimpleMobileMacResponce.class);
 				if (macResponse.getRespCode().equals("0000000")) {
 					mobileMac = macResponse.getMobileMac();
 					sendCodeButton.setClickable(false);
-					LogUtils2.i("TAG", mobileMac);
+					LogUtils.i("TAG", mobileMac);
 				} 
 			}
 		}).execute(new String[]{gson.toJson(requestEntity)});
@@ -172,7 +172,7 @@ public class FKPhoneActivity extends BaseActivity implements View.OnClickListene
 			
 			@Override
 			public void setOKData(String data) {
-				LogUtils2.i("TAG", data);
+				LogUtils.i("TAG", data);
 				baseDissmissDialog();
 				ResponseBaseEntity responce = gson.fromJson(data, ResponseBaseEntity.class);
 				if (responce.getRespCode().equals("0000000")) {

@@ -23,7 +23,7 @@ import com.bradafen.wallet.response.entity.ValidateSms;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.IdCardValidator;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.payplatform.api.ApiService;
 import com.bratenix.payplatform.callback.ResultCallback;
 
@@ -72,14 +72,14 @@ public class FKPhoneFindActivity extends BaseActivity implements
         ApiService.validateCert(map, new ResultCallback() {
             @Override
             public void onResult(String response) {
-                LogUtils2.i("TAG", "doValidateCertNo--->" + response);
+                LogUtils.i("TAG", "doValidateCertNo--->" + response);
                 ValidateSms validateSms = gson.fromJson(response, ValidateSms.class);
                 if (validateSms.getHead().getRetCode().equals("0000000")) {
                     validateResetPhoneSms(certNo);
                 } else {
                     baseDissmissDialog();
-                    AppConstants.retCode = validateSms.getHead().getRetCode();
-                    AppConstants.retMsg = validateSms.getHead().getRetMsg();
+                    AppConstants.errorCode = validateSms.getHead().getRetCode();
+                    AppConstants.errorMessage = validateSms.getHead().getRetMsg();
                     Intent intent = new Intent(getApplicationContext(), FKErrorDialogActivity.class);
                     startActivity(intent);
                 }
@@ -108,13 +108,13 @@ public class FKPhoneFindActivity extends BaseActivity implements
                 baseDissmissDialog();
 
                 ValidateSms validateSms = gson.fromJson(response, ValidateSms.class);
-                LogUtils2.i("TAG", "doValidateResetPhoneSms--->" + response);
+                LogUtils.i("TAG", "doValidateResetPhoneSms--->" + response);
                 if (validateSms.getHead().getRetCode().equals("0000000")) {
                     Bundle bundle = new Bundle();
                     openActivity(FKSetNewPwdActivity.class, bundle);
                 } else {
-                    AppConstants.retCode = validateSms.getHead().getRetCode();
-                    AppConstants.retMsg = validateSms.getHead().getRetMsg();
+                    AppConstants.errorCode = validateSms.getHead().getRetCode();
+                    AppConstants.errorMessage = validateSms.getHead().getRetMsg();
                     Intent intent = new Intent(getApplicationContext(), FKErrorDialogActivity.class);
                     startActivity(intent);
                 }
@@ -309,7 +309,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
             @Override
             public void onResult(String response) {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", "doValidateResetPhone--->" + response);
+                LogUtils.i("TAG", "doValidateResetPhone--->" + response);
                 authInfo = gson.fromJson(response, CustomAuth.class);
                 if (authInfo.getHead().getRetCode().equals("0000000")) {
                     if (authInfo.getBody() != null && authInfo.getBody().getAuthStatus() != null && authInfo.getBody().getAuthStatus().equals("2")) {
@@ -320,8 +320,8 @@ public class FKPhoneFindActivity extends BaseActivity implements
                     sendSmsBtn.setClickable(true);
                 } else {
                     sendSmsBtn.setClickable(false);
-                    AppConstants.retCode = authInfo.getHead().getRetCode();
-                    AppConstants.retMsg = authInfo.getHead().getRetMsg();
+                    AppConstants.errorCode = authInfo.getHead().getRetCode();
+                    AppConstants.errorMessage = authInfo.getHead().getRetMsg();
                     Intent intent = new Intent(getApplicationContext(), FKErrorDialogActivity.class);
                     startActivity(intent);
                 }
@@ -333,7 +333,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
                 Message message = Message.obtain();
                 message.what = 1;
                 handler.sendMessage(message);
-                LogUtils2.i("TAG", "" + e.getClass());
+                LogUtils.i("TAG", "" + e.getClass());
             }
         });
     }
@@ -354,15 +354,15 @@ public class FKPhoneFindActivity extends BaseActivity implements
             @Override
             public void onResult(String response) {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", "doSendResetSms--->" + response);
+                LogUtils.i("TAG", "doSendResetSms--->" + response);
                 ValidateSms validateSms = gson.fromJson(response, ValidateSms.class);
                 if (validateSms.getHead().getRetCode().equals("0000000")) {
                     smsSent = true;
                     toastHandler.sendEmptyMessage(2);
                 } else {
                     smsSent = false;
-                    AppConstants.retCode = validateSms.getHead().getRetCode();
-                    AppConstants.retMsg = validateSms.getHead().getRetMsg();
+                    AppConstants.errorCode = validateSms.getHead().getRetCode();
+                    AppConstants.errorMessage = validateSms.getHead().getRetMsg();
                     Intent intent = new Intent(getApplicationContext(), FKErrorDialogActivity.class);
                     startActivity(intent);
                 }
@@ -376,7 +376,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
                 Message message = Message.obtain();
                 message.what = 1;
                 handler.sendMessage(message);
-                LogUtils2.i("TAG", "" + e.getClass());
+                LogUtils.i("TAG", "" + e.getClass());
             }
         });
     }
@@ -397,7 +397,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
                     }
                     break;
                 case 2:
-                    LogUtils2.i("TAG", "customAuth.getBody().getAuthStatus()" + authInfo.getBody().getAuthStatus());
+                    LogUtils.i("TAG", "customAuth.getBody().getAuthStatus()" + authInfo.getBody().getAuthStatus());
                     showAuthInfo(authInfo.getBody());
 
                     break;

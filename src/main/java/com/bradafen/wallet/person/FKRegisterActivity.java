@@ -22,7 +22,7 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.response.entity.ValidateSms;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.ui.FKProtocolActivity;
-import com.bradafen.wallet.utils.LogUtils;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bratenix.payplatform.api.ApiService;
 import com.bratenix.payplatform.callback.ResultCallback;
@@ -160,8 +160,8 @@ public class FKRegisterActivity extends BaseActivity implements
 					openActivity(FKRegisterStepActivity.class,bundle);
 					mfinish();
 				} else {
-					AppConstants.retCode = validateSms.getHead().getRetCode();
-					AppConstants.retMsg = validateSms.getHead().getRetMsg();
+					AppConstants.errorCode = validateSms.getHead().getRetCode();
+					AppConstants.errorMessage = validateSms.getHead().getRetMsg();
 					Intent i = new Intent(getApplicationContext(), FKErrorDialogActivity.class);
 					startActivity(i);
 				}
@@ -227,8 +227,8 @@ public class FKRegisterActivity extends BaseActivity implements
 						if (sendSMS.getHead().getRetCode().equals("0000000")) {
 							messageHandler.sendEmptyMessage(2);
 						} else {
-							AppConstants.retCode = sendSMS.getHead().getRetCode();
-							AppConstants.retMsg = sendSMS.getHead().getRetMsg();
+							AppConstants.errorCode = sendSMS.getHead().getRetCode();
+							AppConstants.errorMessage = sendSMS.getHead().getRetMsg();
 							Intent i = new Intent(getApplicationContext(),FKErrorDialogActivity.class);
 							startActivity(i);
 						}

@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.device.fingerprint.api.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 
 import com.android.yufupay.R;
@@ -21,14 +21,14 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.TuiGuangSaveRequest;
 import com.bradafen.wallet.request.entity.UserLogin;
 import com.bradafen.wallet.response.entity.CustomAuth;
 import com.bradafen.wallet.response.entity.UserLoginResponce;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
-import com.bradafen.wallet.utils.LogUtils;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.KeyBoardHelper;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.utils.AppConstants;
@@ -159,8 +159,8 @@ public class FKRegisterStepActivity extends BaseActivity implements View.OnClick
 				break;
 			case 4:
 				baseDissmissDialog();
-				AppConstants.retCode = customAuth.getHead().getRetCode();
-				AppConstants.retMsg = customAuth.getHead().getRetMsg();
+				AppConstants.errorCode = customAuth.getHead().getRetCode();
+				AppConstants.errorMessage = customAuth.getHead().getRetMsg();
 				Intent i = new Intent(getApplicationContext(),
 						FKErrorDialogActivity.class);
 				startActivity(i);

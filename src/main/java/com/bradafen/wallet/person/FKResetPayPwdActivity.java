@@ -30,7 +30,7 @@ import com.bradafen.wallet.response.entity.UserLoginResponce;
 import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.utils.CardNoUtils2;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -183,7 +183,7 @@ public class FKResetPayPwdActivity extends BaseActivity
             @Override
             public void setOKData(String jsonObject)
             {
-                LogUtils2.i("TAG", jsonObject);
+                LogUtils.i("TAG", jsonObject);
                 baseDissmissDialog();
                 ResponseBaseEntity res = gson.fromJson(jsonObject, ResponseBaseEntity.class);
                 if (res.getRespCode().equals("0000000"))
@@ -351,7 +351,7 @@ public class FKResetPayPwdActivity extends BaseActivity
         RequestTask request = new RequestTask(new ActivityCallback(FKResetPayPwdActivity.this) {
             @Override
             public void setOKData(String jsonObject) {
-                LogUtils2.i("TAG", "getPayStatusInfo--->" + jsonObject);
+                LogUtils.i("TAG", "getPayStatusInfo--->" + jsonObject);
                 baseDissmissDialog();
                 managerPayStatusRsp = gson.fromJson(jsonObject, UserManagerPayStatusRsp.class);
                 if (managerPayStatusRsp.getRespCode().equals("0000000")) {
@@ -370,19 +370,19 @@ public class FKResetPayPwdActivity extends BaseActivity
             @Override
             public void setErrorData(String errorcode, String errordesc) {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", "getPayStatusInfo--->" + errorcode + errordesc);
+                LogUtils.i("TAG", "getPayStatusInfo--->" + errorcode + errordesc);
             }
 
             @Override
             public void setConnectDesc(String desc) {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", "getPayStatusInfo--->" + desc);
+                LogUtils.i("TAG", "getPayStatusInfo--->" + desc);
             }
 
             @Override
             public void setNoData(String desc) {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", "getPayStatusInfo--->" + desc);
+                LogUtils.i("TAG", "getPayStatusInfo--->" + desc);
             }
         });
         String reqString = gson.toJson(reqBase);
@@ -394,11 +394,11 @@ public class FKResetPayPwdActivity extends BaseActivity
     private void queryRandomCard() {
         CommonRequest commonRequest = new CommonRequest(getDeviceId_2(), "RandomCard.Req");
         commonRequest.setUserId(getLoginUserIds());
-        LogUtils2.i("TAG", gson.toJson(commonRequest));
+        LogUtils.i("TAG", gson.toJson(commonRequest));
         RequestTask requestTask = new RequestTask(new ActivityCallback(FKResetPayPwdActivity.this) {
             @Override
             public void setOKData(String result) {
-                LogUtils2.i("TAG", result);
+                LogUtils.i("TAG", result);
                 baseDissmissDialog();
                 randomCardRsp = gson.fromJson(result, RandomCardRsp.class);
                 if (randomCardRsp.getCardNo() == null) {

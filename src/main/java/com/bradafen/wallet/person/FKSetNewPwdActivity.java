@@ -21,7 +21,7 @@ import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.ui.FKPopupWindowActivity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.KeyBoardHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.payplatform.api.ApiService;
 import com.bratenix.payplatform.callback.ResultCallback;
 
@@ -80,9 +80,9 @@ public class FKSetNewPwdActivity extends BaseActivity implements View.OnClickLis
             public void onResult(String result)
             {
                 baseDissmissDialog();
-                LogUtils2.i("TAG", "doResetLoginPwd--->" + result);
+                LogUtils.i("TAG", "doResetLoginPwd--->" + result);
                 ValidateSms auth = gson.fromJson(result, ValidateSms.class);
-                LogUtils2.i("TAG", "doResetLoginPwd--->auth" + auth.toString());
+                LogUtils.i("TAG", "doResetLoginPwd--->auth" + auth.toString());
                 Intent intent;
                 if (auth.getHead().getRetCode().equals("0000000"))
                 {
@@ -93,7 +93,7 @@ public class FKSetNewPwdActivity extends BaseActivity implements View.OnClickLis
                 else
                 {
                     AppConstants.errorCode = auth.getHead().getRetCode();
-                    AppConstants.errorMsg = auth.getHead().getRetMsg();
+                    AppConstants.errorMessage = auth.getHead().getRetMsg();
                     // 请求失败
                     intent = new Intent(getApplicationContext(), FKErrorDialogActivity.class);
                 }
@@ -106,7 +106,7 @@ public class FKSetNewPwdActivity extends BaseActivity implements View.OnClickLis
             {
                 baseDissmissDialog();
                 handler.sendEmptyMessage(1);
-                LogUtils2.i("TAG", "" + String.valueOf(e.getClass()));
+                LogUtils.i("TAG", "" + String.valueOf(e.getClass()));
             }
         });
         

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import cn.device.fingerprint.sdk.DeviceFingerprint;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 import cn.passguard.PassGuardEdit;
 
 import com.android.yufupay.R;
@@ -20,7 +20,7 @@ import com.bradafen.wallet.request.entity.UserManagerPayAccount;
 import com.bradafen.wallet.response.entity.UserManagerPayAccountRsp;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.ui.FKPopupWindowActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 
 /**
@@ -81,7 +81,7 @@ public class FKSetPayPwdActivity extends BaseActivity implements View.OnClickLis
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				diveceFinger =DeviceFingerprint.compute(FKSetPayPwdActivity.this,"","");
+				diveceFinger =DeviceFingerprint.getFingerprint(FKSetPayPwdActivity.this,"","");
 			}
 		}).start();
 		setupKeyboards();
@@ -108,7 +108,7 @@ public class FKSetPayPwdActivity extends BaseActivity implements View.OnClickLis
 		BaseRequest(gson.toJson(userManagerPayAccount), new ActivityCallback(this) {
 			@Override
 			public void setOKData(String strData) {
-				LogUtils2.i("TAG", strData);
+				LogUtils.i("TAG", strData);
 				baseDissmissDialog();
 				UserManagerPayAccountRsp managerPayAccountRsp=gson.fromJson(strData, UserManagerPayAccountRsp.class);
 				if(managerPayAccountRsp.getRespCode().equals("0000000"))

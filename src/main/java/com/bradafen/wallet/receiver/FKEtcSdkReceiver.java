@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 /**
  * @Description: 接收ETC SDK 的广播
@@ -43,7 +43,7 @@ public class FKEtcSdkReceiver extends BroadcastReceiver {
 		String[] aa = order.split("\\|");
 
 		String notusedstatus = aa[0];
-		LogUtils2.e("TAG","a[0]:"+aa[0]);
+		LogUtils.e("TAG","a[0]:"+aa[0]);
 		String etcOrderId = aa[1];
 		String orderTime = aa[2];
 		String ordermoney =aa[3];

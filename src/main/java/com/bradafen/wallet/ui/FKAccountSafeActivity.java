@@ -25,10 +25,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.passguard.PassGuardEdit;
-import cn.pedant.SweetAlert.b_2;
+import android.app.Dialog;
 
 import com.android.yufupay.R;
-import com.bigkoo.a.e;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -42,7 +43,7 @@ import com.bradafen.wallet.person.FKUpdatePayPwdActivity;
 import com.bradafen.wallet.request.entity.FaceCloseReq;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.utils.ConfirmHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.view.TellPhonePopupWindow;
 import com.bratenix.payplatform.dialog.ConfirmDialog;
@@ -76,7 +77,7 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
 	InputMethodManager inputMethodManager;
 	RelativeLayout  permissionRetryLayout;
 	private ConfirmHelper verifyHelper;
-	com.bigkoo.a.b_2 alertDialog;
+	AlertView alertDialog;
 	PassGuardEdit passwordEdit;//安全键盘输入框
 
 	com.bratenix.payplatform.dialog.ConfirmDialog fingerCloseDialog;
@@ -87,7 +88,7 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
 
 	com.bratenix.platform.finger.FingerprintHelper fingerprintHelper;
 	com.bratenix.platform.bdface.FaceManager faceRecognizer;
-	public b_2 progressDialog;
+	public Dialog progressDialog;
 	String faceStatus="0";//0:关闭，1：开启
 	String fingerStatus="0"; //开通:1  //关闭:0，
 	String fallbackStatus="0";
@@ -170,7 +171,7 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
 					break;
 			}
 		} catch (Exception e) {
-			LogUtils2.i("TAG", "Failed to request Permission" + e);
+			LogUtils.i("TAG", "Failed to request Permission" + e);
 		}
 	}
 
@@ -186,18 +187,18 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
      */
 	private void showAlertDialog(String msg, String right_btn,int faceFlags) {
 		inputMethodManager = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
-		alertDialog = new com.bigkoo.a.b_2("提示", msg, "取消", null,
-				new String[]{right_btn}, this, com.bigkoo.a.b_2.b_3.Alert, new e() {
+		alertDialog = new AlertView("提示", msg, "取消", null,
+				new String[]{right_btn}, this, AlertView.Style.Alert, new OnItemClickListener() {
 
 			@Override
-			public void b(Object o, int which) {
+			public void onItemClick(Object o, int which) {
 				switch (which) {
 					case 0:
 						if(faceStatus.equals("1")){
 							closeFaceRecognition();
 						}
 					case -1:
-						alertDialog.o(false);
+						alertDialog.setCancelable(false);
 						alertDialog.dismiss();
 						break;
 					default:
@@ -209,10 +210,10 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
 			ViewGroup views = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.f_wallet_safe_alertext_form, null);
 			passwordEdit = (PassGuardEdit) views.findViewById(R.id.three_alert_password);
 			passGuardEridUtils.setPassGuardKeyBoard(passwordEdit, 20, true);
-			alertDialog.a(views);
+			alertDialog.addExtView(views);
 		}
-		alertDialog.o(true);
-		alertDialog.j(150);
+		alertDialog.setCancelable(true);
+		alertDialog.setMarginBottom(150);
 		alertDialog.show();
 	}
 
@@ -287,7 +288,7 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
 
 				@Override
 				public void onConfirm() {
-					LogUtils2.i("TAG","faceStatus"+faceStatus);
+					LogUtils.i("TAG","faceStatus"+faceStatus);
 					if(faceStatus.equals("1")){
 						showAlertDialog("您将关闭人脸识别功能,是否继续?","继续",1);
 					} else {
@@ -331,10 +332,10 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void closeFaceRecognition() {
-		FaceCloseReq req = new FaceCloseReq(getDeviceIdString(),"FaceClose.Req");
+		FaceCloseReq req = new FaceCloseReq(getDeviceId_2(),"FaceClose.Req");
 		req.setUserPhone(getLoginPhoneNumbers());
 		String params = gson.toJson(req);
-		LogUtils2.e("TAG","关闭人脸识别"+params);
+		LogUtils.e("TAG","关闭人脸识别"+params);
 		BaseRequest(params, new ActivityCallback(this){
 			@Override
 			public void setOKData(String data) {

@@ -18,7 +18,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.payment.NavigationHelper;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.network.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.gesture.ClosePatternPswActivity;
 import com.bradafen.wallet.person.FKChooseFaceOrPersonActivity;
 import com.bradafen.wallet.person.FKFingerActivity;
@@ -26,7 +26,7 @@ import com.bradafen.wallet.request.entity.HomeImgRequest;
 import com.bradafen.wallet.response.entity.HomeBean;
 import com.bradafen.wallet.response.entity.HomeImgBean;
 import com.bradafen.wallet.response.entity.UserLoginResponce;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.ImageLoader;
@@ -84,7 +84,7 @@ public class FKAdvertisementActivity extends BaseActivity  {
 				}
 				if (loginUser != null && fingerprintEnabled) {
 					if (getLoginUserIds() != null) {
-						AppConstants.currentUserIds = getLoginUserIds();//刷新内存中当前用户id
+						AppConstants.userId = getLoginUserIds();//刷新内存中当前用户id
 					}
 					String string = SpUtils.getSaveString(FKAdvertisementActivity.this, "finger_status",
 							"finger");
@@ -129,7 +129,7 @@ public class FKAdvertisementActivity extends BaseActivity  {
 
 			@Override
 			public void setOKData(String msg) {
-				LogUtils2.i("TAG", "请求广告业" + msg);
+				LogUtils.i("TAG", "请求广告业" + msg);
 				if (TextUtils.isEmpty(msg)) {
 					return;
 				}
@@ -164,7 +164,7 @@ public class FKAdvertisementActivity extends BaseActivity  {
 
 			@Override
 			public void setErrorData(String errorCode, String msg) {
-				LogUtils2.i("TAG", "请求广告业" + errorCode + msg);
+				LogUtils.i("TAG", "请求广告业" + errorCode + msg);
 				baseDissmissDialog();
 				adImageView.setBackgroundResource(R.drawable.yufupay_start);
 			}

@@ -39,7 +39,7 @@ import com.bradafen.wallet.request.entity.PhoneRecharge;
 import com.bradafen.wallet.response.entity.PayResultResponse;
 import com.bradafen.wallet.response.entity.QueryEnterMerchantItem;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.ShareUtil;
 import com.bradafen.wallet.utils.SpUtils;
@@ -310,7 +310,7 @@ public class FKEtcBuyCardActivity extends BaseActivity {
         }
         if (getIntent().hasExtra("url")) {
             url = getIntent().getExtras().getString("url");
-            LogUtils2.e("error","打开链接:"+url);
+            LogUtils.e("error","打开链接:"+url);
         }
         if (getIntent().hasExtra("content")) {
             description = getIntent().getExtras().getString("content");

@@ -87,7 +87,7 @@ public class FKGongYiActivity extends BaseActivity implements View.OnClickListen
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
-		webView.loadUrl(AppConstants.gongYiUrl + getDeviceIdText());
+		webView.loadUrl(AppConstants.gongYiUrl + getDeviceId_2());
 		Object cent = new Object(){//定义Javascript方法
 			@JavascriptInterface
 			public void getDeviceFingerFromAndroid(){

@@ -24,7 +24,7 @@ import com.bradafen.wallet.payment.NavigationHelper;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.card.CaptureActivity;
 import com.bradafen.wallet.response.entity.QueryEnterMerchantItem;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.PermissionUtils;
 import com.bradafen.wallet.utils.ConfirmHelper;
 import com.bradafen.wallet.utils.DateUtils2;
@@ -102,7 +102,7 @@ public class FKMerchantDetialActivity extends BaseActivity implements View.OnCli
     }
 
     private void bindMerchant() {
-        LogUtils2.i("TAG", merchant.toString());
+        LogUtils.i("TAG", merchant.toString());
         if (isTh) {
             if (TextUtils.isEmpty(merchant.getShopPic())) {
                 Bitmap image = BitmapFactory.decodeResource(getResources(), R.drawable.icon_merchant_img);

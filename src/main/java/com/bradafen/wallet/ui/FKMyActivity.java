@@ -14,7 +14,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.purchase.R;
 import com.bradafen.wallet.base.BaseActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.BarcodeUtils;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.ShareUtil;
@@ -60,7 +60,7 @@ public class FKMyActivity extends BaseActivity {
         Bitmap codeMap = BarcodeUtils.mergeBitmaps(mBitmap, logo, mLogoSize);
         qrCodeImage.setImageBitmap(codeMap);
         codeLogoImage.setVisibility(View.VISIBLE);
-        LogUtils2.e("error", "二维码    " + content);
+        LogUtils.e("error", "二维码    " + content);
     }
 
     @OnClick({com.android.yufupay.R.id.btn_return,com.android.yufupay.R.id.privacy_layout,

@@ -17,7 +17,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.adapter.DetailListAdapter;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
-import com.bradafen.wallet.task.RequestTask;
+import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.request.entity.FanYongJinRequest;
 import com.bradafen.wallet.request.entity.YongJinRequest;
 import com.bradafen.wallet.response.entity.DetailBean;
@@ -25,9 +25,9 @@ import com.bradafen.wallet.response.entity.ListBean;
 import com.bradafen.wallet.response.entity.QuerySalesInfo;
 import com.bradafen.wallet.response.entity.YongJinResponse;
 import com.bradafen.wallet.utils.ConfirmHelper;
-import com.bradafen.wallet.utils.LogUtils2;
-import com.bratenix.platform.flowlist.PullFreshListView;
-import com.bratenix.platform.flowlist.PullStickyListView;
+import com.bradafen.etcsdk.utils.LogUtils;
+import com.bratenix.paltform.credit.sdk.view.flowlist.PullFreshListView;
+import com.bratenix.paltform.credit.sdk.view.flowlist.PullStickyListView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -108,7 +108,7 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
         }
 
 
-        LogUtils2.e("error", startTime + "  " + endTime);
+        LogUtils.e("error", startTime + "  " + endTime);
         if (isNetworkConnected(this)) {
             loadListData();
         } else {
@@ -119,7 +119,7 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onLoadMore() {
-        LogUtils2.e("error", "" + currentPage + " 加载更多 " + totalPage);
+        LogUtils.e("error", "" + currentPage + " 加载更多 " + totalPage);
         if (currentPage < totalPage) {
             currentPage++;
             initData();
@@ -138,10 +138,10 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
 
         YongJinRequest request = null;
         if (type == 1) {
-            request = new YongJinRequest(getDeviceIdText(),
+            request = new YongJinRequest(getDeviceId_2(),
                     "GetTotalBonus.Req");
         } else {
-            request = new YongJinRequest(getDeviceIdText(),
+            request = new YongJinRequest(getDeviceId_2(),
                     "GetTotalClient.Req");
         }
         request.setUserId(getLoginUserIds());
@@ -150,7 +150,7 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
         RequestTask task = new RequestTask(new ActivityCallback(this) {
             @Override
             public void setOKData(String msg) {
-                LogUtils2.e("error", msg);
+                LogUtils.e("error", msg);
                 baseDissmissDialog();
                 YongJinResponse response = gson.fromJson(msg, YongJinResponse.class);
                 if (response != null && response.getRespCode().equals("0000000")) {
@@ -237,7 +237,7 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
     private void initData() {
 
         FanYongJinRequest request = new FanYongJinRequest(
-                getDeviceIdText(), "QuerySalesInfo.Req");
+                getDeviceId_2(), "QuerySalesInfo.Req");
         request.setUserId(getLoginUserIds());
 
 
@@ -246,7 +246,7 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
         String date = getMonthEndDate(newtime, mothtime);
         request.setStartDate(startTime + "-01"); //09-01
         request.setEndDate(date);
-        LogUtils2.e("error", "请求currentPage" + currentPage);
+        LogUtils.e("error", "请求currentPage" + currentPage);
         request.setPageNo(currentPage);
         request.setPageSize(5);
         request.setType(tabType == 1 ? "bonus" : "relation");
@@ -256,7 +256,7 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void setOKData(String msg) {
-                LogUtils2.e("error", tabType + "列表  " + msg);
+                LogUtils.e("error", tabType + "列表  " + msg);
                 baseDissmissDialog();
 
 

@@ -19,7 +19,7 @@ import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.SinopecExtendRequest;
 import com.bradafen.wallet.response.entity.Register;
 import com.bradafen.wallet.response.entity.SinopecExtendResponse;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.ShareUtil;
 import com.bradafen.wallet.utils.DateTimePicker;
 import com.bratenix.platform.xlistview.XListView;
@@ -140,7 +140,7 @@ public class FKMyRecommendActivity extends BaseActivity implements XListView.IXL
 			@Override
 			public void setOKData(String result) {
 
-				LogUtils2.e("TAG", result);
+				LogUtils.e("TAG", result);
 				baseDissmissDialog();
 				SinopecExtendResponse response = gson.fromJson(result, SinopecExtendResponse.class);
 				if (response != null) {

@@ -28,10 +28,10 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.uuch.adlibrary.b.a_2;
-import com.uuch.adlibrary.b_2;
+import com.uuch.adlibrary.utils.DisplayUtil;
+import com.uuch.adlibrary.AdManager;
 import com.uuch.adlibrary.bean.AdInfo;
-import com.youth.banner.c.g;
+import com.youth.banner.transformer.DepthPageTransformer;
 import com.bradafen.etcsdk.utils.EtcInitUtils;
 import com.bradafen.wallet.activity.ActivityStack;
 import com.bradafen.wallet.adapter.WalletTabPagerAdapter;
@@ -54,7 +54,7 @@ import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.BankOpenHelper;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.ConfirmHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.utils.PermissionUtils;
 import com.bradafen.wallet.utils.SpUtils;
@@ -98,12 +98,12 @@ public class FKNewMainActivity extends BaseActivity {
     public boolean needShowFloat = false;
     private void initDisplayMetrics(){
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        a_2.density = dm.density;
-        a_2.eS = dm.densityDpi;
-        a_2.eQ = dm.widthPixels;
-        a_2.eR = dm.heightPixels;
-        a_2.aZ = a_2.px2dip(getApplicationContext(),dm.widthPixels);
-        a_2.ba = a_2.px2dip(getApplicationContext(),dm.heightPixels);
+        DisplayUtil.density = dm.density;
+        DisplayUtil.densityDPI = dm.densityDpi;
+        DisplayUtil.screenWidthPx = dm.widthPixels;
+        DisplayUtil.screenhightPx = dm.heightPixels;
+        DisplayUtil.screenWidthDip = DisplayUtil.px2dip(getApplicationContext(),dm.widthPixels);
+        DisplayUtil.screenHightDip = DisplayUtil.px2dip(getApplicationContext(),dm.heightPixels);
     }
 
     private void initTabs() {
@@ -234,7 +234,7 @@ public class FKNewMainActivity extends BaseActivity {
         LoopPicApi.fetchLoopPics(this, onType, "", new LoopPicApi.LoopPicCallback() {
             @Override
             public void onSuccess(String json) {
-                LogUtils2.e("error","json="+json);
+                LogUtils.e("error","json="+json);
                 homeBean = gson.fromJson(json, HomeBean.class);
                 if (homeBean.getRespCode().equals("0000000")) {
                     ArrayList<HomeImgBean> imgBeens = homeBean.getLooppicItems();
@@ -242,11 +242,11 @@ public class FKNewMainActivity extends BaseActivity {
                     String imgUrl = homeImgBean0.getUrl();
                     if (!TextUtils.isEmpty(imgUrl)) {
                         String lastTime = SpUtils.getSaveString(FKNewMainActivity.this, "LastStartTime", "startTime");
-                        LogUtils2.e("error","lastTime="+lastTime);
+                        LogUtils.e("error","lastTime="+lastTime);
                         if (!TextUtils.isEmpty(startDate) && !lastTime.equals(startDate)) {
                             List<AdInfo> list = new ArrayList<>();
                             AdInfo info = new AdInfo();
-                            info.y(imgUrl);
+                            info.setActivityImg(imgUrl);
                             list.add(info);
                             showAdBanner(list);
                         }else{
@@ -378,16 +378,16 @@ public class FKNewMainActivity extends BaseActivity {
      * 幻灯片广告
      */
     private void showAdBanner(final List<AdInfo> mList) {
-        b_2  adDialog = new b_2(this, mList);
-        adDialog.a(true).a(new g());
-        adDialog.a(new b_2.b_3() {
+        AdManager adDialog = new AdManager(this, mList);
+        adDialog.setOverScreen(true).setPageTransformer(new DepthPageTransformer());
+        adDialog.setOnImageClickListener(new AdManager.OnImageClickListener() {
             @Override
-            public void a(View view, AdInfo info) {
+            public void onImageClick(View view, AdInfo info) {
                 HomeImgBean homeImgBean0 = homeBean.getLooppicItems().get(0);//只显示一张
                 NavigationHelper.onBannerClick(AppConstants.EVENT_BANNER_CLICK, FKNewMainActivity.this, homeImgBean0);
             }
         });
-        adDialog.a(new View.OnClickListener() {
+        adDialog.setOnCloseClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 needShowFloat = true;
@@ -395,13 +395,13 @@ public class FKNewMainActivity extends BaseActivity {
                 SpUtils.setSaveString(FKNewMainActivity.this, "LastStartTime", "startTime", startDate);
             }
         });
-        adDialog.a(new b_2.c_2() {
+        adDialog.setOnDismissListener(new AdManager.OnDismissListener() {
             @Override
-            public void cf() {
+            public void onDismiss() {
                 SpUtils.setSaveString(FKNewMainActivity.this, "LastStartTime", "startTime", null);
             }
         });
-        adDialog.w(-11);
+        adDialog.showAdDialog(-11);
     }
 
     private boolean canDrawOverlay(Context context) {
@@ -424,9 +424,9 @@ public class FKNewMainActivity extends BaseActivity {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                         if(bitmap == null){
-                            LogUtils2.i("TAG","bitmap 活动图片为空");
+                            LogUtils.i("TAG","bitmap 活动图片为空");
                         }else{
-                            LogUtils2.i("TAG","bitmap 活动图片不为空");
+                            LogUtils.i("TAG","bitmap 活动图片不为空");
                             showFloatMenu(bitmap);
                         }
                     }
@@ -533,7 +533,7 @@ public class FKNewMainActivity extends BaseActivity {
         super.onRestart();
         checkLoginState();
         String isUpdate = SpUtils.getSaveString(FKNewMainActivity.this, "privacy_status", getLoginPhoneNumbers());
-        LogUtils2.i("TAG","onResume privacy_status"+isUpdate);
+        LogUtils.i("TAG","onResume privacy_status"+isUpdate);
         if(!TextUtils.isEmpty(isUpdate) && "false".equals(isUpdate)){
         }
         if (isNetworkConnected(this)) {

@@ -28,7 +28,7 @@ import com.bradafen.wallet.permission.PermissionHelper;
 import com.bradafen.wallet.permission.PermissionListener;
 import com.bradafen.wallet.permission.PermissionRequestCallback;
 import com.bradafen.wallet.permission.PermissionState;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.LoginIntents;
 import com.bratenix.payplatform.dialog.ConfirmDialog;
 
@@ -236,7 +236,7 @@ public class FKPermissionSettingActivity extends BaseActivity implements
             PermissionListener() {
                 @Override
                 public void onStopPermission(String s) {
-                    LogUtils2.i("TAG", "stopPermission" + s);
+                    LogUtils.i("TAG", "stopPermission" + s);
                 }
 
                 @Override

@@ -11,7 +11,7 @@ import com.bradafen.wallet.person.FKPhoneFindActivity;
 import com.bradafen.wallet.person.FKPhoneUpdStepActivity;
 import com.bradafen.wallet.person.FKSetNewPwdActivity;
 import com.bradafen.wallet.person.FKSetPayPwdActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 /**
  * 弹窗页 1-短信验证后提示 2-设置登录密码成功提示 3-设置支付密码成功提示 4-修改登录/支付密码后提示 8-修改登录密码后提示 9/10-修改支付密码后提示
@@ -141,7 +141,7 @@ public class FKPopupWindowActivity extends BaseActivity {
         if (FKSetPayPwdActivity.current != null) {
             FKSetPayPwdActivity.current.finish();
         }
-        LogUtils2.i("TAG", "returnTag" + returnTag);
+        LogUtils.i("TAG", "returnTag" + returnTag);
         Bundle bundle = new Bundle();
         switch (returnTag) {
             case 7:

@@ -38,7 +38,7 @@ import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.bradafen.wallet.person.FKLoginActivity;
 import com.bradafen.wallet.request.entity.PhoneRecharge;
 import com.bradafen.wallet.response.entity.PayResultResponse;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.ShareUtil;
 import com.bradafen.wallet.utils.SpUtils;
 import com.bradafen.wallet.utils.DateUtils2;
@@ -90,7 +90,7 @@ public class FKProtocolActivity extends BaseActivity implements View.OnClickList
             } else {
                 sourceUri = ImageUtil.retrievePath(this, mSourceIntent, data);
                 if (TextUtils.isEmpty(sourceUri) || !new File(sourceUri).exists()) {
-                    LogUtils2.w("FKProtocolActivity", "sourcePath empty or not exists.");
+                    LogUtils.w("FKProtocolActivity", "sourcePath empty or not exists.");
                 }
             }
 
@@ -98,7 +98,7 @@ public class FKProtocolActivity extends BaseActivity implements View.OnClickList
             result = Uri.fromFile(new File(sourceUri));
 
 
-            LogUtils2.i("TAG", "onActivityResult" + result.toString());
+            LogUtils.i("TAG", "onActivityResult" + result.toString());
 
             if (mUploadMsg != null) {
                 mUploadMsg.onReceiveValue(result);
@@ -312,7 +312,7 @@ public class FKProtocolActivity extends BaseActivity implements View.OnClickList
             content = getIntent().getStringExtra("content");
         }
 
-        LogUtils2.e("error", "FKProtocolActivity--url " + url + content);
+        LogUtils.e("error", "FKProtocolActivity--url " + url + content);
 
 
         webView = (WebView) findViewById(R.id.webview);

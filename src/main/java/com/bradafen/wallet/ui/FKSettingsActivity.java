@@ -75,7 +75,7 @@ public class FKSettingsActivity extends BaseActivity implements View.OnClickList
 
 		// 显示dialog
 		confirmDialog.setCancelable(true);
-		confirmDialog.j(150);
+		confirmDialog.setMarginBottom(150);
 		confirmDialog.show();
 	}
 	

@@ -14,7 +14,7 @@ import com.bradafen.wallet.api.ThreeAccountRequests;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.response.entity.ThreeCardSupportBankListRsp;
 import com.bradafen.wallet.response.entity.ThreeCardSupportBankListRspItem;
-import com.bradafen.wallet.utils.LogUtils;
+import com.bradafen.etcsdk.utils.LogUtils;
 
 import java.util.List;
 

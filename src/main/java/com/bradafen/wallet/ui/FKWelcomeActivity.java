@@ -14,7 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.device.finger.sdk.DeviceFinger;
+import cn.fingerprint.sdk.core.DeviceFingerprint;
 
 import com.android.yufupay.R;
 import com.bigkoo.alertview.AlertView;
@@ -39,7 +39,7 @@ import com.bradafen.wallet.response.entity.UserLoginResponce;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.AppOpsUtils;
 import com.bradafen.wallet.utils.ConfirmHelper;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.LoginIntents;
 import com.bradafen.wallet.utils.SignatureChecker;
 import com.bradafen.wallet.utils.SpUtils;
@@ -64,14 +64,14 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
     UpdateChecker.UpdateListener updateListener = new UpdateChecker.UpdateListener() {
         @Override
         public void onUpdateRequired(UpdateInfo update) {
-            LogUtils2.i("TAG", "need=" + update.toString());
+            LogUtils.i("TAG", "need=" + update.toString());
             updateInfo = update;
             handler.sendEmptyMessage(0);
         }
 
         @Override
         public void onNoUpdate() {
-            LogUtils2.i("TAG", "noNesd=");
+            LogUtils.i("TAG", "noNesd=");
             scheduleLaunch();
         }
     };
@@ -143,16 +143,16 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
 
     @Override
     public void onRefresh() {
-        LogUtils2.i("TAG", "permissionGrant");
+        LogUtils.i("TAG", "permissionGrant");
         checkPrivacy();
     }
 
     private void uploadPushToken(String deviceFinger) {
-        UserPushTokenUpdate modpwdreq = new UserPushTokenUpdate(getDeviceIdentifier(), "PushTokenUpdate.Req");
+        UserPushTokenUpdate modpwdreq = new UserPushTokenUpdate(getDeviceId_2(), "PushTokenUpdate.Req");
         modpwdreq.setUserId(getLoginUser().getUserId());
         modpwdreq.setToken(getClientid());
         modpwdreq.setDeviceFinger(deviceFinger);
-        LogUtils2.i("TAG", modpwdreq.toString());
+        LogUtils.i("TAG", modpwdreq.toString());
         new RequestTask(new ActivityCallback(this) {
             @Override
             public void setConnectDesc(String connectDesc) {
@@ -161,7 +161,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
 
             @Override
             public void setErrorData(String errorCode, String errorDesc) {
-                LogUtils2.i("TAG", "doPushTokenUpdate--->" + errorDesc + errorCode);
+                LogUtils.i("TAG", "doPushTokenUpdate--->" + errorDesc + errorCode);
             }
 
             @Override
@@ -171,9 +171,9 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
 
             @Override
             public void setOKData(String jsonData) {
-                LogUtils2.i("TAG", jsonData);
+                LogUtils.i("TAG", jsonData);
                 MainFunctionConfApi.fetchMainFunctionConf(FKWelcomeActivity.this);
-                AppConstants.currentUserId = FKWelcomeActivity.this.getLoginUser().getUserId();
+                AppConstants.userId = FKWelcomeActivity.this.getLoginUser().getUserId();
             }
         }).execute(gson.toJson(modpwdreq));
     }
@@ -181,7 +181,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
     private void checkPrivacyVersion(String serverVersion) {
         String privacyVersion = SpUtils.getSaveString(this, "privacy_version_file", "privacy_version");
         this.serverVersion = serverVersion;
-        LogUtils2.i("TAG", "serverVersion--->" + serverVersion + "|privacyVersion--->" + privacyVersion);
+        LogUtils.i("TAG", "serverVersion--->" + serverVersion + "|privacyVersion--->" + privacyVersion);
         if (serverVersion.equals(privacyVersion)) {
             SpUtils.setSaveString(this, "privacy_version_file", "privacy_version", serverVersion);
             continueStartup();
@@ -266,7 +266,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
         KeyboardKeyApi.fetchKeyboardKey(this, new KeyboardKeyApi.KeyboardKeyCallback() {
             @Override
             public void onKeyboardResult(boolean isOk) {
-                LogUtils2.i("TAG", "keyCallBack=" + isOk);
+                LogUtils.i("TAG", "keyCallBack=" + isOk);
                 updateChecker = new UpdateChecker(FKWelcomeActivity.this, isOk);
                 updateChecker.checkUpdate(updateListener);
             }
@@ -289,7 +289,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
     }
 
     private void fetchPrivacyVersion() {
-        GetTextConfValueReq privacyReq = new GetTextConfValueReq(getDeviceIdentifier(), "GetTextConfValue.Req");
+        GetTextConfValueReq privacyReq = new GetTextConfValueReq(getDeviceId_2(), "GetTextConfValue.Req");
         privacyReq.setCacheKey("privacyAgreementVersion");
         new RequestTask(new ActivityCallback(this) {
             @Override
@@ -309,7 +309,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
 
             @Override
             public void setOKData(String jsonData) {
-                LogUtils2.i("TAG", "GetTextConfValueRsp--->" + jsonData);
+                LogUtils.i("TAG", "GetTextConfValueRsp--->" + jsonData);
                 GetTextConfValueRsp privacyRsp = FKWelcomeActivity.this.gson.fromJson(jsonData, GetTextConfValueRsp.class);
                 if (privacyRsp != null && !TextUtils.isEmpty(privacyRsp.getValue())) {
                     checkPrivacyVersion(privacyRsp.getValue());
@@ -329,7 +329,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        String localDeviceFinger = DeviceFinger.getDeviceFinger(FKWelcomeActivity.this, "", "");
+                        String localDeviceFinger = DeviceFingerprint.getFingerprint(FKWelcomeActivity.this, "", "");
                         uploadPushToken(localDeviceFinger);
                     }
                 }).start();
@@ -388,7 +388,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
 
     public void launchNextScreen() {
         boolean isCheck = new SignatureChecker(getApplication(), "6E:2D:36:18:48:17:AF:1A:CB:0B:0E:24:15:76:2B:E8:3D:F7:9D:5B").isSignatureValid();
-        LogUtils2.e("error", "isCheck  " + isCheck);
+        LogUtils.e("error", "isCheck  " + isCheck);
         if (isCheck) {
             startActivity(new Intent(FKWelcomeActivity.this, FKAdvertisementActivity.class));
             mfinish();

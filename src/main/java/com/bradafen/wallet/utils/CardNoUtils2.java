@@ -1,5 +1,6 @@
 package com.bradafen.wallet.utils;
 
+import com.bradafen.etcsdk.utils.LogUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -76,10 +77,10 @@ public class CardNoUtils2 {
             } else {
                 lastName = str.substring(str.length() - 1, str.length());
             }
-            LogUtils2.i("TAG", "count" + count + "lastName" + lastName);
+            LogUtils.i("TAG", "count" + count + "lastName" + lastName);
         } catch (UnsupportedEncodingException e) {
             lastName = str.substring(str.length() - 1, str.length());
-            LogUtils2.i("TAG", "UnsupportedEncodingException" + lastName);
+            LogUtils.i("TAG", "UnsupportedEncodingException" + lastName);
         }
         return lastName;
     }

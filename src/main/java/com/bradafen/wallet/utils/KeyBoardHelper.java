@@ -1,5 +1,6 @@
 package com.bradafen.wallet.utils;
 
+import com.bradafen.etcsdk.utils.LogUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,7 +48,7 @@ public class KeyBoardHelper {
 
             @Override
             public void setOKData(String json) {
-                LogUtils2.i("TAG", "getKeyBoard success");
+                LogUtils.i("TAG", "getKeyBoard success");
                 KeyBoardKeyResponce responseBaseEntity = ((BaseActivity) context).gson.fromJson(json, KeyBoardKeyResponce.class);
 
                 if (!TextUtils.isEmpty(responseBaseEntity.getMsgExt())) {
@@ -69,7 +70,7 @@ public class KeyBoardHelper {
 
             @Override
             public void setErrorData(String message, String errorCode) {
-                LogUtils2.i("TAG", "getKeyBoard--->" + message + errorCode);
+                LogUtils.i("TAG", "getKeyBoard--->" + message + errorCode);
                 if ("5011020".equals(errorCode)) {
                     isSucs = false;
                     UpdateDialogUtils updateDialogUtils = new UpdateDialogUtils(context, AppConstants.UPDATE_DIALOG_PARAM);
@@ -112,7 +113,7 @@ public class KeyBoardHelper {
         passGuardEdit.setWatchOutside(true);
         passGuardEdit.setLongClickable(false);
         passGuardEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
-        passGuardEdit.setPublicKey(AppConstants.PSG_PUBLIC_KEY);
+        passGuardEdit.setPublicKey(com.bradafen.common.net.NetAddressURL.PSG_PUBLIC_KEY);
         passGuardEdit.setCipherKey(isPosdkey ? SpUtils.getSaveString(context, "key", "pass_key") : "YOUR_DEFAULT_CIPHER_KEY");
         passGuardEdit.initPassGuardKeyBoard();
 

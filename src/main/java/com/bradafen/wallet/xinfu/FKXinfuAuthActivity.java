@@ -26,7 +26,7 @@ import com.bradafen.wallet.response.entity.NewThreeAccountFromOneRsp;
 import com.bradafen.wallet.response.entity.ThreeAccountInfoRsp;
 import com.bradafen.wallet.response.entity.ThreeCardOpenAccountRsp;
 import com.bradafen.wallet.response.entity.ThreeCardSupportBankListRspItem;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.StringUtils;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.BankCardUtils;
@@ -143,7 +143,7 @@ public class FKXinfuAuthActivity extends BaseActivity implements View.OnClickLis
         ThreeAccountRequests.newThreeAccountFromOne(accountNo, this, new ThreeAccountRequests.ThreeAccountCallback() {
             @Override
             public void onSuccess(String json) {
-                LogUtils2.i("xinfu", "doNewThreeAccountFromOne=" + json);
+                LogUtils.i("xinfu", "doNewThreeAccountFromOne=" + json);
                 accountFromOneRsp = gson.fromJson(json, NewThreeAccountFromOneRsp.class);
                 if (null != accountFromOneRsp && accountFromOneRsp.getRespCode().equals("0000000")) {
                     showAccountInfo();

@@ -22,7 +22,7 @@ import com.bradafen.wallet.pay.FKAddBankActivity;
 import com.bradafen.wallet.response.entity.IsBankBindRsp;
 import com.bradafen.wallet.response.entity.ThreeCardSupportBankListRsp;
 import com.bradafen.wallet.response.entity.ThreeCardSupportBankListRspItem;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.ConfirmHelper;
 
 import java.util.List;
@@ -99,7 +99,7 @@ public class FKXinfuBankActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onSuccess(String json)
 			{
-				LogUtils2.i("xinfu","doGetIsBankBind="+json);
+				LogUtils.i("xinfu","doGetIsBankBind="+json);
 				IsBankBindRsp bankBindRsp = gson.fromJson(json,IsBankBindRsp.class);
 				if(bankBindRsp != null && bankBindRsp.getRespCode().equals("0000000"))
 				{
@@ -142,7 +142,7 @@ public class FKXinfuBankActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onSuccess(String json)
 			{
-				LogUtils2.i("xinfu","getSupportBankList="+json);
+				LogUtils.i("xinfu","getSupportBankList="+json);
 				bankListLoaded=true;
 				supportBankListRsp = gson.fromJson(json, ThreeCardSupportBankListRsp.class);
 				if(supportBankListRsp != null && supportBankListRsp.getRespCode().equals("0000000"))
@@ -177,7 +177,7 @@ public class FKXinfuBankActivity extends BaseActivity implements View.OnClickLis
 			}
 		});
 		alertDialog.setCancelable(true);
-        alertDialog.j(150);
+        alertDialog.setMarginBottom(150);
         alertDialog.show();	
 	}
 	

@@ -17,7 +17,7 @@ import com.bradafen.wallet.api.ThreeAccountRequests;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.response.entity.IsBankBindRsp;
 import com.bradafen.wallet.ui.FKEtcBuyCardActivity;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.ConfirmHelper;
 
 /**
@@ -57,7 +57,7 @@ public class FKXinfuOpenActivity extends BaseActivity implements View.OnClickLis
 					@Override
 					public void onSuccess(String json)
 					{
-						LogUtils2.i("xinfu","json="+json);
+						LogUtils.i("xinfu","json="+json);
 						bankBindRsp = gson.fromJson(json,IsBankBindRsp.class);
 						if(bankBindRsp != null && bankBindRsp.getRespCode().equals("0000000"))
 						{

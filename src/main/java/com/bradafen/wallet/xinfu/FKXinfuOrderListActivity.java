@@ -26,7 +26,7 @@ import com.bradafen.wallet.response.entity.ThreeAccountTradingRecordBody;
 import com.bradafen.wallet.response.entity.ThreeAccountTradingRecordItem;
 import com.bradafen.wallet.response.entity.ThreeAccountTradingRecordRsp;
 import com.bradafen.wallet.response.entity.ThreeCardOpendBankListItem;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.platform.xlistview.XListView;
 
 public class FKXinfuOrderListActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, XListView.IXListViewListener {
@@ -87,7 +87,7 @@ public class FKXinfuOrderListActivity extends BaseActivity implements View.OnCli
 				new ThreeAccountCallback() {
 					@Override
 					public void onSuccess(String response) {
-						LogUtils2.i("xinfu", "doThreeAccountTradingRecord json=" + response);
+						LogUtils.i("xinfu", "doThreeAccountTradingRecord json=" + response);
 						//交易明细
 						if(type == 1) {
 							tradingRecordRsp = gson.fromJson(response, new TypeToken<ThreeAccountTradingRecordRsp>() {

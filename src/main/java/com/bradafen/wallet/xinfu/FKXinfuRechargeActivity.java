@@ -25,7 +25,7 @@ import com.bradafen.wallet.response.entity.ThreeAccountRechargeFeeRsp;
 import com.bradafen.wallet.response.entity.ThreeAccountRechargeMergeRsp;
 import com.bradafen.wallet.ui.FKEtcBuyCardActivity;
 import com.bradafen.wallet.utils.InputUtils;
-import com.bradafen.wallet.utils.LogUtils2;
+import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 
 public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClickListener{
@@ -82,7 +82,7 @@ public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClic
 			
 			@Override
 			public void onSuccess(String response) {
-				LogUtils2.i("xinfu", "doThreeAccoutRechargeTime  json=" + response);
+				LogUtils.i("xinfu", "doThreeAccoutRechargeTime  json=" + response);
 				mergeRsp = gson.fromJson(response, ThreeAccountRechargeMergeRsp.class);
 				if(!TextUtils.isEmpty(mergeRsp.getSingleLimitDescribe())){
 					balanceLayout.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClic
 			
 			@Override
 			public void onSuccess(String response) {
-				LogUtils2.i("xinfu", "doThreeAccountRechargeFee  json=" + response);
+				LogUtils.i("xinfu", "doThreeAccountRechargeFee  json=" + response);
 				feeRsp = gson.fromJson(response,ThreeAccountRechargeFeeRsp.class); 
 				showFeeDialog();
 			}

@@ -22,7 +22,7 @@ import com.bradafen.common.net.NetAddressURL;
 import com.bradafen.common.net.RequestCallback;
 import com.bradafen.yufunfc_uim.R;
 import com.bradafen.yufunfc_uim.model.net.RemoteService;
-import com.bradafen.yufunfc_uim.util.ActivityCollector;
+import com.bradafen.baselib.util.ActivityStack;
 import com.bradafen.yufunfc_uim.util.ETCReaderLib;
 import com.bradafen.yufunfc_uim.util.NFC_UIMUtils;
 import com.bradafen.yufunfc_uim.util.PaySuccessUtils;
@@ -115,7 +115,7 @@ public class BaseActivity extends LibBaseActivity {
 
 		sharedPreferences = getSharedPreferences("uim", MODE_PRIVATE);
 		gson = new GsonBuilder().disableHtmlEscaping().create();
-		ActivityCollector.addActivity(this);
+		ActivityStack.addActivity(this);
 
 		//开关固定关闭
 		if("1".equals("0")){
@@ -166,7 +166,7 @@ public class BaseActivity extends LibBaseActivity {
 	 * 结束所有Activity
 	 */
 	protected void exitApp() {
-		ActivityCollector.finishAll();
+		ActivityStack.finishAll();
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class BaseActivity extends LibBaseActivity {
 		} catch (Exception e) {
 		}
 		super.onDestroy();
-		ActivityCollector.removeActivity(this);
+		ActivityStack.removeActivity(this);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.bradafen.common.bean.ResponseBean;
 import com.bradafen.common.net.RequestCallback;
 import com.bradafen.yufunfc_uim.base.BaseActivity;
-import com.bradafen.yufunfc_uim.util.ActivityCollector;
+import com.bradafen.baselib.util.ActivityStack;
 import com.bradafen.yufunfc_uim.view.activity.NFC_UIMHomeActivity;
 
 public class RequestCallBackImpl implements RequestCallback {
@@ -37,7 +37,7 @@ public class RequestCallBackImpl implements RequestCallback {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // 关闭所有页面并回到首页
-                        ActivityCollector.finishAll();
+                        ActivityStack.finishAll();
                         Intent intent = new Intent(baseActivity, NFC_UIMHomeActivity.class);
                         baseActivity.startActivity(intent);
                     }

@@ -19,8 +19,8 @@ public class ApiService {
     static Context context;
     public static boolean RELEASE = true;
     
-    private static String authHost = RELEASE ? "http://auth.paycenter.example" : "http://malltest.auth.paycenter.example";
-    private static String memberHost = RELEASE ? "http://member.paycenter.example" : "http://malltest.member.paycenter.example";
+    private static String authHost = System.getProperty("yufupay.server", RELEASE ? "http://auth.paycenter.example" : "http://malltest.auth.paycenter.example");
+    private static String memberHost = System.getProperty("yufupay.server", RELEASE ? "http://member.paycenter.example" : "http://malltest.member.paycenter.example");
     
     private static String springSecurityCheckUrl = authHost + "/passport/j_spring_security_check"; //登录
     private static String sendIncreaseSmsUrl = authHost + "/passport/oauth2/send_increase_sms"; //快速登录手机动态码
@@ -156,7 +156,7 @@ public class ApiService {
     /**
      * 发送手机验证码
      */
-    public static void sendPhoneCode(final Map<String, Object> params, final ResultCallback callback) {
+    public static void sendPhoneCode(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             
             @Override
@@ -226,7 +226,7 @@ public class ApiService {
     /**
      * 登录发送手机验证码
      */
-    public static void sendVerifyCode(final Map<String, Object> params, final ResultCallback callback) {
+    public static void sendVerifyCode(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             
             @Override
@@ -268,7 +268,7 @@ public class ApiService {
     /**
      * 注册个人会员
      */
-    public static void registerPerson(final Map<String, Object> params, final ResultCallback callback) {
+    public static void registerPerson(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -320,7 +320,7 @@ public class ApiService {
     /**
      * 验证身份信息
      */
-    public static void validateCert(final Map<String, Object> params, final ResultCallback callback) {
+    public static void validateCert(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             
             @Override
@@ -343,7 +343,7 @@ public class ApiService {
     /**
      * 重置登录密码
      */
-    public static void resetLoginPassword(final Map<String, Object> params, final ResultCallback callback) {
+    public static void resetLoginPassword(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             
             @Override
@@ -369,7 +369,7 @@ public class ApiService {
     /**
      * 实际调用登录接口
      */
-    private static void loginWithPassword(final Map<String, Object> params, final ResultCallback callback) {
+    private static void loginWithPassword(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             
             @Override
@@ -408,7 +408,7 @@ public class ApiService {
     /**
      * 请求oauth2认证，成功后调用登录接口
      */
-    public static void authorize(final Map<String, Object> params, final ResultCallback callback) {
+    public static void authorize(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             
             @Override
@@ -436,7 +436,7 @@ public class ApiService {
     /**
      * 登录成功后请求oauth2认证并返回结果
      */
-    private static void authorizeRequest(final Map<String, Object> params, final ResultCallback callback) {
+    private static void authorizeRequest(final Map<String, ?> params, final ResultCallback callback) {
         new Thread(new Runnable() {
             
             @Override

@@ -20,12 +20,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bigkoo.a.b_2;
-import com.bigkoo.a.d;
-import com.bigkoo.a.e;
-import com.kevin.crop.a_2;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnDismissListener;
+import com.bigkoo.alertview.OnItemClickListener;
+import com.kevin.crop.UCrop;
 import com.bradafen.baselib.base.BaseActivity;
-import com.bradafen.baselib.utils.BitmapUtils;
+import com.bradafen.baselib.util.BitmapUtils;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.transform.FileUtils;
 
@@ -34,7 +34,7 @@ import java.io.IOException;
 import java.util.Calendar;
 import java.util.Locale;
 
-public class FKChoosePictureActivity extends BaseActivity implements View.OnClickListener,d,e{
+public class FKChoosePictureActivity extends BaseActivity implements View.OnClickListener,OnDismissListener,OnItemClickListener{
 	private RelativeLayout chooseLayout;
 	private FrameLayout pictureLayout;
 	private ImageView pictureImage;
@@ -42,19 +42,19 @@ public class FKChoosePictureActivity extends BaseActivity implements View.OnClic
 	private TextView reselectText;
 	private Button  chooseButton;
 	private View returnButton;
-	private b_2 actionSheet;
+	private AlertView actionSheet;
 	private Uri cropUri; // 裁剪时的uri
 	private Uri pictureUri; // 截取成功后的图片uri
 	
 	private void startCrop(Uri uri) {//根据uri对图片进行裁剪
-			a_2 crop = a_2.a(uri, cropUri).a(FKCropActivity.class);
-			crop.a(1.0f,1.0f).d(this);
+			UCrop crop = UCrop.of(uri, cropUri).withTargetActivity(FKCropActivity.class);
+			crop.withAspectRatio(1.0f,1.0f).start(this);
     }
 	private void goBack() {
 		this.mfinish();
 	}
     private void handleCropResult(Intent result) { // 处理裁剪成功的结果
-        pictureUri = a_2.a(result);
+        pictureUri = UCrop.getOutput(result);
         if (pictureUri != null) {
         	try {
   			  Bitmap bm = MediaStore.Images.Media.getBitmap(this.getContentResolver(), pictureUri);//得到bitmap图片
@@ -90,13 +90,13 @@ public class FKChoosePictureActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f_wallet_chose_picture_layout);
-		actionSheet = new b_2("图片选择", null, "取消", null, new String[] { "拍照", "从相册中选择" }, this, b_2.b_3.ActionSheet,
+		actionSheet = new AlertView("图片选择", null, "取消", null, new String[] { "拍照", "从相册中选择" }, this, AlertView.Style.ActionSheet,
 				this);
 		cropUri = Uri.fromFile(new File(getCacheDir(), "cropImage.jpeg"));
 		initView();
 	}
 	@Override
-	public void b(Object obj, int i) {
+	public void onItemClick(Object obj, int i) {
 		Intent intent = null;
 		switch (i) {
 		case 0:
@@ -140,7 +140,7 @@ public class FKChoosePictureActivity extends BaseActivity implements View.OnClic
 	        case 2:
 	            Uri mUri = data.getData();
 	            if (mUri == null) {
-	                mUri = FileUtils.getImageUri(this, data);
+	                mUri = FileUtils.getUri(this, data);
 	            }
 	            startCrop(mUri);
 	            break;

@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bradafen.baselib.http.ResponseCallback;
+import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.base.BaseActivity;
-import com.bradafen.baselib.utils.Logger;
+import com.bradafen.baselib.util.Logger;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.adapter.CardStyleAdapter;
 import com.bradafen.purchase.entity.req.CommonRequest;
@@ -37,7 +37,7 @@ public class FKChoseCardActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void setOKData(String okStr) {
 				FKChoseCardActivity.this.baseDissmissDialog();
-				Logger.e("TAG", "okStr"+okStr);
+				Logger.logError("TAG", "okStr"+okStr);
 				styleResponse = FKChoseCardActivity.this.gson.fromJson(okStr, CardTypeStyleListResponse.class);
 				showStyles(styleResponse.getListData());
 			}

@@ -22,7 +22,7 @@ import com.bradafen.baselib.base.BaseActivity;
 import com.bradafen.baselib.view.TouchImageView;
 import com.bradafen.baselib.util.BitmapLoader;
 import com.bradafen.purchase.R;
-import com.bradafen.purchase.upload.UploadHelper;
+import com.bradafen.purchase.upload.ImageUploader;
 import com.bradafen.purchase.transform.BitmapUtils;
 import com.bradafen.purchase.transform.FileUtils;
 import com.bradafen.purchase.transform.PurchaseConfig;
@@ -41,7 +41,7 @@ public class FKPicturePreivewActivity extends BaseActivity implements
 	private Button saveButton;
 	TouchImageView touchImageView;
 	FrameLayout bitmapContainer;
-	private UploadHelper uploader =new UploadHelper(FKPicturePreivewActivity.this, new UploadHelper.UploadCallback() {
+	private ImageUploader uploader =new ImageUploader(FKPicturePreivewActivity.this, new ImageUploader.UploadCallback() {
 
 		@Override
 		public void onFailure(HttpException error) {
@@ -150,7 +150,7 @@ public class FKPicturePreivewActivity extends BaseActivity implements
 		initView();
 		picUri=(Uri) getIntent().getExtras().getParcelable("pic_uri");
 		Bitmap bitmap = BitmapLoader
-				.loadScaledBitmap(FileUtils.getFilePath(this, picUri));
+				.loadScaledBitmap(FileUtils.getPath(this, picUri));
 		touchImageView.setImageBitmap(bitmap, bitmapContainer);
 
 	}

@@ -81,7 +81,7 @@ public class EnterprisePopup {
     public void setEnterpriseNameDtos(List<QueryEnterpriseItem> enterpriseNameDtos) {
         this.enterpriseNameDtos = enterpriseNameDtos;
         if (adapter != null) {
-            adapter.setEnterprises(enterpriseNameDtos);
+            adapter.setData(enterpriseNameDtos);
             adapter.notifyDataSetChanged();
         }
     }

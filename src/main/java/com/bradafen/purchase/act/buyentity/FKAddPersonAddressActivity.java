@@ -15,10 +15,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.google.gson.Gson;
-import com.bradafen.baselib.net.ResponseCallback;
+import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.util.AppConfig;
+import com.bradafen.purchase.transform.PurchaseConfig;
 import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.base.PubBaseActivity;
@@ -108,9 +109,9 @@ public class FKAddPersonAddressActivity extends PubBaseActivity implements
 	private void saveAddress(){
 		SaveExpressAddressReq req;
 		if (editType == 1) {
-			req = new SaveExpressAddressReq(getDeviceIdentifier(),"SaveExpressAddress.Req");
+			req = new SaveExpressAddressReq(getDeviceId_2(),"SaveExpressAddress.Req");
 		} else {
-			req = new SaveExpressAddressReq(getDeviceIdentifier(),"UpdateExpressAddress.Req");
+			req = new SaveExpressAddressReq(getDeviceId_2(),"UpdateExpressAddress.Req");
 			req.setId(queryExpressAddressItem.getId());
 		}
 		req.setUsername(username);
@@ -118,7 +119,7 @@ public class FKAddPersonAddressActivity extends PubBaseActivity implements
 		req.setDelocation(delocation);
 		req.setTelephone(telephone);
 		req.setDesign(design);
-		req.setUserid(AppConfig.extraValue3);
+		req.setUserid(PurchaseConfig.userId);
 		BaseRequest(gson.toJson(req), new ResponseCallback(this) {
 			@Override
 			public void setOKData(String json) {
@@ -136,11 +137,11 @@ public class FKAddPersonAddressActivity extends PubBaseActivity implements
 	 */
 	private void showPickerView() {// 弹出地址选择器
 
-		com.bigkoo.pickerview.f.b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(
-				FKAddPersonAddressActivity.this, new e() {
+		com.bigkoo.pickerview.view.OptionsPickerView pvOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(
+				FKAddPersonAddressActivity.this, new OnOptionsSelectListener() {
 
 					@Override
-					public void a(int options1,int options2,int options3,View v) {
+					public void onOptionsSelect(int options1,int options2,int options3,View v) {
 						// 返回的分别是三个级别的选中位置
 						String tx = provinces.size() > 0 ? provinces.get(
 								options1).getPickerViewText() : "";
@@ -166,10 +167,10 @@ public class FKAddPersonAddressActivity extends PubBaseActivity implements
 						address = tx + tx2 + tx3;
 						locationEdit.setText(address);
 					}
-				}).a("城市选择").b(Color.BLACK).c(Color.BLACK).a(20)
-				.a();
+				}).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20)
+				.build();
 
-		pvOptions.a(provinces, cities, districts);
+		pvOptions.setPicker(provinces, cities, districts);
 		pvOptions.show();
 	}
 

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bradafen.baselib.net.ResponseCallback;
+import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.util.AmountFormatter;
 import com.bradafen.baselib.util.Logger;
 import com.bradafen.baselib.util.ResourceUtils;
@@ -44,7 +44,7 @@ import com.bradafen.purchase.transform.PurchaseConfig;
 import com.bradafen.purchase.entity.req.EnterprisePreOrderBean;
 import com.bradafen.purchase.entity.req.PreToOrderBean;
 import com.bradafen.purchase.entity.rsp.GetExpenseFeeResponse;
-import com.bradafen.purchase.entity.rsp.UserManagerPayStatusRsp;
+import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ private int buyType = 0;
 private ScrollView scrollView;
 private RadioGroup typeRadioGroup;
 private GetExpenseFeeResponse expenseFeeResponse;
-com.allenliu.badgeview.b_2 badgeView;
+com.allenliu.badgeview.BadgeView badgeView;
 private RelativeLayout mainLayout;
 private boolean isRealName;
 private int serviceFee; //技术服务费
@@ -87,19 +87,19 @@ Handler handler = new Handler(){
 	@Override
 	public void handleMessage(Message msg) {
 		if(msg.what == 0){
-			serviceView.setText("含技术服务费:"+AmountFormatter.formatAmount(Float.parseFloat(""+serviceFee))+"元");
-			totalView.setText(Html.fromHtml("<font size='15' color='#FF0000'>¥"+AmountFormatter.formatMoney(addAmounts(totalAmount, serviceFee)+ "")+"</font>"));
+			serviceView.setText("含技术服务费:"+AmountFormatter.formatDouble(Float.parseFloat(""+serviceFee))+"元");
+			totalView.setText(Html.fromHtml("<font size='15' color='#FF0000'>¥"+AmountFormatter.formatAmount(addAmounts(totalAmount, serviceFee)+ "")+"</font>"));
 			if(cardCount > 0){
-				badgeView.a(cartImage);
+				badgeView.bind(cartImage);
 				if(cardCount>99){
-					badgeView.a("99+");
+					badgeView.setBadgeCount("99+");
 				}else{
-					badgeView.a(""+cardCount);
+					badgeView.setBadgeCount(""+cardCount);
 				}
 
 			}
 			else{
-				badgeView.K();
+				badgeView.unbind();
 			}
 		}
 	}
@@ -164,7 +164,7 @@ private void submitOrder(){
 				needRealName=2;
 			}
 		}
-		Logger.e("error", "isNeedRealName"+needRealName);
+		Logger.logError("error", "isNeedRealName"+needRealName);
 	if(totalAmount > 0){	
 		if(needRealName==2||isRealName  ){
 			toPurchaseTypeActivity();
@@ -183,7 +183,7 @@ private void submitOrder(){
 private void showOpenOrRealNameDialog() {
 	String message = "";
 	int openOrRealNameState = 0;
-	if(Integer.parseInt(PurchaseConfig.payAccountState) >= 1){
+	if(Integer.parseInt(PurchaseConfig.payAccountFlag) >= 1){
 		if(needRealName==2){
 			return;
 		}
@@ -201,23 +201,23 @@ private void showOpenOrRealNameDialog() {
 
 
 private void requestExpenseFee(){
-	RequestBaseEntity baseRequestEntity = new RequestBaseEntity(getDeviceIdString(),"GetExpenseFee.Req");
+	RequestBaseEntity baseRequestEntity = new RequestBaseEntity(getDeviceId_2(),"GetExpenseFee.Req");
 	String jsonMsg = gson.toJson(baseRequestEntity);
 	BaseRequest(jsonMsg, new ResponseCallback(this) {
 
 		@Override
 		public void setOKData(String data) {
 			baseDissmissDialog();
-			Logger.e("error","工本费" +  data);
+			Logger.logError("error","工本费" +  data);
 					expenseFeeResponse = gson.fromJson(data, GetExpenseFeeResponse.class);
 					if(expenseFeeResponse != null){
 						String strA = null;
 						if(expenseFeeResponse.getLimitAmount() != null){
-							strA = AmountFormatter.formatOrDefault(expenseFeeResponse.getLimitAmount(),"0");
+							strA = AmountFormatter.formatYuanWithPattern(expenseFeeResponse.getLimitAmount(),"0");
 						}
 						String strB = null;
 						if(expenseFeeResponse.getLessFee() != null){
-							strB = AmountFormatter.formatOrDefault(expenseFeeResponse.getLessFee(),"0");
+							strB = AmountFormatter.formatYuanWithPattern(expenseFeeResponse.getLessFee(),"0");
 						}
 						getGetTextConfValue("gongbenfei",strA,strB,moneyHintView);
 						preOrderBean.setCardHintTxt(moneyHintView.getText().toString());
@@ -231,13 +231,13 @@ private void requestExpenseFee(){
  * 查询用户信息
  */
 private void queryUserInfo(){
-	RequestBaseEntity entity = new RequestBaseEntity(getDeviceIdString(),"QueryMemUserInfo.Req");
+	RequestBaseEntity entity = new RequestBaseEntity(getDeviceId_2(),"QueryMemUserInfo.Req");
 	String toJson = gson.toJson(entity);
 	BaseRequest(toJson, new ResponseCallback(FKBuyTheCardActivity.this) {
 	
 	@Override
 	public void setOKData(String data) {
-		Logger.i("TAG", "queryMemberUserInfo--->"+data);
+		Logger.logInfo("TAG", "queryMemberUserInfo--->"+data);
 		baseDissmissDialog();
 		userPayStatus = gson.fromJson(data, UserManagerPayStatusRsp.class);
 		
@@ -310,12 +310,12 @@ private void initView(){
 	commitButton.setOnClickListener(this);
 	customView.setOnClickListener(this);
 	cartImage.setOnClickListener(this);
-	badgeView = com.allenliu.badgeview.a_2.a(FKBuyTheCardActivity.this)
-			.d(Gravity.TOP | Gravity.RIGHT)
-			.b(10)
-			.c(Color.WHITE)
-			.a(15, 15)
-			.a(0, 10, 10, 0);
+	badgeView = com.allenliu.badgeview.BadgeFactory.create(FKBuyTheCardActivity.this)
+			.setBadgeGravity(Gravity.TOP | Gravity.RIGHT)
+			.setTextSize(10)
+			.setTextColor(Color.WHITE)
+			.setWidthAndHeight(15, 15)
+			.setMargin(0, 10, 10, 0);
     typeRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 		
 		@Override
@@ -468,7 +468,7 @@ public void calculateTotal(ArrayList<EnterprisePreOrderBean> list){
 	
 		for(EnterprisePreOrderBean bean:list){
 			if(bean.getOrder_amound()<overCard){
-				Logger.e("error", "小于300元的张数有"+ bean.getOrder_count());
+				Logger.logError("error", "小于300元的张数有"+ bean.getOrder_count());
 				float allCost = bean.getOrder_count()*shouldPay;
 				bean.setSubCost(allCost);
 				serviceFee = (int) (serviceFee + allCost);
@@ -477,9 +477,9 @@ public void calculateTotal(ArrayList<EnterprisePreOrderBean> list){
 		
 	
 	}
-	Logger.i("TAG", "cardMoney--->"+serviceFee);
+	Logger.logInfo("TAG", "cardMoney--->"+serviceFee);
 	handler.sendEmptyMessage(0);
-	preOrderBean.setTotal(Float.parseFloat(AmountFormatter.formatMoney(totalAmount+""))); 
+	preOrderBean.setTotal(Float.parseFloat(AmountFormatter.formatAmount(totalAmount+""))); 
 	preOrderBean.setCardMoney(serviceFee);//技术服务费
 }
 

@@ -29,16 +29,16 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.a.b_2;
-import com.bigkoo.a.d;
-import com.bigkoo.a.e;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnDismissListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.bumptech.glide.Glide;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.bradafen.baselib.task.HttpAsyncTask;
+import com.bradafen.baselib.http.HttpAsyncTask;
 import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.base.FCErrorDialogActivity;
 import com.bradafen.baselib.util.BitmapLoader;
@@ -55,6 +55,7 @@ import com.bradafen.purchase.upload.ImageUploader;
 import com.bradafen.purchase.transform.DatePickerHelper;
 import com.bradafen.purchase.transform.FileUtils;
 import com.bradafen.purchase.transform.PurchaseConfig;
+import com.bradafen.baselib.util.AppConfig;
 import com.bradafen.purchase.entity.req.EnterpriseIsRegisterRequest;
 import com.bradafen.purchase.entity.req.EnterprisePreOrderBean;
 import com.bradafen.purchase.entity.req.EnterpriseRegisterRequest;
@@ -71,7 +72,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.List;
 
-public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.OnClickListener, d, e {
+public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.OnClickListener, OnDismissListener, OnItemClickListener {
 
     private ImageView btn_return;
     private TextView tvTitle;
@@ -87,7 +88,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
     private EditText legalIdNoInput;
     private Button submitButton;
     private RelativeLayout photoLayout;
-    private b_2 actionSheet;
+    private AlertView actionSheet;
     private DatePickerHelper expiryDatePicker;
     private ImageView idGuideButton;
     private ImageView frontImage;
@@ -126,7 +127,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
 
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "身份证正面返回地址" + url);
+            Logger.logError("error", "身份证正面返回地址" + url);
             registerInfo.setUserIDCardFront(url);
             registerRequest.setUserIDCardFront(url);
             frontStatus = 1;
@@ -143,7 +144,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
 
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "身份证反面返回地址" + url);
+            Logger.logError("error", "身份证反面返回地址" + url);
             registerInfo.setUserIDCardBack(url);
             registerRequest.setUserIDCardBack(url);
             backStatus = 1;
@@ -160,7 +161,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
 
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "营业执照返回地址" + url);
+            Logger.logError("error", "营业执照返回地址" + url);
             registerRequest.setBusinessLicenseImg(url);
             registerInfo.setBusinessLicenseImg(url);
             businessStatus = 1;
@@ -189,11 +190,11 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutId(this, "activity_company_buycard"));
-        actionSheet = new b_2("图片选择", null, "取消", null, new String[]{"拍照", "从相册中选择"}, this,
-                b_2.b_3.ActionSheet, this);
+        actionSheet = new AlertView("图片选择", null, "取消", null, new String[]{"拍照", "从相册中选择"}, this,
+                AlertView.Style.ActionSheet, this);
         expiryDatePicker = new DatePickerHelper(this);
         validator = new IdCardValidator();
-        endTime = DateUtils2.getCurrentDate();
+        endTime = DateUtils2.formatToday();
         initView();
         initIntent();
 
@@ -201,7 +202,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
 
 
     private void postRegister(String code) {
-        Logger.e("error", "sendQiYeRegisterPost" + code);
+        Logger.logError("error", "sendQiYeRegisterPost" + code);
         baseShowDialog();
 
 
@@ -210,7 +211,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
             @Override
             public void setOKData(String response) {
                 super.setOKData(response);
-                Logger.e("error", "sendQiYeRegisterPost  setOKData" + response);
+                Logger.logError("error", "sendQiYeRegisterPost  setOKData" + response);
                 EnterpriseGeRenBean result = gson.fromJson(response, EnterpriseGeRenBean.class);
 
                 if (result != null && result.getRespCode().equals("0000000")) {
@@ -218,8 +219,8 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
                     String status = result.getStatus();
                     if (status != null) {
                         if (status.equals("1")) {
-                            PurchaseConfig.errorCode = "0009993";
-                            PurchaseConfig.errorMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
+                            AppConfig.errorCode = "0009993";
+                            AppConfig.errorMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
                             Intent intent = new Intent(FKCompanyBuyCardActivity.this, FCErrorDialogActivity.class);
                             startActivity(intent);
                         } else if (status.equals("2")) {
@@ -251,7 +252,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
     private Bitmap loadBitmap(Bitmap bitmap, String imagePath) {
         if (bitmap == null) {
             if (imagePath != null) {
-                bitmap = BitmapLoader.decodeFile(imagePath);
+                bitmap = BitmapLoader.loadScaledBitmap(imagePath);
             }
         }
         return bitmap;
@@ -265,19 +266,19 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
         switch (index) {
             case 1:
                 uploader = businessUploader;
-                businessUploader.setButton(submitButton);
+                businessUploader.setSubmitButton(submitButton);
                 businessUploader.setImageView(businessImage);
                 businessUploader.setProgressView(businessImageProgress);
                 break;
             case 2:
                 uploader = frontUploader;
-                frontUploader.setButton(submitButton);
+                frontUploader.setSubmitButton(submitButton);
                 frontUploader.setImageView(frontImage);
                 frontUploader.setProgressView(frontImageProgress);
                 break;
             case 3:
                 uploader = backUploader;
-                backUploader.setButton(submitButton);
+                backUploader.setSubmitButton(submitButton);
                 backUploader.setImageView(backImage);
                 backUploader.setProgressView(backImageProgress);
                 break;
@@ -662,13 +663,13 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
         request.setMobile(PurchaseConfig.mobile);
         request.setType(type + "");
         String body = gson.toJson(request);
-        Logger.e("error", "查看该用户名下信息请求" + body);
+        Logger.logError("error", "查看该用户名下信息请求" + body);
         BaseRequest(body, new ResponseCallback(FKCompanyBuyCardActivity.this) {
 
             @Override
             public void setOKData(String response) {
                 super.setOKData(response);
-                Logger.e("error", "查看该用户名下信息返回" + response);
+                Logger.logError("error", "查看该用户名下信息返回" + response);
                 registerInfo = gson.fromJson(response, EnterpriseIsRegisterBean.class);
                 if (registerInfo != null)
                     if (registerInfo.getRespCode().equals("0000000")) {
@@ -748,7 +749,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
     }
 
     @Override
-    public void b(Object o, int position) {
+    public void onItemClick(Object o, int position) {
         switch (position) {
 
             case -1:
@@ -800,7 +801,7 @@ public class FKCompanyBuyCardActivity extends PubBaseActivity implements View.On
                     formEdited = true;
                     Uri uri = data.getData();
                     if (uri == null) {
-                        uri = FileUtils.getImageUri(FKCompanyBuyCardActivity.this, data);
+                        uri = FileUtils.getUri(FKCompanyBuyCardActivity.this, data);
                     }
                     String imagePath = FileUtils.getPath(FKCompanyBuyCardActivity.this, uri);
                     if (TextUtils.isEmpty(imagePath)) {

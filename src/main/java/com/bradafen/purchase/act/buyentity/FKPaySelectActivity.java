@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.bradafen.baselib.http.HttpAsyncTask;
 import com.bradafen.baselib.callback.ResponseCallback;
-import com.bradafen.baselib.utils.ActivityStack;
-import com.bradafen.baselib.utils.AmountFormatter;
-import com.bradafen.baselib.utils.Logger;
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.util.ActivityStack;
+import com.bradafen.baselib.util.AmountFormatter;
+import com.bradafen.baselib.util.Logger;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.view.CustomDialogs;
 import com.bradafen.baselib.view.MyListView;
-import com.bradafen.baselib.view.PopupDialog;
+import com.bratenix.payplatform.dialog.ConfirmDialog;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.adapter.OrderListAdapter;
 import com.bradafen.purchase.act.common.FKInVioceActivity;
@@ -82,7 +82,7 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
 
     private PreToOrderBean preToOrderBean;
     private SubmitFukaOrder submitFukaOrder;//提交订单请求实体
-    private PopupDialog popupDialog;
+    private ConfirmDialog popupDialog;
 
     private final int REQUEST_DISTRIBUTION = 100;//配送请求
     private final int REQUEST_INVOICE = 101;//开票请求
@@ -170,7 +170,7 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
                 bb += postage;
             }
         }
-        payableText.setText("¥" + AmountFormatter.formatYuan(bb + ""));
+        payableText.setText("¥" + AmountFormatter.formatAmount(bb + ""));
     }
 
     /**
@@ -236,7 +236,7 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
         phoneText.setText(!TextUtils.isEmpty(preToOrderBean.getCompanyUsersLoginResp().getMobile()) &&
                 !preToOrderBean.getCompanyUsersLoginResp().getMobile().equals("") ?
                 MoneyUtil.formatPhone(preToOrderBean.getCompanyUsersLoginResp().getMobile()) :
-                PurchaseConfig.userMobile);
+                PurchaseConfig.mobile);
         typeText.setText(preToOrderBean.getIsPerson() == 1 ? "购买类型:企业" : "购买类型:个人");
         if (!TextUtils.isEmpty(preToOrderBean.getCompanyUsersLoginResp().getCompanyName()) &&
                 preToOrderBean.getIsPerson() == 1) {
@@ -247,9 +247,9 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
         }
         if (!TextUtils.isEmpty(preToOrderBean.getTotal() + "")) {
             float value = (float) preToOrderBean.getTotal();
-            purchaseAmountText.setText("¥" + AmountFormatter.formatYuan(value + ""));
+            purchaseAmountText.setText("¥" + AmountFormatter.formatAmount(value + ""));
         }
-        serviceFeeText.setText("¥" + AmountFormatter.formatYuan(
+        serviceFeeText.setText("¥" + AmountFormatter.formatAmount(
                 (preToOrderBean.getCardMoney() != 0.0) ? preToOrderBean.getCardMoney() + "" : "0"));
         refreshPayableText();
     }
@@ -375,9 +375,9 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
     /**
      * 功能说明：展示提示弹窗
      */
-    public PopupDialog showPopup(String message, String leftStr, View.OnClickListener leftClickListener,
+    public ConfirmDialog showPopup(String message, String leftStr, View.OnClickListener leftClickListener,
                                  String rightStr, View.OnClickListener rightClickListener) {
-        popupDialog = PopupDialog.create(this, null, message, leftStr, leftClickListener,
+        popupDialog = ConfirmDialog.create(this, null, message, leftStr, leftClickListener,
                 rightStr, rightClickListener,false,false,false);
         return popupDialog;
     }
@@ -386,12 +386,12 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
      * 功能说明：提交订单
      */
     private void submitOrder() {
-        Logger.e("error", "tijiao订单--" + gson.toJson(submitFukaOrder));
+        Logger.logError("error", "tijiao订单--" + gson.toJson(submitFukaOrder));
         baseShowDialog();
         new HttpAsyncTask(new ResponseCallback(this) {
             @Override
             public void setOKData(String respData) {
-                Logger.e("error", respData);
+                Logger.logError("error", respData);
                 baseDissmissDialog();
                 NewMakeOrder newMakeOrder = FKPaySelectActivity.this.gson.fromJson(respData, NewMakeOrder.class);
 
@@ -418,8 +418,8 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
      * 功能说明：构建订单
      */
     private SubmitFukaOrder buildOrder() {
-        SubmitFukaOrder submitFukaOrder = new SubmitFukaOrder(getDeviceIdentifier(), "NewMakeOrderSign.Req");
-        submitFukaOrder.setLoginUserId(PurchaseConfig.loginUserId);
+        SubmitFukaOrder submitFukaOrder = new SubmitFukaOrder(getDeviceId_2(), "NewMakeOrderSign.Req");
+        submitFukaOrder.setLoginUserId(PurchaseConfig.userId);
         if (preToOrderBean.getIsPerson() == 1) {
             submitFukaOrder.setOrderType(1);
         } else {
@@ -445,7 +445,7 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
                 submitFukaOrder.setLinkman(usersLoginResp.getRealName());
             }
             submitFukaOrder.setMobile(!TextUtils.isEmpty(usersLoginResp.getMobile()) ?
-                    usersLoginResp.getMobile() : PurchaseConfig.userMobile);
+                    usersLoginResp.getMobile() : PurchaseConfig.mobile);
         }
 
         submitFukaOrder.setProvinceId(preToOrderBean.getProvinceId() == null ? "0,0,0" :
@@ -473,7 +473,7 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
             submitFukaOrder.setIsRealname(1);
             if (preToOrderBean.getCompanyUsersLoginResp().getIdentityNo() != null) {
                 submitFukaOrder.setIdentityno(preToOrderBean.getCompanyUsersLoginResp().getIdentityNo());
-                Logger.e("error", "select---  " + preToOrderBean.getCompanyUsersLoginResp().getIdentityNo());
+                Logger.logError("error", "select---  " + preToOrderBean.getCompanyUsersLoginResp().getIdentityNo());
             }
         } else {
             submitFukaOrder.setIsRealname(0);
@@ -586,7 +586,7 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
                             if (preToOrderBean.getMoney() != null) {
                                 postFeeLayout.setVisibility(View.VISIBLE);
                                 if (Integer.parseInt(preToOrderBean.getMoney()) > 0) {
-                                    postFeeText.setText("¥" + AmountFormatter.formatCents(preToOrderBean.getMoney()));
+                                    postFeeText.setText("¥" + AmountFormatter.formatFenAsYuan(preToOrderBean.getMoney()));
                                 } else {
                                     postFeeText.setText("免邮费");
                                 }

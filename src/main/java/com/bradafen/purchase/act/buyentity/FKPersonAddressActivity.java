@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.util.AppConfig;
+import com.bradafen.purchase.transform.PurchaseConfig;
 import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.entity.ResponseBaseEntity;
 import com.bradafen.purchase.R;
@@ -41,14 +42,14 @@ public class FKPersonAddressActivity extends PubBaseActivity implements View.OnC
     private List<QueryExpressAddressItem> data = new ArrayList<>();
 
     private void setDefaultAddress(QueryExpressAddressItem item) {
-        SaveExpressAddressReq req = new SaveExpressAddressReq(getDeviceIdString(), "UpdateExpressAddress.Req");
+        SaveExpressAddressReq req = new SaveExpressAddressReq(getDeviceId_2(), "UpdateExpressAddress.Req");
         req.setId(item.getId());
         req.setUsername(item.getUsername());
         req.setDeaddress(item.getDeaddress());
         req.setDelocation(item.getDelocation());
         req.setTelephone(item.getTelephone());
         req.setDesign("1");
-        req.setUserid(AppConfig.userId);
+        req.setUserid(PurchaseConfig.userId);
         BaseRequest(gson.toJson(req), new ResponseCallback(this) {
 
             @Override
@@ -66,9 +67,9 @@ public class FKPersonAddressActivity extends PubBaseActivity implements View.OnC
     }
 
     private void deleteAddress(final QueryExpressAddressItem item) {
-        DeleteExpressAddressReq req = new DeleteExpressAddressReq(getDeviceIdString(), "DeleteExpressAddress.Req");
+        DeleteExpressAddressReq req = new DeleteExpressAddressReq(getDeviceId_2(), "DeleteExpressAddress.Req");
         req.setId(item.getId());
-        req.setUserId(AppConfig.userId);
+        req.setUserId(PurchaseConfig.userId);
         BaseRequest(gson.toJson(req), new ResponseCallback(this) {
 
             @Override
@@ -87,8 +88,8 @@ public class FKPersonAddressActivity extends PubBaseActivity implements View.OnC
     }
 
     private void loadAddresses() {
-        QueryExpressAddressReq req = new QueryExpressAddressReq(getDeviceIdString(), "QueryExpressAddress.Req");
-        req.setUserid(AppConfig.userId);
+        QueryExpressAddressReq req = new QueryExpressAddressReq(getDeviceId_2(), "QueryExpressAddress.Req");
+        req.setUserid(PurchaseConfig.userId);
         BaseRequest(gson.toJson(req), new ResponseCallback(this) {
 
             @Override

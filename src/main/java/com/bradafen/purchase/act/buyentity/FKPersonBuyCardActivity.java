@@ -42,11 +42,11 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import com.bradafen.baselib.base.FCErrorDialogActivity;
 import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.http.HttpAsyncTask;
-import com.bradafen.baselib.utils.BitmapLoader;
-import com.bradafen.baselib.utils.DateUtils2;
-import com.bradafen.baselib.utils.IdCardValidator;
-import com.bradafen.baselib.utils.Logger;
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.util.BitmapLoader;
+import com.bradafen.baselib.util.DateUtils2;
+import com.bradafen.baselib.util.IdCardValidator;
+import com.bradafen.baselib.util.Logger;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.view.ProcessImageView;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.activity.FKChooseCompanyActivity;
@@ -64,6 +64,7 @@ import com.bradafen.purchase.entity.rsp.EnterpriseIsRegisterBean;
 import com.bradafen.purchase.transform.DatePickerHelper;
 import com.bradafen.purchase.transform.FileUtils;
 import com.bradafen.purchase.transform.PurchaseConfig;
+import com.bradafen.baselib.util.AppConfig;
 import com.bradafen.purchase.upload.ImageUploader;
 
 import id.zelory.compressor.Compressor;
@@ -159,7 +160,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
     private ImageUploader frontUploader = new ImageUploader(this, new ImageUploader.UploadCallback() {
         @Override
-        public void onError(HttpException e) {
+        public void onFailure(HttpException e) {
             if (e.getExceptionCode() == 413) {
                 showToast("图片过大,请重新上传!");
             } else {
@@ -170,7 +171,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "身份证正面返回地址" + url);
+            Logger.logError("error", "身份证正面返回地址" + url);
             registerInfo.setUserIDCardFront(url);
             if (registerType == 1) {//个人
                 personRequest.setUserCardIdFront(url);
@@ -183,7 +184,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
     private ImageUploader backUploader = new ImageUploader(this, new ImageUploader.UploadCallback() {
         @Override
-        public void onError(HttpException e) {
+        public void onFailure(HttpException e) {
             backStatus = 2;
             if (e.getExceptionCode() == 413) {
                 showToast("图片过大,请重新上传!");
@@ -194,7 +195,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "身份证反面返回地址" + url);
+            Logger.logError("error", "身份证反面返回地址" + url);
             registerInfo.setUserIDCardBack(url);
             if (registerType == 1) {//个人
                 personRequest.setUserIdCardBack(url);
@@ -207,7 +208,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
     private ImageUploader licenseUploader = new ImageUploader(this, new ImageUploader.UploadCallback() {
         @Override
-        public void onError(HttpException e) {
+        public void onFailure(HttpException e) {
             licenseStatus = 2;
             if (e.getExceptionCode() == 413) {
                 showToast("图片过大,请重新上传!");
@@ -218,7 +219,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
         @Override
         public void onSuccess(String url) {
-            Logger.e("error", "营业执照返回地址" + url);
+            Logger.logError("error", "营业执照返回地址" + url);
             companyRequest.setBusinessLicenseImg(url);
             registerInfo.setBusinessLicenseImg(url);
             licenseStatus = 1;
@@ -379,7 +380,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
         }
 
         companyRequest.setCardUserId(registerInfo.getUserId());
-        companyRequest.setMobile(PurchaseConfig.userMobile);
+        companyRequest.setMobile(PurchaseConfig.mobile);
         if (registerInfo != null && registerInfo.getUserIDCardType() != null) {
             companyRequest.setUserIDCardType(registerInfo.getUserIDCardType());
         }
@@ -482,30 +483,30 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
         personRequest.setRealName(personNameInput.getText().toString().trim());
         personRequest.setCardUserId(registerInfo.getUserId());
-        personRequest.setMobile(PurchaseConfig.userMobile);
+        personRequest.setMobile(PurchaseConfig.mobile);
         personRequest.setIdCardNo(personIdInput.getText().toString().trim());
         String json = gson.toJson(personRequest);
-        Logger.e("error", "个人信息完善" + json);
+        Logger.logError("error", "个人信息完善" + json);
         postRegister(json);
     }
 
     //提交申请
     private void postRegister(String json) {
-        Logger.e("error", "sendQiYeRegisterPost" + json);
+        Logger.logError("error", "sendQiYeRegisterPost" + json);
         baseShowDialog();
 
         new HttpAsyncTask(new ResponseCallback(this) {
             @Override
             public void setOKData(String value) {
                 super.setOKData(value);
-                Logger.e("error", "sendQiYeRegisterPost  setOKData" + value);
+                Logger.logError("error", "sendQiYeRegisterPost  setOKData" + value);
                 EnterpriseGeRenBean geRenBean = FKPersonBuyCardActivity.this.gson.fromJson(value, EnterpriseGeRenBean.class);
                 if (geRenBean != null && geRenBean.getRespCode().equals("0000000")) {
                     String status = geRenBean.getStatus();
                     if (status != null) {
                         if (status.equals("1")) {
-                            PurchaseConfig.reviewCode = "0009993";
-                            PurchaseConfig.reviewMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
+                            AppConfig.errorCode = "0009993";
+                            AppConfig.errorMessage = "我们将在一个工作日内对您的资料进行审核。通过后，即可购买";
                             Intent intent = new Intent(FKPersonBuyCardActivity.this, FCErrorDialogActivity.class);
                             FKPersonBuyCardActivity.this.startActivity(intent);
                         } else if (status.equals("2")) {
@@ -521,7 +522,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
     private void gotoPay() {
         CompanyUsersLoginResp baseResponse = new CompanyUsersLoginResp();
         baseResponse.setUserId(this.registerInfo.getUserId());
-        baseResponse.setMobile(PurchaseConfig.userMobile);
+        baseResponse.setMobile(PurchaseConfig.mobile);
         String companyName = "";
         if (registerType == 1) {
 
@@ -706,7 +707,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
             public void onClick(View v) {
                 Intent intent = new Intent(FKPersonBuyCardActivity.this, PurProtocolActivity.class);
                 intent.putExtra("title", "企业认证引导");
-                intent.putExtra("url", PurchaseConfig.enterpriseGuideUrl);
+                intent.putExtra("url", PurchaseConfig.companyGuideUrl);
                 startActivity(intent);
 
             }
@@ -743,7 +744,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
             }
         });
 
-        datePicker.setDateSelectListener(new DatePickerHelper.DateSelectListener() {
+        datePicker.setOnDateSelectListener(new DatePickerHelper.DateSelectListener() {
             @Override
             public void onDateSelected(String date) {
 
@@ -782,15 +783,15 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
     private void queryUserInfo(int type) {
 
         EnterpriseIsRegisterRequest isRegisterRequest = new EnterpriseIsRegisterRequest(getDeviceId_2(), "GetCompanyUserInfo.Req");
-        isRegisterRequest.setMobile(PurchaseConfig.userMobile);
+        isRegisterRequest.setMobile(PurchaseConfig.mobile);
         isRegisterRequest.setType(type + "");
         String json = gson.toJson(isRegisterRequest);
-        Logger.e("error", "查看该用户名下信息请求" + json);
+        Logger.logError("error", "查看该用户名下信息请求" + json);
         BaseRequest(json, new ResponseCallback(this) {
             @Override
             public void setOKData(String value) {
                 super.setOKData(value);
-                Logger.e("error", "查看该用户名下信息返回" + value);
+                Logger.logError("error", "查看该用户名下信息返回" + value);
                 registerInfo = FKPersonBuyCardActivity.this.gson.fromJson(value, EnterpriseIsRegisterBean.class);
                 if (registerInfo != null) {
 
@@ -915,7 +916,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
     //图片解码失败时根据路径重新加载
     private Bitmap loadBitmap(Bitmap bitmap, String path) {
-        return bitmap == null && path != null ? BitmapLoader.decodeFile(path) : bitmap;
+        return bitmap == null && path != null ? BitmapLoader.loadScaledBitmap(path) : bitmap;
     }
 
     /**
@@ -988,9 +989,9 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
                     dataChanged = true;
                     Uri uri = intent.getData();
                     if (uri == null) {
-                        uri = FileUtils.getUriFromIntent(this, intent);
+                        uri = FileUtils.getUri(this, intent);
                     }
-                    String realPath = FileUtils.getPathFromUri(this, uri);
+                    String realPath = FileUtils.getPath(this, uri);
                     if (TextUtils.isEmpty(realPath)) {
                         showToast("请重新选择图片");
                         return;
@@ -1013,21 +1014,21 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
         ImageUploader imageUploader = null;
         switch (index) {
             case 1://营业执照
-                licenseUploader.bindButton(submitButton);
-                licenseUploader.bindImage(licenseImage);
-                licenseUploader.bindProgress(licenseProgress);
+                licenseUploader.setSubmitButton(submitButton);
+                licenseUploader.setImageView(licenseImage);
+                licenseUploader.setProgressView(licenseProgress);
                 imageUploader = licenseUploader;
                 break;
             case 2://身份证正面
-                frontUploader.bindButton(submitButton);
-                frontUploader.bindImage(frontImage);
-                frontUploader.bindProgress(frontProgress);
+                frontUploader.setSubmitButton(submitButton);
+                frontUploader.setImageView(frontImage);
+                frontUploader.setProgressView(frontProgress);
                 imageUploader = frontUploader;
                 break;
             case 3://身份证背面
-                backUploader.bindButton(submitButton);
-                backUploader.bindImage(backImage);
-                backUploader.bindProgress(backProgress);
+                backUploader.setSubmitButton(submitButton);
+                backUploader.setImageView(backImage);
+                backUploader.setProgressView(backProgress);
                 imageUploader = backUploader;
                 break;
             default:
@@ -1048,7 +1049,7 @@ public class FKPersonBuyCardActivity extends PubBaseActivity implements View.OnC
 
         datePicker = new DatePickerHelper(this);
         validator = new IdCardValidator();
-        endTime = DateUtils2.getCurrentDate();
+        endTime = DateUtils2.formatToday();
         initView();
         initIntent();
 

@@ -26,8 +26,8 @@ import android.widget.Toast;
 
 import com.bradafen.baselib.http.HttpAsyncTask;
 import com.bradafen.baselib.callback.ResponseCallback;
-import com.bradafen.baselib.utils.Logger;
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.util.Logger;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.entity.ResponseBaseEntity;
 import com.bradafen.baselib.view.CustomInvoiceDialog;
 import com.bradafen.baselib.view.MyGridView;
@@ -112,14 +112,14 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 	 * @param id
 	 */
 	private void queryTaxNumber(String id) {
-		QueryEnterpriseTaxNumberReq reqBean = new QueryEnterpriseTaxNumberReq(getRequestDeviceId(),"QueryEnterpriseTaxNumber.Req");
+		QueryEnterpriseTaxNumberReq reqBean = new QueryEnterpriseTaxNumberReq(getDeviceId_2(),"QueryEnterpriseTaxNumber.Req");
 		reqBean.setId(id);
 		String request = gson.toJson(reqBean);
 		BaseRequest(request, new ResponseCallback(this){
 			@Override
 			public void setOKData(String responseBean) {
 				super.setOKData(responseBean);
-				Logger.e("error", "doQueryEnterpriseTaxNumber"+responseBean);
+				Logger.logError("error", "doQueryEnterpriseTaxNumber"+responseBean);
 				QueryEnterpriseTaxNumberRsp response = gson.fromJson(responseBean, QueryEnterpriseTaxNumberRsp.class);
 				if(response.getRespCode().equals("0000000")){
 					enterpriseDialog.dismiss();
@@ -137,14 +137,14 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 	 * @param id
 	 */
 	private void deleteHistory(String id) {
-		DeleteInvoiceHistoryReq reqBean = new DeleteInvoiceHistoryReq(getRequestDeviceId(),"DeleteInvoiceHistory.Req");
+		DeleteInvoiceHistoryReq reqBean = new DeleteInvoiceHistoryReq(getDeviceId_2(),"DeleteInvoiceHistory.Req");
 		reqBean.setId(id);
 		String request = gson.toJson(reqBean);
 		BaseRequest(request, new ResponseCallback(this){
 			@Override
 			public void setOKData(String responseBean) {
 				super.setOKData(responseBean);
-				Logger.e("error", "doDeleteInvoiceHistory"+responseBean);
+				Logger.logError("error", "doDeleteInvoiceHistory"+responseBean);
 				ResponseBaseEntity response = gson.fromJson(responseBean, ResponseBaseEntity.class);
 				if(response.getRespCode().equals("0000000")){
 					showToast("删除成功");
@@ -162,7 +162,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 		enterpriseDialog.setInvocieItemClickListener(new CustomInvoiceDialog.InvocieItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
-				QueryEnterpriseItem bean = enterpriseDialog.getAdapter().getEnterpriseItem(position-1);
+				QueryEnterpriseItem bean = enterpriseDialog.getAdapter().getItem(position-1);
 				titleEdit.setText(bean.getName());
 				titleEdit.setSelection(bean.getName().length());
 
@@ -173,7 +173,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 		});
 
 		invoiceHistoryDialog = new InvoiceHistoryPopup(this);
-		invoiceHistoryDialog.setInvoiceHistoryListener(new InvoiceHistoryPopup.InvoiceHistoryListener() {
+		invoiceHistoryDialog.setEnterprisePopup(new InvoiceHistoryPopup.InvoiceHistoryListener() {
 			@Override
 			public void onItemSelected(QueryInvoiceHisytoryItem item) {
 				deleteHistory(item.getId());
@@ -386,14 +386,14 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 	 * 加载保存的发票抬头信息
 	 */
 	private void loadInvoiceInfo() {
-		InVoicegetDianzikaRequest reqBean = new InVoicegetDianzikaRequest(getRequestDeviceId(), "QueryInvoice.Req");
+		InVoicegetDianzikaRequest reqBean = new InVoicegetDianzikaRequest(getDeviceId_2(), "QueryInvoice.Req");
 		reqBean.setMobile(PurchaseConfig.mobile);
 		String request = gson.toJson(reqBean);
 		BaseRequest(request, new ResponseCallback(this){
 			@Override
 			public void setOKData(String responseBean) {
 				FKInVioceActivity.this.baseDissmissDialog();
-				Logger.i("error",responseBean);
+				Logger.logInfo("error",responseBean);
 				invoiceHistoryRsp = gson.fromJson(responseBean, InViocegetDianzikaResponse.class);
 				if(invoiceHistoryRsp.getRespCode().equals("0000000")){
 					lastInputTitle = invoiceHistoryRsp.getInvoiceTitle();
@@ -419,7 +419,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 	 * 保存发票信息
 	 */
 	private void saveInvoiceInfo() {
-		InVoicesaveDianzikaRequest reqBean = new InVoicesaveDianzikaRequest(getRequestDeviceId(), "SaveInvoice.Req");
+		InVoicesaveDianzikaRequest reqBean = new InVoicesaveDianzikaRequest(getDeviceId_2(), "SaveInvoice.Req");
 		reqBean.setMobile(PurchaseConfig.mobile);
 		reqBean.setInvoiceTitle(invoiceTitle); //发票抬头
 		if (!TextUtils.isEmpty(taxNumber)) {
@@ -433,12 +433,12 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 			reqBean.setInvoiceRemark(invoiceRemark); //发票备注
 		}
 		String request = gson.toJson(reqBean);
-		Logger.i("error",request);
+		Logger.logInfo("error",request);
 		BaseRequest(request, new ResponseCallback(this){
 			@Override
 			public void setOKData(String responseBean) {
 				super.setOKData(responseBean);
-				Logger.i("error",responseBean);
+				Logger.logInfo("error",responseBean);
 				InViocesaveDianzikaResponse bean = gson.fromJson(responseBean, InViocesaveDianzikaResponse.class);
 				if(bean.getRespCode().equals("0000000")){
 					preToOrderBean.setSaveInvoice(true);
@@ -473,14 +473,14 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 	 * 获取发票历史信息
 	 */
 	private void loadInvoiceHistory() {
-		DeleteInvoiceHistoryReq reqBean = new DeleteInvoiceHistoryReq(getRequestDeviceId(),"QueryInvoiceHisytory.Req");
+		DeleteInvoiceHistoryReq reqBean = new DeleteInvoiceHistoryReq(getDeviceId_2(),"QueryInvoiceHisytory.Req");
 		reqBean.setUserId(PurchaseConfig.userId);
 		String request = gson.toJson(reqBean);
 		BaseRequest(request, new ResponseCallback(this){
 			@Override
 			public void setOKData(String responseBean) {
 				super.setOKData(responseBean);
-				Logger.e("error", "doQueryInvoiceHisytory"+responseBean);
+				Logger.logError("error", "doQueryInvoiceHisytory"+responseBean);
 				QueryInvoiceHisytoryRsp response = gson.fromJson(responseBean, QueryInvoiceHisytoryRsp.class);
 				if(response.getRespCode().equals("0000000")){
 					if (response.getHisList() != null && response.getHisList().size() > 0) {
@@ -496,7 +496,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 	 * 请求企业查询
 	 */
 	private void queryEnterprise(String keyword,boolean isSearch) {
-		QueryEnterpriseReq reqBean = new QueryEnterpriseReq(getRequestDeviceId(),"queryEnterprise.Req");
+		QueryEnterpriseReq reqBean = new QueryEnterpriseReq(getDeviceId_2(),"queryEnterprise.Req");
 		reqBean.setKeyword(keyword);
 		reqBean.setPageNum(currentPage+"");
 		reqBean.setSize(pageSize+"");
@@ -505,7 +505,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 			@Override
 			public void setOKData(String responseBean) {
 				super.setOKData(responseBean);
-				Logger.e("error", "doQueryEnterprise"+responseBean);
+				Logger.logError("error", "doQueryEnterprise"+responseBean);
 				enterpriseRsp = gson.fromJson(responseBean, QueryEnterpriseRsp.class);
 				if(enterpriseRsp.getRespCode().equals("0000000")){
 					List<QueryEnterpriseItem> enterpriseNameDtos = enterpriseRsp.getEnterpriseNameDtos();
@@ -757,7 +757,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 	 */
 	private void saveInvoiceHistory(String cname, String taxnumber) {
 		// 收集发票信息，提交到服务器
-		SaveInvoiceHistoryReq saveInvoice = new SaveInvoiceHistoryReq(getRequestDeviceId(),"SaveInvoiceHistory.Req");
+		SaveInvoiceHistoryReq saveInvoice = new SaveInvoiceHistoryReq(getDeviceId_2(),"SaveInvoiceHistory.Req");
 		saveInvoice.setCname(cname);
 		saveInvoice.setTaxnumber(taxnumber);
 		saveInvoice.setUserid(PurchaseConfig.userId);
@@ -765,7 +765,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 			@Override
 			public void setOKData(String responseBean) {
 				super.setOKData(responseBean);
-				Logger.e("error", "doSaveInvoiceHistory"+responseBean);
+				Logger.logError("error", "doSaveInvoiceHistory"+responseBean);
 				InViocesaveDianzikaResponse bean = gson.fromJson(responseBean, InViocesaveDianzikaResponse.class);
 				if (bean.getRespCode().equals("0000000")) {
 					returnResult();

@@ -24,10 +24,11 @@ import android.widget.TextView;
 
 import com.bradafen.baselib.callback.ResponseCallback;
 import com.bradafen.baselib.base.FCErrorDialogActivity;
-import com.bradafen.baselib.utils.AmountFormatter;
-import com.bradafen.baselib.utils.AppConfig;
-import com.bradafen.baselib.utils.Logger;
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.util.AmountFormatter;
+import com.bradafen.baselib.util.AppConfig;
+import com.bradafen.purchase.transform.PurchaseConfig;
+import com.bradafen.baselib.util.Logger;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.entity.RequestBaseEntity;
 import com.bradafen.baselib.view.MyGridView;
 import com.bradafen.baselib.view.StartCustomTextView;
@@ -120,7 +121,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
     private void requestDeliverAddresses(final String cityId) {
 
         GetDeliverAddressReq getDeliverAddressReq = new GetDeliverAddressReq(
-                getRequestDeviceId(), "GetComeShopTakeBusiness.Req");
+                getDeviceId_2(), "GetComeShopTakeBusiness.Req");
 
         getDeliverAddressReq.setProvinceId(cityId);
 
@@ -135,7 +136,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
 
                     @Override
                     public void setOKData(String rspData) {
-                        Logger.i("TAG", rspData);
+                        Logger.logInfo("TAG", rspData);
 
                         baseDissmissDialog();
                         addressResponse = gson.fromJson(rspData,
@@ -251,13 +252,13 @@ public class FKMakeWayActivity extends PubBaseActivity implements
      * 查询快递信息
      */
     private void queryExpressAddress() {
-        QueryExpressAddressReq queryAddressReq = new QueryExpressAddressReq(getRequestDeviceId(), "QueryExpressAddress.Req");
-        queryAddressReq.setUserid(AppConfig.userId);
+        QueryExpressAddressReq queryAddressReq = new QueryExpressAddressReq(getDeviceId_2(), "QueryExpressAddress.Req");
+        queryAddressReq.setUserid(PurchaseConfig.userId);
         BaseRequest(gson.toJson(queryAddressReq), new ResponseCallback(FKMakeWayActivity.this) {
             @Override
             public void setOKData(String rspData) {
                 super.setOKData(rspData);
-                Logger.i("TAG", ("doQueryExpressAddress") + rspData);
+                Logger.logInfo("TAG", ("doQueryExpressAddress") + rspData);
                 QueryExpressAddressResp expressAddressResp = gson.fromJson(rspData, QueryExpressAddressResp.class);
                 if (expressAddressResp.getRespCode().equals("0000000")) {
                     expressAddressDtos = expressAddressResp.getExpressAddressDtos();
@@ -489,10 +490,10 @@ public class FKMakeWayActivity extends PubBaseActivity implements
                         status = "2";
                 }
                 if (status.equals("1")) {
-                    Logger.i("TAG", "3--->同城");
+                    Logger.logInfo("TAG", "3--->同城");
                     isSameCity = true;
                 } else {
-                    Logger.i("TAG", "3--->异地");
+                    Logger.logInfo("TAG", "3--->异地");
                     showToast("外阜地区请选择快递寄送方式！");
                     return;
                 }
@@ -510,10 +511,10 @@ public class FKMakeWayActivity extends PubBaseActivity implements
                 }
 
                 if (status.equals("1")) {
-                    Logger.i("TAG", "3--->同城");
+                    Logger.logInfo("TAG", "3--->同城");
                     isSameCity = true;
                 } else {
-                    Logger.i("TAG", "3--->异地");
+                    Logger.logInfo("TAG", "3--->异地");
                     isSameCity = false;
                 }
                 tempAveragePrice = averageAmount;
@@ -527,12 +528,12 @@ public class FKMakeWayActivity extends PubBaseActivity implements
      */
     private void requestDeliveryRegions() {
         RequestBaseEntity requestBodyEntity = new RequestBaseEntity(
-                getRequestDeviceId(), "GetDeliveryRegion.Req");
+                getDeviceId_2(), "GetDeliveryRegion.Req");
         BaseRequest(gson.toJson(requestBodyEntity), new ResponseCallback(
                 FKMakeWayActivity.this) {
             @Override
             public void setOKData(String rspData) {
-                Logger.e("TAG", rspData);
+                Logger.logError("TAG", rspData);
                 baseDissmissDialog();
                 GetDeliveryRegionResp getDeliveryFeeResponse = gson.fromJson(
                         rspData, GetDeliveryRegionResp.class);
@@ -714,16 +715,16 @@ public class FKMakeWayActivity extends PubBaseActivity implements
      */
     private void requestDeliveryFee(int averageAmount, int type) {
         GetDeliveryFeeRequest getDeliveryFeeRequest = new GetDeliveryFeeRequest(
-                getRequestDeviceId(), "GetDeliveryFee.Req");
+                getDeviceId_2(), "GetDeliveryFee.Req");
         getDeliveryFeeRequest.setAverageAmout(averageAmount);
         getDeliveryFeeRequest.setIsSameCity(type);
-        Logger.i("TAG", gson.toJson(getDeliveryFeeRequest));
+        Logger.logInfo("TAG", gson.toJson(getDeliveryFeeRequest));
         BaseRequest(gson.toJson(getDeliveryFeeRequest), new ResponseCallback(
                 FKMakeWayActivity.this) {
 
             @Override
             public void setOKData(String rspData) {
-                Logger.i("TAG", rspData);
+                Logger.logInfo("TAG", rspData);
                 baseDissmissDialog();
                 GetDeliveryFeeResponse getDeliveryFeeResponse = gson.fromJson(
                         rspData, GetDeliveryFeeResponse.class);
@@ -733,7 +734,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
                     freightView.setText("运费:"
                             + "¥"
                             + AmountFormatter
-                            .format(getDeliveryFeeResponse
+                            .formatFenAsYuan(getDeliveryFeeResponse
                                     .getFee()));
                 }
             }

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.a.b_2;
-import com.bigkoo.a.d;
-import com.bigkoo.a.e;
+import com.bigkoo.alertview.AlertView;
+import com.bigkoo.alertview.OnDismissListener;
+import com.bigkoo.alertview.OnItemClickListener;
 import com.bradafen.baselib.base.FCErrorDialogActivity;
-import com.bradafen.baselib.utils.AppConfig;
-import com.bradafen.baselib.utils.FormatUtils;
-import com.bradafen.baselib.utils.Logger;
-import com.bradafen.baselib.utils.ResourceUtils;
+import com.bradafen.baselib.util.AppConfig;
+import com.bradafen.baselib.util.BankCardUtils;
+import com.bradafen.baselib.util.Logger;
+import com.bradafen.baselib.util.ResourceUtils;
 import com.bradafen.baselib.view.MyGridView;
 import com.bradafen.purchase.R;
 import com.bradafen.purchase.adapter.AmountGridAdapter;
@@ -27,7 +27,7 @@ import com.bradafen.purchase.entity.req.PreToOrderBean;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FKPayWayActivity extends PubBaseActivity implements View.OnClickListener, com.bigkoo.a.d, e {
+public class FKPayWayActivity extends PubBaseActivity implements View.OnClickListener, OnDismissListener, OnItemClickListener {
 
 	private ImageView btn_return;
 	private TextView tvTitle;
@@ -37,7 +37,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 	private AmountGridAdapter payWayAdapter;
 	private TextView kuaijieTv, checkTv;
 	private TextView huodaoHintTv;
-	private b_2 dialog;
+	private AlertView dialog;
 	private PreToOrderBean preToOrder;
 	private int chooseWayId;
 	/**
@@ -88,7 +88,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 					selectedWay = 2;
 					huodaoHintTv.setVisibility(View.GONE);
 					checkLayout.setVisibility(View.VISIBLE);
-					checkTv.setText(FormatUtils.formBankCard("110061166018010064293"));
+					checkTv.setText(BankCardUtils.formBankCard("110061166018010064293"));
 				} else if ("货到付款".equals(payWayAdapter.getItem(position))) {
 					selectedWay = 3;
 					if (preToOrder.getIsPerson() == 1) {
@@ -144,7 +144,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 		if (preToOrder != null) {
 			chooseWayId = preToOrder.getChooseWayId();
 		}
-		Logger.e("error", "preToOrderBean" + preToOrder.getPayMode());
+		Logger.logError("error", "preToOrderBean" + preToOrder.getPayMode());
 		if (preToOrder != null) {
 			if (preToOrder.getPayMode() == 2) { //快捷支付
 				payWayAdapter.setSeclection(0);
@@ -161,7 +161,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 				selectedWay = 2;
 				huodaoHintTv.setVisibility(View.GONE);
 				checkLayout.setVisibility(View.VISIBLE);
-				checkTv.setText(FormatUtils.formBankCard("110061166018010064293"));
+				checkTv.setText(BankCardUtils.formBankCard("110061166018010064293"));
 				return;
 			} else if (preToOrder.getPayMode() == 3 || preToOrder.getPayMode() == 1) { //货到付款
 				payWayAdapter.setSeclection(2);
@@ -181,7 +181,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 					selectedWay = 2;
 					huodaoHintTv.setVisibility(View.GONE);
 					checkLayout.setVisibility(View.VISIBLE);
-					checkTv.setText(FormatUtils.formBankCard("110061166018010064293"));
+					checkTv.setText(BankCardUtils.formBankCard("110061166018010064293"));
 				} else {
 					//快捷
 					selectedWay = 1;
@@ -253,7 +253,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void b(Object object, int tag) {
+	public void onItemClick(Object object, int tag) {
 		if (tag == 0) {
 			if (isCompanyUser) {
 				openPayOrReal(4, preToOrder.getCompanyUsersLoginResp().getRealName(), preToOrder.getCompanyUsersLoginResp().getIdentityNo());

@@ -1,8 +1,8 @@
 package com.bradafen.purchase.entity.req;
 
 import com.bradafen.purchase.entity.rsp.MrchUserDetailDto;
-import com.bradafen.purchase.entity.rsp.PanBankBindItem;
-import com.bradafen.purchase.entity.rsp.QueryCardBinResponse;
+import com.bradafen.wallet.response.entity.PanBankBindItem;
+import com.bradafen.wallet.response.entity.QueryCardBinResponse;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.bradafen.purchase.entity.req;
 
-import com.contrarywind.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class Province_Data_Bean implements Serializable {
         this.province = province;
     }
 
-    public static class ProvinceEntity implements a_2, Serializable {
+    public static class ProvinceEntity implements IPickerViewData, Serializable {
         /**
          * name : 北京
          * city : [{"name":"东城区","zipcode":"100010"}]
@@ -57,7 +57,7 @@ public class Province_Data_Bean implements Serializable {
             return this.name;
         }
 
-        public static class CityEntity  implements a_2, Serializable {
+        public static class CityEntity  implements IPickerViewData, Serializable {
             /**
              * name : 东城区
              * district : [{"name":"东城区","zipcode":"100010"}]
@@ -97,7 +97,7 @@ public class Province_Data_Bean implements Serializable {
                 return this.name;
             }
 
-            public static class DistrictEntity  implements a_2, Serializable {
+            public static class DistrictEntity  implements IPickerViewData, Serializable {
                 /**
                  * name : 东城区
                  * zipcode : 100010

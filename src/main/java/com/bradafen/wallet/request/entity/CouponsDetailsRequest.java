@@ -13,7 +13,7 @@ public class CouponsDetailsRequest extends RequestBaseEntity {
 	private String productId;
 
 	public CouponsDetailsRequest() {
-		super(AppConstants.SERVICE, "QueryCouponProduct.Req");
+		super(AppConstants.REQUEST_VERSION, "QueryCouponProduct.Req");
 	}
 
 	public String getProductId() {

@@ -1,6 +1,6 @@
 package com.bradafen.wallet.request.entity;
 
-public class IdentityUploadReq extends com.bratenix.camera.photo.bean.RequestBaseEntity {
+public class IdentityUploadReq extends com.bradafen.baselib.entity.RequestBaseEntity {
 
 	private String name;
 	private String idCardNo;

@@ -63,7 +63,7 @@ public class PersonBindAccountRequest extends RequestBaseEntity {
     private String aftdeviceId;
 
     public PersonBindAccountRequest() {
-        super(AppConstants.REQUEST_CODE, "BindCardSign.Req");
+        super(AppConstants.REQUEST_VERSION, "BindCardSign.Req");
     }
 
     public PersonBindAccountRequest(String code, String name) {

@@ -14,7 +14,7 @@ public class UserGetPanBankBindList extends RequestBaseEntity {
 
 	public UserGetPanBankBindList() {
 		
-		super(AppConstants.terminalPhysicalNo, "GetCardList.Req");
+		super(AppConstants.REQUEST_VERSION, "GetCardList.Req");
 	}
 
 	public String getAccountType() {

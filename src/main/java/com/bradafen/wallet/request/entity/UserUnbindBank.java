@@ -14,7 +14,7 @@ public class UserUnbindBank extends RequestBaseEntity {
     private String cardType;
 
     public UserUnbindBank() {
-        super(AppConstants.REQ_CODE, "UnBindCardSign.Req");
+        super(AppConstants.REQUEST_VERSION, "UnBindCardSign.Req");
     }
 
     public String getCardNo() {

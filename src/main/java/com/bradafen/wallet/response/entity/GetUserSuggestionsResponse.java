@@ -12,7 +12,7 @@ public class GetUserSuggestionsResponse extends RequestBaseEntity {
     private Info   info;
 
     public GetUserSuggestionsResponse() {
-        super(AppConstants.SERVICE_ID, "GetUserSuggestions.Req");
+        super(AppConstants.REQUEST_VERSION, "GetUserSuggestions.Req");
     }
 
     public Info getInfo() {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.f.a.a_2;
+import com.reader.lib.ReaderLib;
 import com.bradafen.yufunfc_uim.R;
 import com.bradafen.yufunfc_uim.base.BaseActivity;
 import com.bradafen.yufunfc_uim.view.customview.CustomDialogs;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 描述  搜索ETC设备的蓝牙设备
  */
-public class SeekBluetoothActivity extends BaseActivity implements a_2.a_3 {
+public class SeekBluetoothActivity extends BaseActivity implements ReaderLib.LeCallback {
 
     ListView mListView;
     Button mBtnSubmit;

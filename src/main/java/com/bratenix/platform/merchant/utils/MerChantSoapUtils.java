@@ -9,9 +9,10 @@ import com.bratenix.platform.merchant.entity.HomeEntity;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.b.a.a_2;
-import org.c.a.g;
-import org.c.a.i;
+import org.kobjects.base64.Base64;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class MerChantSoapUtils {
@@ -19,7 +20,7 @@ public class MerChantSoapUtils {
 	/**
 	 * WEBService 商家接口 已知参数 --
 	 */
-     public static final String WSDL = "http://203.0.113.10:30021/FukaService.asmx";// wsdl的路径
+     public static final String WSDL = System.getProperty("yufupay.server", "http://203.0.113.10:30021") + "/FukaService.asmx";// wsdl的路径
 	private static String targetNameSpace = "http://tempuri.org/";
 
 	/**
@@ -124,20 +125,20 @@ public class MerChantSoapUtils {
 
 
 	public static void testSoap(final String xml, final String methods, final WebServiceCallBack webServiceCallBack) {
-		final g request = new g(targetNameSpace, methods);
+		final SoapObject request = new SoapObject(targetNameSpace, methods);
 		String inputparam;//对xml加密后再经过base64编码的结果
 		try {
 			String test = EncryptUtils.encrypt(xml, EncryptUtils.DES_KEY_CUSTOMSEARCH_STRING);
 			byte[] input3 = test.getBytes();
-			inputparam = a_2.encode(input3);
+			inputparam = Base64.encode(input3);
 		} catch (Exception e) {
 			e.printStackTrace();
 			inputparam = null;
 		}
-		request.a("inputData ", inputparam);
-		final i soapEnvelope = new i(100);
-		soapEnvelope.gR = true;
-		soapEnvelope.X = request;
+		request.addProperty("inputData ", inputparam);
+		final SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER10);
+		soapEnvelope.dotNet = true;
+		soapEnvelope.bodyOut = request;
 		final MyAndroidHttpTransport httpSE = new MyAndroidHttpTransport(WSDL);
 		httpSE.setXmlVersionTag("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
 		final Handler mHandler = new Handler() {
@@ -155,9 +156,9 @@ public class MerChantSoapUtils {
 					finalresult = null;
 					try {
 						httpSE.call(targetNameSpace + methods, soapEnvelope);
-						if (soapEnvelope.q() != null) {
-							Object obj = ((g) soapEnvelope.W).b(0);
-							byte[] fDecodeBase64 = a_2.decode(obj.toString());
+						if (soapEnvelope.getResponse() != null) {
+							Object obj = ((SoapObject) soapEnvelope.bodyIn).getProperty(0);
+							byte[] fDecodeBase64 = Base64.decode(obj.toString());
 							finalresult = new String(fDecodeBase64, "UTF-8");
 						}
 					} catch (IOException e) {

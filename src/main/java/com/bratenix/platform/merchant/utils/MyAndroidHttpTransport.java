@@ -2,10 +2,11 @@ package com.bratenix.platform.merchant.utils;
 
 import java.io.IOException;
 
-import org.c.b.a_2;
-import org.c.b.b_2;
+import org.ksoap2.transport.HttpTransportSE;
+import org.ksoap2.transport.ServiceConnection;
+import org.ksoap2.transport.ServiceConnectionSE;
 
-public class MyAndroidHttpTransport extends  a_2 {
+public class MyAndroidHttpTransport extends  HttpTransportSE {
 	private int timeout=1000;// 超时时间 
 
 	public MyAndroidHttpTransport(String url) {
@@ -18,8 +19,8 @@ public class MyAndroidHttpTransport extends  a_2 {
 		this.timeout = timeout;
 	}
 
-	protected b_2 getServiceConnection(String url) throws IOException {
-		b_2 conn = new ServiceConnectionSE(this.url, this.timeout);
+	protected ServiceConnection getServiceConnection(String url) throws IOException {
+		ServiceConnection conn = new ServiceConnectionSE(this.url, this.timeout);
 		return conn;
 	}
 }

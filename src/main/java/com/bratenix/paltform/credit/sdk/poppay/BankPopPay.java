@@ -611,7 +611,7 @@ public class BankPopPay {
     private void submitRepay() {
         requestType = "UpRepay";
 
-        UpRepay upRepay = new UpRepay(requestType, CCRepaymentNextActivity.getDeviceId(activity));
+        UpRepay upRepay = new UpRepay(requestType + ".Req", CCRepaymentNextActivity.getDeviceId(activity));
 
         upRepay.userid = activity.getUserId_2();
         upRepay.phone = activity.getUserPhone();

@@ -29,7 +29,7 @@ public class CCConstant {
     /**
      * 设置请求的url
      */
-    public static String REQUEST_URL = RELEASE? "http://api.example/creditcard/main/json":"http://test.example/creditcard/main/json";
+    public static String REQUEST_URL = System.getProperty("yufupay.server", RELEASE? "http://api.example":"http://test.example") + "/creditcard/main/json";
 
     /**
      * 设置信用卡sdk的版本

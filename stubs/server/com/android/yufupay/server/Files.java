@@ -1,0 +1,21 @@
+package com.android.yufupay.server;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+/** The files the stand-in serves: banner and ad pictures, and the new version's package. */
+class Files {
+
+    /** A 1x1 white PNG. */
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==";
+
+    static byte[] image() {
+        return Base64.decode(PNG, Base64.DEFAULT);
+    }
+
+    /** The downloaded "package": its name, so that a test can tell what was downloaded. */
+    static byte[] apk(String path) {
+        return ("yufupay package " + path).getBytes(StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,51 @@
+package com.android.yufupay.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The stand-in's memory: members, the text settings, the keyboard key, the latest version. */
+public class Store {
+
+    /** A wallet member. */
+    public static class Member {
+        public String userId;
+        public String mobile;
+        public String loginPassword;
+        public String payPassword;
+        public String pushToken;
+        public String openPaymentStatus = "1";
+        public String payAuthLevel = "2";
+        public String expirationDate = "20991231";
+    }
+
+    public final Map<String, Member> members = new LinkedHashMap<String, Member>();
+    public final Map<String, String> textConf = new LinkedHashMap<String, String>();
+    public String keyboardKey;
+    /** The newest version the update check offers; null offers none. */
+    public String latestVersion;
+    public String latestDescription = "修复已知问题";
+
+    Store() {
+        textConf.put("privacyAgreementVersion", "1.0");
+        addMember("13800000001", "a123456", "123456");
+    }
+
+    public Member addMember(String mobile, String loginPassword, String payPassword) {
+        Member m = new Member();
+        m.userId = String.valueOf(10000 + members.size() + 1);
+        m.mobile = mobile;
+        m.loginPassword = loginPassword;
+        m.payPassword = payPassword;
+        members.put(m.userId, m);
+        return m;
+    }
+
+    public Member byMobile(String mobile) {
+        for (Member m : members.values()) {
+            if (m.mobile.equals(mobile)) {
+                return m;
+            }
+        }
+        return null;
+    }
+}
