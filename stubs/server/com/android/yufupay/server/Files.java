@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 class Files {
 
     /** A 1x1 white PNG. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==";
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC";
 
     static byte[] image() {
         return Base64.decode(PNG, Base64.DEFAULT);

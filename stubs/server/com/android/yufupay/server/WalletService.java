@@ -66,6 +66,14 @@ class WalletService {
         } else if ("GetKeyBoardKey.Req".equals(type)) {
             store.keyboardKey = Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase();
             a.put("msgExt", store.keyboardKey);
+        } else if ("GetVersion.Req".equals(type)) {
+            String current = text(req, "msgExt");
+            boolean offer = store.latestVersion != null;
+            a.put("version", offer ? store.latestVersion : current);
+            if (offer) {
+                a.put("url", server.address() + "/download/yufupay-" + store.latestVersion + ".apk");
+                a.put("description", store.latestDescription);
+            }
         } else if ("UserManagerPayStatus.Req".equals(type)) {
             Store.Member m = member(text(req, "userId"));
             a.put("userId", m.userId);

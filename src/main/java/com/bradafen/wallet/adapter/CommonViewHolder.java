@@ -11,10 +11,10 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.bradafen.wallet.apply.ApplyClickHandler;
+import com.bradafen.wallet.payment.NavigationHelper;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.response.entity.AllApplyResponse;
-import com.bradafen.wallet.view.MyListView;
+import com.bradafen.baselib.view.MyListView;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ApplyClickHandler.onApplyClick((BaseActivity) mContext, applies.get(position));
+                NavigationHelper.onApplyClick((BaseActivity) mContext, applies.get(position));
             }
         });
         return this;
@@ -67,7 +67,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ApplyClickHandler.onApplyClick((BaseActivity) mContext, applies.get(position));
+                NavigationHelper.onApplyClick((BaseActivity) mContext, applies.get(position));
             }
         });
         return this;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.yufupay.R;
 import com.bradafen.wallet.entity.CustomerServiceTel;
-import com.bradafen.wallet.view.StartCustomTextView;
+import com.bradafen.baselib.view.StartCustomTextView;
 
 import java.util.ArrayList;
 import java.util.List;

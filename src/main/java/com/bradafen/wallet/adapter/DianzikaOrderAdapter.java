@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.android.yufupay.R;
 import com.bradafen.wallet.response.entity.FkDianzikaPageData;
 import com.bradafen.wallet.utils.AmountUtils;
-import com.bradafen.wallet.utils.DateUtils;
+import com.bratenix.paltform.credit.sdk.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;

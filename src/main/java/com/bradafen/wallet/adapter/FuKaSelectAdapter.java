@@ -76,7 +76,7 @@ public class FuKaSelectAdapter extends BaseAdapter {
 			int cardNoLength = cardNo.length();
 			String regex = cardNoLength==12?"****":"********";
 			cardNo = cardNo.replace(cardNo.substring(4, cardNo.length()-4), regex);
-			holder.nameText.setText(CardNoUtils2.formatCardNo(cardNo));
+			holder.nameText.setText(CardNoUtils2.formatWithSpaces(cardNo));
 		}
 
 		holder.quotaText.setText("余额:¥"+ MoneyUtils.formatMoney(fukas.get(position).getBalance()));

@@ -15,6 +15,7 @@ import com.bradafen.wallet.response.entity.GiftDataRsp;
 import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.DateUtils2;
 import com.bradafen.wallet.utils.MoneyUtils;
+import com.bradafen.wallet.utils.NameMasker;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -108,7 +109,7 @@ public class GiftAdapter extends BaseAdapter {
             } else if(gift.getStatus() != null && gift.getStatus().equals("1")) {
                 holder.stateText.setText("已领取");
                 if (!TextUtils.isEmpty(gift.getDoneeMobile())){
-                    String doneeMobile = CardNoUtils2.maskMobile(gift.getDoneeMobile());
+                    String doneeMobile = CardNoUtils2.maskPhone(gift.getDoneeMobile());
                     holder.personText.setText("领取人：" + doneeMobile);
                 }
                 holder.stateText.setTextColor(Color.parseColor("#626262"));
@@ -139,13 +140,13 @@ public class GiftAdapter extends BaseAdapter {
         } else {
             holder.timeText.setText("领取时间:" + DateUtils2.formatDateToString(new Date(Long.parseLong(gift.getUpdateTime())),"yyyy年MM月dd日 HH:mm:ss"));
             if (!TextUtils.isEmpty(gift.getFromUser())){
-                holder.orderNoText.setText("赠送人:" + CardNoUtils2.maskName(gift.getFromUser()));
+                holder.orderNoText.setText("赠送人:" + NameMasker.maskName(gift.getFromUser()));
                 if (!TextUtils.isEmpty(gift.getGiftMobile())){
-                    String fromMobile = CardNoUtils2.maskMobile(gift.getGiftMobile());
+                    String fromMobile = CardNoUtils2.maskPhone(gift.getGiftMobile());
                     holder.orderNoText.setText(holder.orderNoText.getText().toString() + "(" + fromMobile + ")");
                 }
             }else {
-                holder.orderNoText.setText("赠送人:" + CardNoUtils2.maskMobile(gift.getGiftMobile()));
+                holder.orderNoText.setText("赠送人:" + CardNoUtils2.maskPhone(gift.getGiftMobile()));
             }
             holder.stateText.setVisibility(View.GONE);
             holder.personText.setVisibility(View.GONE);

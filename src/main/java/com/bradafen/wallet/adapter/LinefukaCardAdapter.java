@@ -50,7 +50,7 @@ public class LinefukaCardAdapter extends BaseAdapter {
             linefukaCardViewHolder = (LinefukaCardViewHolder) view.getTag();
         }
         if (cards.get(position).getCardNo() != null) {
-            linefukaCardViewHolder.cardNumberTv.setText(("福卡     " + CardNoUtils2.formatCardNo(CardNoUtils2.getStringBankNo(cards.get(position).getCardNo()))));
+            linefukaCardViewHolder.cardNumberTv.setText(("福卡     " + CardNoUtils2.formatWithSpaces(CardNoUtils2.getStringBankNo(cards.get(position).getCardNo()))));
         }
         return view;
     }

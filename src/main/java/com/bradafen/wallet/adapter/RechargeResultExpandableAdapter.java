@@ -95,7 +95,7 @@ public class RechargeResultExpandableAdapter extends BaseExpandableListAdapter {
         TextView cardNTV = rechargeResultViewHolder.cardNumberTv;
         StringBuilder b = new StringBuilder();
         b.append("福卡卡号          ");
-        b.append(CardNoUtils2.formatCardNo(CardNoUtils2.getStringBankNo(linefukaRechargeRspList.getCardNo().replace(" ", ""))));
+        b.append(CardNoUtils2.formatWithSpaces(CardNoUtils2.getStringBankNo(linefukaRechargeRspList.getCardNo().replace(" ", ""))));
         String cardNo = b.toString();
         cardNTV.setText(cardNo);
         return view;

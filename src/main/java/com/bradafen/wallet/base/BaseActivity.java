@@ -52,6 +52,9 @@ public class BaseActivity extends FragmentActivity {
 	public City city;
 	public boolean showing;
 	public boolean isCanclePay;
+	/** 最近一次查询到的开户与认证状态 */
+	public UserManagerPayStatusRsp managerPayStatusRsp;
+	public int payStatus;
 	private Dialog dialog;
 	private KeyBoardHelper keyBoardHelper;
 
@@ -135,6 +138,7 @@ public class BaseActivity extends FragmentActivity {
 			public void setOKData(String json) {
 				super.setOKData(json);
 				UserManagerPayStatusRsp rsp = gson.fromJson(json, UserManagerPayStatusRsp.class);
+				managerPayStatusRsp = rsp;
 				String user = getLoginUserIds();
 				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "openPaymentStatus", rsp.getOpenPaymentStatus());
 				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "payAuthLevel", rsp.getPayAuthLevel());

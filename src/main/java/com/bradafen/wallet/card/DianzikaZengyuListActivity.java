@@ -167,7 +167,7 @@ public class DianzikaZengyuListActivity extends BaseActivity implements View.OnC
     			confirmHelper.confirm(new ConfirmCallback() {
     				
     				@Override
-    				public void onConfirmed() {
+    				public void onConfirm() {
     					if(getCertExpireDate()){
     						NavigationHelper.showCertExpiredDialog(DianzikaZengyuListActivity.this);
     	        		}else {
@@ -176,7 +176,7 @@ public class DianzikaZengyuListActivity extends BaseActivity implements View.OnC
     				}
     				
     				@Override
-    				public void onCancelled() {
+    				public void onCancel() {
     				}
     			});
             	

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.android.yufupay.R;
 import com.bumptech.glide.Glide;
 import com.google.gson.GsonBuilder;
-import com.bradafen.wallet.adapter.CardMenuAdapter;
+import com.bradafen.wallet.adapter.CardManagerGridAdapter;
 import com.bradafen.wallet.payment.PurchaseStarter;
 import com.bradafen.wallet.payment.NavigationHelper;
 import com.bradafen.wallet.base.BaseActivity;
@@ -345,8 +345,8 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
         bindIconExpandedView = parentView.findViewById(R.id.shouqi_isbind_IV1);
         ImageView bigCardImageView = (ImageView) parentView.findViewById(R.id.fc_card_detailed_back_iv);
         ImageView smallCardImageView = (ImageView) parentView.findViewById(R.id.shouqi_IV);
-        cardNumberShortText.setText(CardNoUtils2.formatCardNo(CardNoUtils2.getStringBankNo(item.getCardNo())));
-        fullCardNumberLong.setText(CardNoUtils2.formatCardNo(item.getCardNo()));
+        cardNumberShortText.setText(CardNoUtils2.formatWithSpaces(CardNoUtils2.getStringBankNo(item.getCardNo())));
+        fullCardNumberLong.setText(CardNoUtils2.formatWithSpaces(item.getCardNo()));
         if (null != item && item.isDefaultCard()) {
             defaultCardTag.setVisibility(View.VISIBLE);
         } else {
@@ -387,9 +387,9 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
         
     }
 
-     public void bindCardMenu(CardMenuAdapter cardMenuAdapter) {
+     public void bindCardMenu(CardManagerGridAdapter cardMenuAdapter) {
          bundle = new Bundle();
-         cardMenuAdapter.setOnCardOperationListener(new CardMenuAdapter.OnCardOperationListener() {
+         cardMenuAdapter.setOnCardOperationListener(new CardManagerGridAdapter.OnCardOperationListener() {
             
             @Override
             public void onGift() {
@@ -507,9 +507,9 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
             // 新建卡
             case R.id.new_card:
                 if(getCertExpireDate()) {
-                    NavigationHelper.showCertExpired(FCCardMannegerNewActivity.this);
+                    NavigationHelper.showCertExpiredDialog(FCCardMannegerNewActivity.this);
                 }else{
-                    PurchaseStarter.startBuyCard(FCCardMannegerNewActivity.this, 3);
+                    PurchaseStarter.startPurchase(FCCardMannegerNewActivity.this, 3);
                 }
                 mfinish();
                 dismissPopupWindow();
@@ -522,18 +522,18 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
             // 加号按钮
             case R.id.bottom_gouka_BT:
                 if(getCertExpireDate()) {
-                    NavigationHelper.showCertExpired(FCCardMannegerNewActivity.this);
+                    NavigationHelper.showCertExpiredDialog(FCCardMannegerNewActivity.this);
                 }else{
-                    PurchaseStarter.startBuyCard(FCCardMannegerNewActivity.this, 3);
+                    PurchaseStarter.startPurchase(FCCardMannegerNewActivity.this, 3);
                 }
                 mfinish();
                 break;
             // 空态按钮-购卡
             case R.id.kongtai_goumai_btn:
                 if(getCertExpireDate()) {
-                    NavigationHelper.showCertExpired(FCCardMannegerNewActivity.this);
+                    NavigationHelper.showCertExpiredDialog(FCCardMannegerNewActivity.this);
                 }else{
-                    PurchaseStarter.startBuyCard(FCCardMannegerNewActivity.this, 3);
+                    PurchaseStarter.startPurchase(FCCardMannegerNewActivity.this, 3);
                 }
                 mfinish();
                 break;

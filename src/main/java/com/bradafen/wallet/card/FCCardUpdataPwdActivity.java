@@ -153,7 +153,7 @@ public class FCCardUpdataPwdActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_send_upd_yzm://发送验证码
                 phone = phoneText.getText().toString();
-                if (!toastUtils.checkPhone(phone)) {
+                if (!toastUtils.validatePhone(phone)) {
                     return;
                 }
                 if(isNetworkConnected(FCCardUpdataPwdActivity.this)){
@@ -164,7 +164,7 @@ public class FCCardUpdataPwdActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.f_phone_sure_upd_btn:
                 mobileMac = verifyCodeEdit.getText().toString();
-                if(!toastUtils.checkMobileMac(macResponse, mobileMac)){
+                if(!toastUtils.validateSmsCodeWithResponse(macResponse, mobileMac)){
                     return;
                 }
                 if(isNetworkConnected(FCCardUpdataPwdActivity.this)){

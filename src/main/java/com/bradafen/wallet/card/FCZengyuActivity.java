@@ -12,6 +12,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.fragment.OtherZengyuFragment;
+import com.bradafen.wallet.utils.FragmentTransactions;
 
 /**
  * Description:赠予/接收赠予记录,默认为赠予
@@ -91,5 +92,10 @@ public class FCZengyuActivity extends BaseActivity implements
         } else {
             return super.onKeyDown(keyCode, event);
         }
+    }
+
+    /** 显示赠予或接收赠予的记录页 */
+    private void addOtherFragment(OtherZengyuFragment fragment) {
+        FragmentTransactions.replace(this, fragment, R.id.zengyu_fragment_layout);
     }
 }

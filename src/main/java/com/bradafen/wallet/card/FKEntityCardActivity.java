@@ -481,8 +481,8 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
         View view1 = (View)shouqiView.findViewById(R.id.title_LL);
         TextView cardNoTextView1 = (TextView) shouqiView.findViewById(R.id.entity_card_no1);
         TextView amountTextView = (TextView)shouqiView.findViewById(R.id.item3_right_TV );
-        cardNoTextView.setText(CardNoUtils2.formatCardNo(CardNoUtils2.getStringBankNo(fuka.getCardNo())));
-        cardNoTextView1.setText(CardNoUtils2.formatCardNo(fuka.getCardNo()));
+        cardNoTextView.setText(CardNoUtils2.formatWithSpaces(CardNoUtils2.getStringBankNo(fuka.getCardNo())));
+        cardNoTextView1.setText(CardNoUtils2.formatWithSpaces(fuka.getCardNo()));
         if(fuka.getCardNo().startsWith(AppConstants.ENTITY_CARDBIN))
         {
             view.setBackgroundResource(R.drawable.wandaxiao);

@@ -18,7 +18,7 @@ import com.android.yufupay.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.bradafen.baselib.utils.PermissionUtils;
+import com.bradafen.baselib.util.PermissionUtils;
 import com.bradafen.purchase.entry.PurchaseNavigator;
 import com.bradafen.purchase.entry.PurchaseParams;
 import com.bradafen.wallet.adapter.EnterpriseOrderAdapter;
@@ -41,7 +41,7 @@ import com.bradafen.wallet.utils.ConfirmHelper;
 import com.bradafen.etcsdk.utils.LogUtils;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.utils.SpUtils;
-import com.bradafen.wallet.view.MyListView;
+import com.bradafen.baselib.view.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 		if(getIntent().hasExtra("orderCode")){
 			orderCode = getIntent().getStringExtra("orderCode");//由上一界面传入的订单编号
 		}
-		Object[] arguments = SpUtils.readPaySettings(this);
+		Object[] arguments = SpUtils.getLoginState(this);
 		payConfig = new PurchaseParams(getLoginPhoneNumbers(), getLoginUserIds(), getCertStatus(), getPayStatus(),
 				((Boolean) arguments[1]).booleanValue(), getClientid());
 		payConfig.setPrivateKey(SpUtils.getSaveString(this, "private_key", "pky"));
@@ -578,7 +578,7 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		Object[] arguments = SpUtils.readPaySettings(this);
+		Object[] arguments = SpUtils.getLoginState(this);
 		payConfig = new PurchaseParams(getLoginPhoneNumbers(), getLoginUserIds(), getCertStatus(), getPayStatus(),
 				((Boolean) arguments[1]).booleanValue(), getClientid());
 		payConfig.setPrivateKey(SpUtils.getSaveString(this, "private_key", "pky"));

@@ -20,7 +20,7 @@ import com.bradafen.wallet.request.entity.CardReadNameRequest;
 import com.bradafen.wallet.request.entity.FuKaRealNameReq;
 import com.bradafen.wallet.response.entity.CardReadNameResponse;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
-import com.bradafen.wallet.utils.IdCardValidator;
+import com.bradafen.baselib.util.IdCardValidator;
 import com.bradafen.etcsdk.utils.LogUtils;
 
 /**
@@ -208,7 +208,7 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 				 tip="请输入身份证号";
 			 }else if (!helper.isValidIdCard(idNo)) {
 				 tip="身份证信息有误";
-			 }else if (!toastUtils.isValidPhone(phone)) {
+			 }else if (!toastUtils.validatePhone(phone)) {
 				 return false;
 			 }else{
 				 return true;

@@ -17,8 +17,8 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.http.RequestTask;
 import com.bradafen.wallet.response.entity.CertificationRealNameRespsone;
-import com.bradafen.wallet.response.entity.UserCertificationRealName;
-import com.bradafen.wallet.utils.IdCardValidator;
+import com.bradafen.purchase.entity.req.UserCertificationRealName;
+import com.bradafen.baselib.util.IdCardValidator;
 import com.bradafen.wallet.utils.InputUtils;
 import com.bradafen.etcsdk.utils.LogUtils;
 

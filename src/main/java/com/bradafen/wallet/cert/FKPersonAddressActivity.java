@@ -73,7 +73,7 @@ public class FKPersonAddressActivity extends BaseActivity implements View.OnClic
 
 	private void loadAddressData() {
 		AssetFileReader fh = new AssetFileReader();
-		String JsonData = fh.readFile(this, "province_data.json");//获取json文件数据
+		String JsonData = fh.readAssetFile(this, "province_data.json");//获取json文件数据
 		ArrayList<Province_Data_Bean.ProvinceEntity> JsonBean = parseProvinces(JsonData);//用Gson 转成实体
 
 		provinces = JsonBean;

@@ -53,12 +53,12 @@ public class FKPersonInfoActivity extends BaseActivity implements
 			case R.id.about_person_layout:
 				confirmHelper.confirm(new ConfirmHelper.ConfirmCallback() {
 					@Override
-					public void onConfirmed() {
+					public void onConfirm() {
 						openActivity(FKPersonMainActivity.class);
 					}
 
 					@Override
-					public void onCancelled() {}
+					public void onCancel() {}
 				});
 				break;
 			case R.id.person_base_info_layout:
@@ -67,7 +67,7 @@ public class FKPersonInfoActivity extends BaseActivity implements
 			case R.id.person_photo_layout:
 				confirmHelper.confirm(new ConfirmHelper.ConfirmCallback() {
 					@Override
-					public void onConfirmed() {
+					public void onConfirm() {
 							String photoState = photoStateView.getText().toString();
 							if ("未完善".equals(photoState)) {
 								openActivity(FKAdditionalPhotoInfoActivity.class);
@@ -75,7 +75,7 @@ public class FKPersonInfoActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onCancelled() {}
+					public void onCancel() {}
 				});
 				return;
 		}
@@ -115,7 +115,7 @@ public class FKPersonInfoActivity extends BaseActivity implements
 	}
 
 	private void loadHeadImage() {
-		Bitmap bitmap = SpUtils.getBitmap(FKPersonInfoActivity.this,
+		Bitmap bitmap = SpUtils.getSaveBitmap(FKPersonInfoActivity.this,
 				"person_head_file", "person_head");
 		if (bitmap != null) {
 			headImageView.setImageBitmap(bitmap);

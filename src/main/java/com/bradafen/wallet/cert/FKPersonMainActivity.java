@@ -122,7 +122,7 @@ public class FKPersonMainActivity extends BaseActivity implements
 					}
 
 					nameView.setText(NameMasker.maskName(rsp.getAuthName()));
-					idNoView.setText(CardNoUtils2.maskIdCardNo(rsp.getIdCardNo()));
+					idNoView.setText(CardNoUtils2.maskIdNumber(rsp.getIdCardNo()));
 					infoStateView.setText(rsp.isComplete() ? "已完善" : "未完善");
 					ocrRemark = rsp.getOcrRemark();
 					photoStateView.setText(

@@ -167,7 +167,7 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
             certTypeTv.setText("身份证"); // 证件类型
             highlightView(certTypeTv);
 
-            idNoTv.setText(CardNoUtils2.maskIdCardNo(rsp.getIdCardNo())); // 身份证号码
+            idNoTv.setText(CardNoUtils2.maskIdNumber(rsp.getIdCardNo())); // 身份证号码
             highlightView(idNoTv);
 
             if(!TextUtils.isEmpty(rsp.getExpirationDate())){ // 有效期

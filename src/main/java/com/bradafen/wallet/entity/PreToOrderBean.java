@@ -1,7 +1,8 @@
 package com.bradafen.wallet.entity;
 
 import com.bradafen.wallet.response.entity.CompanyUsersLoginResp;
-import com.bradafen.wallet.response.entity.EnterpriseRegisterBean;
+import com.bradafen.purchase.entity.req.InvoiceBean;
+import com.bradafen.purchase.entity.rsp.EnterpriseRegisterBean;
 import com.bradafen.wallet.response.entity.GetDeliverAddress;
 
 import java.io.Serializable;

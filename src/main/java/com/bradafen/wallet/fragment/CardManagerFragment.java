@@ -29,7 +29,7 @@ import com.android.yufupay.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
-import com.bradafen.baselib.permission.PermissionUtils;
+import com.bradafen.baselib.util.PermissionUtils;
 import com.bradafen.purchase.adapter.CardStyleAdapter;
 import com.bradafen.purchase.act.butvirtual.FKDianziPaySelectActivity;
 import com.bradafen.purchase.entry.PurchaseNavigator;
@@ -142,7 +142,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
     protected void lazyLoad() {
         LogUtils.debug("fukaapi", "lazyLoad---");
         if (TextUtils.isEmpty(activity.getLoginPhoneNumbers())) {
-            NavigationHelper.openLoginOrFace(activity);
+            NavigationHelper.startLogin(activity);
         } else {
             getFukaList();
         }
@@ -158,7 +158,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         LogUtils.debug("fukaapi", "visibleReLoad---");
         if (!qrCodeFailed) {
             if (TextUtils.isEmpty(activity.getLoginPhoneNumbers())) {
-                NavigationHelper.openLoginOrFace(activity);
+                NavigationHelper.startLogin(activity);
             } else {
                 getFukaList();
             }
@@ -396,7 +396,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
     private void showCard(NewFuKa card) {
         selectedCard = card;
         cardNo = selectedCard.getCardNo();
-        cardNoTv.setText(CardNoUtils2.formatCardNo(cardNo));
+        cardNoTv.setText(CardNoUtils2.formatWithSpaces(cardNo));
         balanceTv.setText("¥" + MoneyUtils.format(card.getBalance()));
         List<HomeEntity> gridList;
         if ("1".equals(type)) {
@@ -698,7 +698,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
      * 校验卡状态后跳转充值
      */
     private void rechargeCard(String cardNo) {
-        FukaApi.queryCardState(activity, cardNo, new FukaApi.FukaCallback() {
+        FukaApi.queryCardDetail(activity, cardNo, new FukaApi.FukaCallback() {
             @Override
             public void onSuccess(String result) {
                 ResponseBaseEntity responseBaseEntity = ((FKNewMainActivity) activity).gson
@@ -940,7 +940,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         cardTypeAdapter = new CardStyleAdapter(activity, cardTypeStylelist);
         cardTypeGridView.setAdapter(cardTypeAdapter);
         cardTypeGridView.setOnItemClickListener(this);
-        PurchaseParams params = new PurchaseParams(activity.getLoginPhoneNumbers(), activity.getLoginUserIds(), activity.getCertStatus(), activity.getPayStatus(),(boolean)SpUtils.getStatusFlags(activity)[1],activity.getClientid());
+        PurchaseParams params = new PurchaseParams(activity.getLoginPhoneNumbers(), activity.getLoginUserIds(), activity.getCertStatus(), activity.getPayStatus(),(boolean)SpUtils.getLoginState(activity)[1],activity.getClientid());
         params.setPrivateKey(SpUtils.getSaveString(activity, "private_key", "pky"));
         PurchaseNavigator.start(activity,-1,params);
     }

@@ -123,7 +123,7 @@ public class OtherZengyuFragment extends Fragment {
         req.setCardNo(cardId);
         req.setGiftId(giftId);
         req.setId(id);
-        FukaApi.cancelTheGift(activity, req, new FukaApi.FukaCallback() {
+        FukaApi.cancelGift(activity, req, new FukaApi.FukaCallback() {
             @Override
             public void onFailed() {
 
@@ -154,7 +154,7 @@ public class OtherZengyuFragment extends Fragment {
         req.setStatus(tag.equals("zengyu") ? "0" : "1");
         req.setCurrentPage(currentPage + "");
         req.setPageSize("10");
-        FukaApi.queryGiftRecord(activity, req, new FukaApi.FukaCallback() {
+        FukaApi.theGiftFukaRecord(activity, req, new FukaApi.FukaCallback() {
             @Override
             public void onFailed() {
 

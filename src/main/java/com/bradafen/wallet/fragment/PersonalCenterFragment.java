@@ -77,7 +77,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     @Override
     protected void lazyLoad() {
         if (TextUtils.isEmpty(activity.getLoginPhoneNumbers())) {
-            NavigationHelper.openLoginOrFace(activity);
+            NavigationHelper.startLogin(activity);
         } else {
             refreshCertStatus();
         }
@@ -95,7 +95,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
     }
 
     private void loadHeadImage(){
-        Bitmap bitmap= SpUtils.readBitmap(activity,"person_head_file","person_head");
+        Bitmap bitmap= SpUtils.getSaveBitmap(activity,"person_head_file","person_head");
         if(bitmap!=null){
             iconHead.setImageBitmap(bitmap);
         }
@@ -113,7 +113,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
                 LogUtils.i("TAG","effectivedays="+effectivedays);
                 expireText.setVisibility(!TextUtils.isEmpty(effectivedays) ? View.VISIBLE : View.GONE);
 
-                SpUtils.putBoolean(activity, "cert_expire_date", "expire_dateb", isCertified);
+                SpUtils.putSaveBoolean(activity, "cert_expire_date", "expire_dateb", isCertified);
             }
         });
         refreshFundManage();

@@ -37,7 +37,7 @@ import com.bradafen.wallet.entity.FukaVipBean;
 import com.bradafen.wallet.request.entity.BuyCardParam;
 import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.utils.NameMasker;
-import com.bradafen.wallet.view.MyListView;
+import com.bradafen.baselib.view.MyListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.bradafen.wallet.callback.ActivityCallback;
 import com.bradafen.wallet.request.entity.CommonRequest;
 import com.bradafen.wallet.request.entity.QueryCardBinrRequest;
 import com.bradafen.wallet.request.entity.RequestBaseEntity;
-import com.bradafen.wallet.response.entity.CardNoOcrRsp;
+import com.privodex.responce.CardNoOcrRsp;
 import com.bradafen.wallet.response.entity.GetAuthRealNameResponse;
 import com.bradafen.wallet.response.entity.QueryCardBinResponse;
 import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;

@@ -41,7 +41,7 @@ import com.bradafen.wallet.utils.CardNoUtils2;
 import com.bradafen.wallet.utils.BankCardUtils;
 import com.bradafen.wallet.utils.CountDownHelper;
 import com.bradafen.wallet.utils.NameMasker;
-import com.bradafen.wallet.utils.IdCardValidator;
+import com.bradafen.baselib.util.IdCardValidator;
 
 /**
  * 绑定银行卡

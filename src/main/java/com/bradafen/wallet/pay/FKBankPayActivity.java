@@ -205,7 +205,7 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 	private void collectCardFields() {
 		if (cvn2Edit.getVisibility() == View.VISIBLE) {
 			cvn2 = cvn2Edit.getText().toString();
-			if (toastUtils.isValidCvn2(cvn2)) {
+			if (toastUtils.validateCvn(cvn2)) {
 				fukaBuyRequest.setCvn2(cvn2);
 			} else {
 				return;
@@ -227,7 +227,7 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case com.android.yufupay.R.id.tv_send_topups_yzm:
 			phone = phoneEdit.getText().toString();
-			if (smsCodeLayout.getVisibility() == View.VISIBLE && !toastUtils.isValidPhone(phone)) {
+			if (smsCodeLayout.getVisibility() == View.VISIBLE && !toastUtils.validatePhone(phone)) {
 				break;
 			}
 			if (isNetworkConnected(this)) {
@@ -239,10 +239,10 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 		case com.android.yufupay.R.id.f_topup_step_sure_btn:
 			phone = phoneEdit.getText().toString();
 			smsCode = topupAmountEdit.getText().toString();
-			if (smsCodeLayout.getVisibility() == View.VISIBLE && !toastUtils.isValidPhone(phone)) {
+			if (smsCodeLayout.getVisibility() == View.VISIBLE && !toastUtils.validatePhone(phone)) {
 				break;
 			}
-			if (smsLayout.getVisibility() == View.VISIBLE && !toastUtils.isValidSmsCode(smsCode)) {
+			if (smsLayout.getVisibility() == View.VISIBLE && !toastUtils.validateSmsCode(smsCode)) {
 				break;
 			}
 			if (TextUtils.isEmpty(passGuardEdit.getText().toString())) {

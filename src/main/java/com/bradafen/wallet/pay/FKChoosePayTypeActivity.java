@@ -414,12 +414,12 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
     public void verifyThenPay(final int typeId) {
         confirmHelper.confirm(new ConfirmHelper.ConfirmCallback() {
             @Override
-            public void onConfirmed() {
+            public void onConfirm() {
                 openPayPage(typeId);
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
             }
         });
     }

@@ -18,7 +18,7 @@ import com.bradafen.wallet.response.entity.ScanPayQueryRsp;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.utils.DateUtils2;
 import com.bradafen.wallet.utils.MoneyUtils;
-import com.bradafen.wallet.view.MyListView;
+import com.bradafen.baselib.view.MyListView;
 
 import java.util.ArrayList;
 

@@ -176,7 +176,7 @@ public class NavigationHelper {
 
         } else if (apply.getImplantType().equals("3")) {//H5接入
             if (apply.getFunctionId().equals("18")) {
-                if (CardNoUtils2.shouldIntercept(activity)) {
+                if (CardNoUtils2.openMallIfInstalled(activity)) {
                     return;
                 }
             } else if (apply.getFunctionId().equals("21")) {//链接带上登录手机号码
@@ -247,7 +247,7 @@ public class NavigationHelper {
                 case "17":
                     break;
                 case "18":
-                    if (CardNoUtils2.shouldIntercept(activity)) {
+                    if (CardNoUtils2.openMallIfInstalled(activity)) {
                         return;
                     }
                     break;
@@ -481,12 +481,12 @@ public class NavigationHelper {
         ConfirmHelper confirmHelper = new ConfirmHelper(activity, true);
         confirmHelper.checkBeforeXinfu(new ConfirmHelper.ConfirmCallback() {
             @Override
-            public void onConfirmed() {
+            public void onConfirm() {
                 activity.openActivity(FKXinfuMainActivity.class);
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
 
             }
         });
@@ -517,12 +517,12 @@ public class NavigationHelper {
                 ConfirmHelper confirmHelper = new ConfirmHelper(activity, false);
                 confirmHelper.checkBeforePay(new ConfirmHelper.ConfirmCallback() {
                     @Override
-                    public void onConfirmed() {
+                    public void onConfirm() {
 
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onCancel() {
 
                     }
                 });
@@ -542,12 +542,12 @@ public class NavigationHelper {
         ConfirmHelper confirmHelper = new ConfirmHelper(activity, true);
         confirmHelper.checkBeforeTransfer(new ConfirmHelper.ConfirmCallback() {
             @Override
-            public void onConfirmed() {
+            public void onConfirm() {
                 loadFukaVipList(activity);
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
 
             }
         });
@@ -576,7 +576,7 @@ public class NavigationHelper {
                         activity.openActivity(FKTransferCardActivity.class, extras);
                     } else {
                         ChoiceDialog choiceDialog = new ChoiceDialog(activity);
-                        choiceDialog.show("提示", "系统未检测到您的福卡VIP,\n您是否有福卡VIP？", "没有", "有,添加福卡VIP", new ChoiceDialog.ChoiceListener() {
+                        choiceDialog.showAlert("提示", "系统未检测到您的福卡VIP,\n您是否有福卡VIP？", "没有", "有,添加福卡VIP", new ChoiceDialog.ChoiceListener() {
                             @Override
                             public void cancle() {
                                 extras.putBoolean("isHaveVip", false);//没有福卡vip
@@ -694,7 +694,7 @@ public class NavigationHelper {
 
     public static void startLogin(BaseActivity activity) {
         String isFaceStatus = SpUtils.getSaveString(activity, "face_status", "face");
-        SpUtils.setLoginState(activity, false);
+        SpUtils.setAutoLogin(activity, false);
         Class<? extends Activity> beginActivity;
         if (!TextUtils.isEmpty(isFaceStatus) && isFaceStatus.equals("1")) {
             beginActivity = FKChooseFaceOrPersonActivity.class;

@@ -16,7 +16,7 @@ public class PurchaseStarter {
                 activity.getLoginUserIds(),
                 activity.getCertStatus(),
                 activity.getPayStatus(),
-                (Boolean) SpUtils.getSavedFlags(activity)[1],
+                (Boolean) SpUtils.getLoginState(activity)[1],
                 activity.getClientid()
         );
         params.setPrivateKey(SpUtils.getSaveString(activity, "private_key", "pky"));

@@ -59,12 +59,12 @@ public class FKChangePhoneNextActivity extends BaseActivity implements OnClickLi
 			yzmCode = yzmEdit.getText().toString();
 			name = nameEdit.getText().toString();
 			idNo = idNoEdit.getText().toString();
-			if(!toastUtils.checkPhone(phone)) return;
+			if(!toastUtils.validatePhone(phone)) return;
 			break;
 
 		case R.id.change_person_next_send_yzm:
 			phone = phoneEdit.getText().toString();
-			if(!toastUtils.checkPhone(phone)) return;
+			if(!toastUtils.validatePhone(phone)) return;
 			break;
 		default:
 			break;

@@ -82,7 +82,7 @@ public class FKChooseFaceOrPersonActivity extends BaseActivity implements View.O
     }
 
     private void showPersonHead(){
-    	Bitmap bitmap = SpUtils.getHeadBitmap(this, "person_head_file", "person_head");
+    	Bitmap bitmap = SpUtils.getSaveBitmap(this, "person_head_file", "person_head");
     	if(bitmap != null){
 			headImage.setImageBitmap(bitmap);
 		}
@@ -201,7 +201,7 @@ public class FKChooseFaceOrPersonActivity extends BaseActivity implements View.O
 						ClosePatternPswActivity.instance.mfinish();
 						GestureLockUtils.setGestureEnabled(FKChooseFaceOrPersonActivity.this, false);
 					}else {
-						SpUtils.setLoginState(FKChooseFaceOrPersonActivity.this, true);
+						SpUtils.setAutoLogin(FKChooseFaceOrPersonActivity.this, true);
 						Intent intent = new Intent(FKChooseFaceOrPersonActivity.this, FKNewMainActivity.class);
 						intent.putExtra("password", true);
 						startActivity(intent);

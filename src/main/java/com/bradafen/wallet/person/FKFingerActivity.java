@@ -53,7 +53,7 @@ public class FKFingerActivity extends BaseActivity implements View.OnClickListen
 
 	private void showPersonHead(){
 	
-		Bitmap bitmap = SpUtils.getHeadBitmap(this, "person_head_file", "person_head");
+		Bitmap bitmap = SpUtils.getSaveBitmap(this, "person_head_file", "person_head");
 		if(bitmap != null){
 			headImage.setImageBitmap(bitmap);
 		}

@@ -72,7 +72,7 @@ public class FKPersonHeadActivity extends BaseActivity implements View.OnClickLi
 			mfinish();
 			break;
 		case R.id.person_head_sure_layout:
-			SpUtils.saveHeadRes(this, selectedHeadRes, "person_head_file", "person_head");
+			SpUtils.saveBitmapResource(this, selectedHeadRes, "person_head_file", "person_head");
 			mfinish();
 			break;
 		default:

@@ -77,7 +77,7 @@ public class FKPhoneActivity extends BaseActivity implements View.OnClickListene
 		case R.id.f_phone_sure_btn:
 
 			verifyCode = codeEdit.getText().toString();
-			if (!toastUtils.checkVerifyCode(macResponse, verifyCode)) {
+			if (!toastUtils.validateSmsCodeWithResponse(macResponse, verifyCode)) {
 				return;
 			}
 			if (isNetworkConnected(this)) {

@@ -22,7 +22,7 @@ import com.bradafen.wallet.response.entity.CustomAuth;
 import com.bradafen.wallet.response.entity.ValidateSms;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
 import com.bradafen.wallet.utils.AppConstants;
-import com.bradafen.wallet.utils.IdCardValidator;
+import com.bradafen.baselib.util.IdCardValidator;
 import com.bradafen.etcsdk.utils.LogUtils;
 import com.bratenix.payplatform.api.ApiService;
 import com.bratenix.payplatform.callback.ResultCallback;
@@ -172,7 +172,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
             public void afterTextChanged(Editable s) {
                 phone = phoneEt.getText().toString();
                 if (phone.length() != 11) return;
-                if (!toastUtils.checkPhone(phone)) return;
+                if (!toastUtils.validatePhone(phone)) return;
                 if (isNetworkConnected(FKPhoneFindActivity.this)) {
                     queryAuthStatus();
                 } else {
@@ -240,7 +240,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
                 break;
             case R.id.tv_send_find_yzm:      //点击验证码按钮
                 phone = isFind ? getLoginPhoneNumbers() : phoneEt.getText().toString();
-                if (!toastUtils.checkPhone(phone)) return;
+                if (!toastUtils.validatePhone(phone)) return;
                 if (isNetworkConnected(this)) {
                     sendResetSms();
                 } else {
@@ -252,7 +252,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
                 phone = isFind ? getLoginPhoneNumbers() : phoneEt.getText().toString();
                 certNo = certNoEt.getText().toString();
 
-                if (!toastUtils.checkPhone(phone)) return;
+                if (!toastUtils.validatePhone(phone)) return;
                 if (authInfo != null && authInfo.getBody() != null && authInfo.getBody().getAuthStatus() != null && authInfo.getBody().getAuthStatus().equals("2")) {
                     verifyCertNo();
                 } else {
@@ -274,7 +274,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
             showToast("身份证信息有误");
             return;
         }
-        boolean legal = toastUtils.checkPhoneAndCode(phone, smsCode);
+        boolean legal = toastUtils.validatePhoneAndSmsCode(phone, smsCode);
         if (smsSent) {
             if (legal) {
                 validateCertNo(certNo);
@@ -285,7 +285,7 @@ public class FKPhoneFindActivity extends BaseActivity implements
     }
 
     private void verifySmsCode() {
-        boolean legal = toastUtils.checkPhoneAndCode(phone, smsCode);
+        boolean legal = toastUtils.validatePhoneAndSmsCode(phone, smsCode);
         if (smsSent) {
             if (isNetworkConnected(FKPhoneFindActivity.this)) {
                 if (legal) {

@@ -73,7 +73,7 @@ public class FKRegisterActivity extends BaseActivity implements
 			break;
 		case R.id.tv_send_reg_yzm:
 			phone = phoneEdit.getText().toString();
-			if (toastUtils.checkPhone(phone)) {
+			if (toastUtils.validatePhone(phone)) {
 				if (isNetworkConnected(getApplicationContext())) {
 					sendSmsCode();
 				} else {
@@ -84,7 +84,7 @@ public class FKRegisterActivity extends BaseActivity implements
 		case R.id.f_phone_reg_sure_btn:
 			smsCode = smsCodeEdit.getText().toString();
 			phone = phoneEdit.getText().toString();
-			boolean temp = toastUtils.checkPhoneAndCode(phone, smsCode);
+			boolean temp = toastUtils.validatePhoneAndSmsCode(phone, smsCode);
 			if (!codeSent) {
 				showToast("请点击获取验证码！");
 				return;

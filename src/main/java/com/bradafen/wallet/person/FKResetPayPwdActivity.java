@@ -292,7 +292,7 @@ public class FKResetPayPwdActivity extends BaseActivity
                 {
                     Toast.makeText(FKResetPayPwdActivity.this, "请输入验证码", Toast.LENGTH_SHORT).show();
                 }
-                else if (!CardNoUtils2.isVerifyCode(mobileMac))
+                else if (!CardNoUtils2.isSixDigitCode(mobileMac))
                 {
                     Toast.makeText(FKResetPayPwdActivity.this, "请输入6位验证码", Toast.LENGTH_SHORT).show();
                 }

@@ -90,9 +90,9 @@ public class LoginHelper {
         boolean isValidated = false;
 
         if(loginWay == 1) {
-            isValidated = activity.toastUtils.checkAccount(userId);
+            isValidated = activity.toastUtils.validatePhone(userId);
         } else {
-            isValidated = activity.toastUtils.checkAccountAndPassword(userId, userPassword);
+            isValidated = activity.toastUtils.validatePhoneAndPassword(userId, userPassword);
             if(passwordLevel <= 1) {
                 callback.showMessage("请输入字母、数字和符号两种及以上的组合");
                 return;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.bradafen.baselib.log.Logger;
+import com.bradafen.baselib.util.Logger;
 import com.bradafen.wallet.cert.FKMemberCertNameActivity;
 import com.bradafen.wallet.cert.FKPaymentAccountActivity;
 import com.bradafen.wallet.entity.HtmlCallEtcBuy;
@@ -22,16 +22,16 @@ public class FKPurReceiver extends BroadcastReceiver{
 		int code = intent.getIntExtra("code", -1);
 		Bundle bundles = new Bundle();
 		if (code == 0) {
-			Logger.i("退出SDK");
+			Logger.logInfo("退出SDK");
 		}else if(code == 1){
-			Logger.i("更改登录状态");
+			Logger.logInfo("更改登录状态");
 			Intent loginIntent = new Intent(context, FKLoginActivity.class);
 			loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(loginIntent);
 		}else if(code == 2){
 			int isPerson = intent.getIntExtra("person", 0);
 			String orderId = intent.getStringExtra("orderId");
-			Logger.i("去支付");
+			Logger.logInfo("去支付");
 			float total = intent.getFloatExtra("total", 0);
 			float rateF = intent.getFloatExtra("rateF", 0);
 			BuyCardParam buyCardParam = new BuyCardParam();
@@ -55,14 +55,14 @@ public class FKPurReceiver extends BroadcastReceiver{
 			context.startActivity(loginIntent);
 			
 		}else if(code == 3){
-			Logger.i("开通支付");
+			Logger.logInfo("开通支付");
 			bundles.putInt("returnTag", 7);
 			Intent loginIntent = new Intent(context, FKSetPayPwdActivity.class);
 			loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			loginIntent.putExtras(bundles);
 			context.startActivity(loginIntent);
 		}else if(code == 4){
-			Logger.i("去实名");
+			Logger.logInfo("去实名");
 			String name = intent.getStringExtra("name");
 			String idNo = intent.getStringExtra("idNo");
 			Intent loginIntent = new Intent(context, FKPaymentAccountActivity.class);
@@ -78,14 +78,14 @@ public class FKPurReceiver extends BroadcastReceiver{
 			phoneIntent.putExtras(bundles);
 			context.startActivity(phoneIntent);
 		}else if(code == 33){
-			Logger.i("开通支付");
+			Logger.logInfo("开通支付");
 			bundles.putInt("returnTag", 0);
 			Intent loginIntent = new Intent(context, FKSetPayPwdActivity.class);
 			loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			loginIntent.putExtras(bundles);
 			context.startActivity(loginIntent);
 		}else if(code == 44){
-			Logger.i("会员实名");
+			Logger.logInfo("会员实名");
 			String name = intent.getStringExtra("name");
 			String idNo = intent.getStringExtra("idNo");
 			Intent loginIntent = new Intent(context, FKMemberCertNameActivity.class);

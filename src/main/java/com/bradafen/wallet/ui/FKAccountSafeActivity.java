@@ -209,7 +209,7 @@ public class FKAccountSafeActivity extends BaseActivity implements View.OnClickL
 		if(faceFlags == 2){
 			ViewGroup views = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.f_wallet_safe_alertext_form, null);
 			passwordEdit = (PassGuardEdit) views.findViewById(R.id.three_alert_password);
-			passGuardEridUtils.setPassGuardKeyBoard(passwordEdit, 20, true);
+			setPassGuardKeyBoard(passwordEdit, 20, true);
 			alertDialog.addExtView(views);
 		}
 		alertDialog.setCancelable(true);

@@ -143,9 +143,9 @@ public class FKAdvertisementActivity extends BaseActivity  {
 						loader.load(url, new ImageLoader.LoadCallback() {
 							
 							@Override
-							public void onLoadComplete(Drawable mDrawable) {
+							public void onLoaded(Drawable mDrawable) {
 								if (mDrawable!=null) {
-									SpUtils.saveSplashBitmap(FKAdvertisementActivity.this, mDrawable);
+									SpUtils.saveAdvertImage(FKAdvertisementActivity.this, mDrawable);
 								}
 							}
 						});
@@ -215,8 +215,8 @@ public class FKAdvertisementActivity extends BaseActivity  {
 	private void init() {
 		passwordMainIntent = new Intent(FKAdvertisementActivity.this,FKNewMainActivity.class);
 		passwordMainIntent.putExtra("password", false);
-		loginUser = SpUtils.getLoginUser(FKAdvertisementActivity.this);
-		fingerprintEnabled = SpUtils.isFingerprintEnabled(FKAdvertisementActivity.this);
+		loginUser = SpUtils.getLoginResponse(FKAdvertisementActivity.this);
+		fingerprintEnabled = SpUtils.isAutoLogin(FKAdvertisementActivity.this);
 		handler.sendEmptyMessageDelayed(MSG_TIMEOUT, 3000);
 	}
 
@@ -244,8 +244,8 @@ public class FKAdvertisementActivity extends BaseActivity  {
 		setContentView(R.layout.f_wallet_advertisemert_layout);
 		ViewUtils.inject(this);
 		init();
-		if (SpUtils.getSplashBitmap(this) != null) {
-			adImageView.setBackground(new BitmapDrawable(SpUtils.getSplashBitmap(this)));
+		if (SpUtils.getAdvertImage(this) != null) {
+			adImageView.setBackground(new BitmapDrawable(SpUtils.getAdvertImage(this)));
 		}else {
 			adImageView.setBackgroundResource(R.drawable.yufupay_start);
 		}

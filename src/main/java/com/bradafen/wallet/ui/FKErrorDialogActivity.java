@@ -53,7 +53,7 @@ public class FKErrorDialogActivity extends BaseActivity implements OnClickListen
 		if (AppConstants.errorCode.equals("5651014")||AppConstants.errorCode.equals("5011014")||AppConstants.errorCode.equals("5012019")){
 			tvContent.setText(AppConstants.errorMessage);
 			tvCancel.setText("登  录");
-			SpUtils.setLoginStatus(this,false);
+			SpUtils.setAutoLogin(this,false);
 		}
 		if (AppConstants.errorCode.equals("xdcgztm")){
 			tvContent.setText(AppConstants.errorMessage);

@@ -223,7 +223,7 @@ public class FKEtcBuyCardActivity extends BaseActivity {
             shareContent = description;
 
         }
-        ShareUtil.share(FKEtcBuyCardActivity.this, shareLoadUrl, shareTitle, shareContent, imageUrl);
+        ShareUtil.showShare(FKEtcBuyCardActivity.this, shareLoadUrl, shareTitle, shareContent, imageUrl);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class FKEtcBuyCardActivity extends BaseActivity {
             if (TextUtils.isEmpty(type))
                 return;
             if (Integer.parseInt(type) != 2) {
-                CardNoUtils2.openRechargePage(FKEtcBuyCardActivity.this);
+                CardNoUtils2.openMallOrDownload(FKEtcBuyCardActivity.this);
             }else {
                 String rechargeUrl = SpUtils.getSaveString(FKEtcBuyCardActivity.this,"phone_recharge", "recharge_url");
                 webView.loadUrl(rechargeUrl);

@@ -79,7 +79,7 @@ public class FKMerChantAreaListActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 CityOrArea city = areas.get(position);
-                ActivityCollector2.getInstance().getCallback().onCitySelected(selectedCity,city);
+                ActivityCollector2.getInstance().getCallback().onSelected(selectedCity,city);
                 mfinish();
 
             }
@@ -89,7 +89,7 @@ public class FKMerChantAreaListActivity extends BaseActivity{
 
             @Override
             public void onClick(View v) {
-                ActivityCollector2.getInstance().getCallback().onCitySelected(selectedCity,null);
+                ActivityCollector2.getInstance().getCallback().onSelected(selectedCity,null);
                 mfinish();
             }
         });
@@ -99,7 +99,7 @@ public class FKMerChantAreaListActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 //传回所有的地区
-                ActivityCollector2.getInstance().getCallback().onCitySelected(selectedCity,null);
+                ActivityCollector2.getInstance().getCallback().onSelected(selectedCity,null);
                 mfinish();
             }
         });
@@ -108,7 +108,7 @@ public class FKMerChantAreaListActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ActivityCollector2.getInstance().getCallback().onCitySelected(selectedCity,null);
+            ActivityCollector2.getInstance().getCallback().onSelected(selectedCity,null);
             mfinish();
             return true;
         } else {

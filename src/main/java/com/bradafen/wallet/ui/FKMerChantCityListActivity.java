@@ -128,7 +128,7 @@ public class FKMerChantCityListActivity extends BaseActivity implements View.OnC
                 areasItem = response.getCities();
                 if(areasItem == null || areasItem.size() == 0){
                     //选中
-                    ActivityCollector2.getInstance().getCallback().onCitySelected(selectedCity,null);
+                    ActivityCollector2.getInstance().getCallback().onSelected(selectedCity,null);
                 }else {
                     for (int i = 0; i < areasItem.size(); i++) {
                         areas.add(new CityOrArea(areasItem.get(i).getId(), areasItem.get(i).getNode()));

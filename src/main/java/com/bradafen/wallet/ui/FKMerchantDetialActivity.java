@@ -270,18 +270,18 @@ public class FKMerchantDetialActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.paytype_fukuanma_layout: {
                 if (TextUtils.isEmpty(getLoginPhoneNumbers())) {
-                    NavigationHelper.openLoginOrFace(this);
+                    NavigationHelper.startLogin(this);
                     return;
                 }
                 confirmHelper.check(new ConfirmHelper.ConfirmCallback() {
                     @Override
-                    public void onConfirmed() {
+                    public void onConfirm() {
                         FukaCardHelper.loadFukaList(FKMerchantDetialActivity.this);
 
                     }
 
                     @Override
-                    public void onCancelled() {
+                    public void onCancel() {
                     }
                 });
                 break;

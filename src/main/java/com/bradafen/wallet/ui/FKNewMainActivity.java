@@ -217,7 +217,7 @@ public class FKNewMainActivity extends BaseActivity {
        loginState = SpUtils.getSaveBoolean(FKNewMainActivity.this, "login_file", "loginstate");
        if(loginState){
            gotoTab(0,"");
-           SpUtils.setSaveBoolean(FKNewMainActivity.this, "login_file", "loginstate",false);
+           SpUtils.putSaveBoolean(FKNewMainActivity.this, "login_file", "loginstate",false);
        }
    }
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -237,7 +237,7 @@ public class FKNewMainActivity extends BaseActivity {
                 LogUtils.e("error","json="+json);
                 homeBean = gson.fromJson(json, HomeBean.class);
                 if (homeBean.getRespCode().equals("0000000")) {
-                    ArrayList<HomeImgBean> imgBeens = homeBean.getLooppicItems();
+                    List<HomeImgBean> imgBeens = homeBean.getLooppicItems();
                     HomeImgBean homeImgBean0 = imgBeens.get(0);//只显示一张
                     String imgUrl = homeImgBean0.getUrl();
                     if (!TextUtils.isEmpty(imgUrl)) {
@@ -274,7 +274,7 @@ public class FKNewMainActivity extends BaseActivity {
                 floatHomeBean = gson.fromJson(json, HomeBean.class);
                 if (floatHomeBean.getRespCode().equals("0000000")) {
                     floatHomeBean.getServerAddress();
-                    ArrayList<HomeImgBean> imgBeens = floatHomeBean.getLooppicItems();
+                    List<HomeImgBean> imgBeens = floatHomeBean.getLooppicItems();
                     HomeImgBean homeImgBean0 = imgBeens.get(0);//只显示一张
                     url = homeImgBean0.getUrl();
                     needShowFloat = true;

@@ -235,12 +235,12 @@ public class FKPermissionSettingActivity extends BaseActivity implements
     private PermissionListener listener = new
             PermissionListener() {
                 @Override
-                public void onStopPermission(String s) {
+                public void onError(String s) {
                     LogUtils.i("TAG", "stopPermission" + s);
                 }
 
                 @Override
-                public void onGrant(Map<String, PermissionState> static_per) {
+                public void onResult(Map<String, PermissionState> static_per) {
                     Log.i("TAG", "onGrant" + static_per.toString());
                     PermissionState per1 = static_per.get(Manifest.permission.READ_PHONE_STATE);
                     PermissionState per2 = static_per.get(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -269,20 +269,20 @@ public class FKPermissionSettingActivity extends BaseActivity implements
                 add(Manifest.permission.ACCESS_FINE_LOCATION).
                 add(Manifest.permission.READ_PHONE_STATE, new PermissionRequestCallback() {
                     @Override
-                    public void onRequestResult(String permission, boolean grantResult, PermissionChain chain) {
-                        chain.handle(PermissionAction.NEXT);
+                    public void requestPermission(String permission, boolean grantResult, PermissionChain chain) {
+                        chain.onAction(PermissionAction.NEXT);
                     }
                 }).
                 add(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionRequestCallback() {
                     @Override
-                    public void onRequestResult(String permission, boolean grantResult, PermissionChain chain) {
-                        chain.handle(PermissionAction.NEXT);
+                    public void requestPermission(String permission, boolean grantResult, PermissionChain chain) {
+                        chain.onAction(PermissionAction.NEXT);
                     }
                 }).
                 add(Manifest.permission.ACCESS_FINE_LOCATION, new PermissionRequestCallback() {
                     @Override
-                    public void onRequestResult(String permission, boolean grantResult, PermissionChain chain) {
-                        chain.handle(PermissionAction.NEXT);
+                    public void requestPermission(String permission, boolean grantResult, PermissionChain chain) {
+                        chain.onAction(PermissionAction.NEXT);
                     }
                 }).
                 request(listener);

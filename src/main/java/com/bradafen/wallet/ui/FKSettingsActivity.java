@@ -82,8 +82,8 @@ public class FKSettingsActivity extends BaseActivity implements View.OnClickList
 	private void logout() {
 		MyBaseApplication.gestureLockEnabled = false;
 		AppConstants.sessionToken=null;
-		SpUtils.saveObject(this, new UserLoginResponce(), false);
-		SpUtils.saveString(this, "cert_expire_date", "expire_dateb", false);
+		SpUtils.saveLoginInfo(this, new UserLoginResponce(), false);
+		SpUtils.putSaveBoolean(this, "cert_expire_date", "expire_dateb", false);
 		FKNewMainActivity.getInstance().gotoTab(0,"");
 	}
 	

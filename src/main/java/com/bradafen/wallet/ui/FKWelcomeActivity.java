@@ -321,7 +321,7 @@ public class FKWelcomeActivity extends BaseActivity implements OnDismissListener
     }
 
     private void restoreSession() {
-        Object[] item = SpUtils.getLoginInfo(FKWelcomeActivity.this);
+        Object[] item = SpUtils.getLoginState(FKWelcomeActivity.this);
         boolean isAutoLogin = SpUtils.isAutoLogin(FKWelcomeActivity.this);
         if (null != item && item.length > 0) {
             loginResponse = (UserLoginResponce) item[0];

@@ -147,7 +147,7 @@ public class BarcodeUtils {
         tv.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        text = isBeautyForten?CardNoUtils2.formatForDisplay(text):text;
+        text = isBeautyForten?CardNoUtils2.formatWithSpaces(text):text;
         tv.setText(text);
         if(isDirectHeight){
             tv.setHeight(height);

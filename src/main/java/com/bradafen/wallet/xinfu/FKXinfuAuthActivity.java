@@ -165,7 +165,7 @@ public class FKXinfuAuthActivity extends BaseActivity implements View.OnClickLis
             }
             //身份证
             if (!TextUtils.isEmpty(accountFromOneRsp.getBody().getCtfno())) {
-                String idno = CardNoUtils2.maskIdNo(accountFromOneRsp.getBody().getCtfno());
+                String idno = CardNoUtils2.maskIdNumber(accountFromOneRsp.getBody().getCtfno());
                 personIdnoView.setText(idno);
             }
 

@@ -134,7 +134,7 @@ public class SocketClient {
      *
      * @param msgBody
      */
-    public void sendHeartbeat(String msgBody) {
+    public void sendHeartbeat(String msgBody) throws IOException {
         if (connected) {
             sendMessage("102C", userId);
         }
@@ -170,7 +170,7 @@ public class SocketClient {
      * @param mainOrder
      * @param msgBody
      */
-    public void sendMessage(String mainOrder, String msgBody) {
+    public void sendMessage(String mainOrder, String msgBody) throws IOException {
         try {
             count++;
             String value = "";

@@ -8,6 +8,7 @@ public class CancelTheGiftReq extends RequestBaseEntity {
 	 */
 	private String giftUserid;
 	private String id;
+	private String giftId;// 赠送记录编号
 
 	private String cardNo;
 
@@ -44,6 +45,10 @@ public class CancelTheGiftReq extends RequestBaseEntity {
 		this.id = id;
 	}
 
+
+	public void setGiftId(String giftId) {
+		this.giftId = giftId;
+	}
 
 	public String getCardNo() {
 		return cardNo;

@@ -28,14 +28,17 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-public class MessageAdapter extends BaseAdapter {
+/**
+ * 交易/退款消息列表(type 1:交易 2:退款), 商户购买的消息可申请退款
+ */
+public class MessageListAdapter extends BaseAdapter {
 
 	ArrayList<MessageDetialResponse> messages = new ArrayList<MessageDetialResponse>();
 	Context context;
 	BaseActivity activity;
 	int type;
 
-	public MessageAdapter(Context context , int type) {
+	public MessageListAdapter(Context context , int type) {
 		this.context = context;
 		this.type = type;
 		this.activity = (BaseActivity)context;

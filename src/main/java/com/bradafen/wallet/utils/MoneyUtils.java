@@ -1,0 +1,89 @@
+package com.bradafen.wallet.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+
+/**
+ * 金额格式化: 元金额按 "0.00" 显示, 分与元的换算, 以及 dip 转 px.
+ */
+public class MoneyUtils {
+
+	private static String format2(double yuan) {
+		return new DecimalFormat("0.00").format(yuan);
+	}
+
+	private static double parse(String amount) {
+		if (TextUtils.isEmpty(amount)) {
+			return 0;
+		}
+		try {
+			return Double.parseDouble(amount.replace(",", "").replace("¥", "").trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	/** 元金额格式化为两位小数 */
+	public static String formatAmount(String yuan) {
+		return format2(parse(yuan));
+	}
+
+	public static String formatAmount(double yuan) {
+		return format2(yuan);
+	}
+
+	public static String formatMoney(String yuan) {
+		return formatAmount(yuan);
+	}
+
+	public static String formatMoney(double yuan) {
+		return format2(yuan);
+	}
+
+	public static String format(String yuan) {
+		return formatAmount(yuan);
+	}
+
+	public static String formatYuan(String yuan) {
+		return formatAmount(yuan);
+	}
+
+	public static String formatBalance(String yuan) {
+		return formatAmount(yuan);
+	}
+
+	public static String formatPlainMoney(String yuan) {
+		return formatAmount(yuan);
+	}
+
+	public static String formatMoneyText(String yuan) {
+		return formatAmount(yuan);
+	}
+
+	/** 带千分位的显示金额, 如 1,234.50 */
+	public static String formatDisplayAmount(String yuan) {
+		return formatDecimal(parse(yuan));
+	}
+
+	public static String formatDecimal(double yuan) {
+		return new DecimalFormat("#,##0.00").format(yuan);
+	}
+
+	/** 分 转 元 */
+	public static String changeF2Y(String fen) {
+		return new BigDecimal(TextUtils.isEmpty(fen) ? "0" : fen.trim()).divide(new BigDecimal(100)).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+	}
+
+	/** 元 转 分 */
+	public static int changeY2Fen(String yuan) {
+		return new BigDecimal(TextUtils.isEmpty(yuan) ? "0" : yuan.trim()).multiply(new BigDecimal(100)).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+	}
+
+	public static int dip2px(Context context, float dip) {
+		final float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (dip * scale + 0.5f);
+	}
+}
