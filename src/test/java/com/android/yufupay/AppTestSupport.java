@@ -26,6 +26,15 @@ public final class AppTestSupport {
 
     /** Starts the server stand-in (once) and points the app's setting at it. */
     public static ServerStandIn server() {
+        // the app keeps its screens' fragments as singletons: each test starts without the last test's
+        for (Class<?> c : new Class<?>[] {com.bradafen.wallet.fragment.NewHomeFragment.class,
+                com.bradafen.wallet.fragment.MerchantFragment.class,
+                com.bradafen.wallet.fragment.CardManagerFragment.class, com.bradafen.wallet.fragment.PersonalCenterFragment.class,
+                com.bradafen.wallet.fragment.PermissionDialogFragment.class, com.bradafen.wallet.fragment.PrivacyDialogFragment.class,
+                com.bradafen.wallet.fragment.PrivacyHintDialogFragment.class}) {
+            org.robolectric.util.ReflectionHelpers.setStaticField(c, "instance", null);
+        }
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bradafen.wallet.fragment.ConsumeFragment.class, "Instance", null);
         try {
             return ServerStandIn.start();
         } catch (IOException e) {
@@ -74,6 +83,39 @@ public final class AppTestSupport {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the stand-in's first member in, as the login screen leaves it. */
+    public static String logIn() {
+        com.android.yufupay.server.Store.Member m = server().store.members.values().iterator().next();
+        com.bradafen.wallet.utils.SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
+                new com.bradafen.wallet.response.entity.UserLoginResponce(m.mobile, m.userId), true);
+        com.bradafen.wallet.utils.AppConstants.userId = m.userId;
+        return m.userId;
+    }
+
+    /** Clicks the view showing exactly that text. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The dialog on top, if one shows. */

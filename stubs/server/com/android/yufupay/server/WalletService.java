@@ -119,7 +119,7 @@ class WalletService {
     static List<Map<String, Object>> homeTiles() {
         String[][] tiles = {{"1", "购卡"}, {"44", "实体卡"}, {"45", "电子卡"}, {"4", "卡券"}, {"9", "生活缴费"},
                 {"20", "ETC"}, {"25", "公交卡"}, {"33", "信用卡还款"}, {"47", "电子卡赠送"}, {"30", "信付"},
-                {"32", "富卡会员"}, {"0", "更多"}};
+                {"32", "富卡会员"}};
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < tiles.length; i++) {
             Map<String, Object> t = new LinkedHashMap<String, Object>();
