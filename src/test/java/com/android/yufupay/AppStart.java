@@ -57,6 +57,7 @@ public class AppStart {
         Activity ad = Robolectric.buildActivity(FKAdvertisementActivity.class).setup().get();
         show("advertisement (behind the signature check)", texts(ad));
         waitFor("the main screen", () -> shadowOf(ad).getNextStartedActivity() != null || ad.isFinishing());
+        show("logged in", "member " + AppTestSupport.logIn() + ", saved as the login screen saves it");
         Intent next = new Intent(RuntimeEnvironment.getApplication(), com.bradafen.wallet.ui.FKNewMainActivity.class);
         Activity main = Robolectric.buildActivity(com.bradafen.wallet.ui.FKNewMainActivity.class, next).setup().get();
         AppTestSupport.runFor(1500);

@@ -6,6 +6,15 @@ import java.util.Map;
 /** The stand-in's memory: members, the text settings, the keyboard key, the latest version. */
 public class Store {
 
+    /** A prepaid card (福卡) of a member; amounts in yuan. */
+    public static class Card {
+        public String cardNo;
+        public String cardType = "1";
+        public String balance;
+        public boolean virtualCard;
+        public boolean registerNameCard = true;
+    }
+
     /** A wallet member. */
     public static class Member {
         public String userId;
@@ -16,6 +25,8 @@ public class Store {
         public String openPaymentStatus = "1";
         public String payAuthLevel = "2";
         public String expirationDate = "20991231";
+        public String points = "1288.00";
+        public final java.util.List<Card> cards = new java.util.ArrayList<Card>();
     }
 
     public final Map<String, Member> members = new LinkedHashMap<String, Member>();
@@ -27,7 +38,9 @@ public class Store {
 
     Store() {
         textConf.put("privacyAgreementVersion", "1.0");
-        addMember("13800000001", "a123456", "123456");
+        Member m = addMember("13800000001", "a123456", "123456");
+        addCard(m, "2336000000000001", "500.00", false);
+        addCard(m, "8888000000000002", "200.00", true);
     }
 
     public Member addMember(String mobile, String loginPassword, String payPassword) {
@@ -38,6 +51,15 @@ public class Store {
         m.payPassword = payPassword;
         members.put(m.userId, m);
         return m;
+    }
+
+    public Card addCard(Member m, String cardNo, String balance, boolean virtual) {
+        Card c = new Card();
+        c.cardNo = cardNo;
+        c.balance = balance;
+        c.virtualCard = virtual;
+        m.cards.add(c);
+        return c;
     }
 
     public Member byMobile(String mobile) {

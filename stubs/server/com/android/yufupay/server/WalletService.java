@@ -81,6 +81,28 @@ class WalletService {
             a.put("openPaymentStatus", m.openPaymentStatus);
             a.put("payAuthLevel", m.payAuthLevel);
             a.put("expirationDate", m.expirationDate);
+        } else if ("GetFukaHomePageFunction.Req".equals(type)) {
+            Store.Member m = member(text(req, "userId"));
+            List<Store.Card> entity = new ArrayList<Store.Card>();
+            List<Store.Card> virtual = new ArrayList<Store.Card>();
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (Store.Card c : m.cards) {
+                (c.virtualCard ? virtual : entity).add(c);
+                total = total.add(new java.math.BigDecimal(c.balance));
+            }
+            a.put("entiryCardItemList", entity);
+            a.put("entiryCardNum", entity.size());
+            a.put("virtualCardItemList", virtual);
+            a.put("virtualCardNum", virtual.size());
+            a.put("totalBalance", total.setScale(2).toPlainString());
+        } else if ("UserPageConfig.Req".equals(type)) {
+            if (text(req, "mobile") == null || store.byMobile(text(req, "mobile")) == null) {
+                throw new Refusal("5011014", "用户不存在，请重新登录");
+            }
+            a.put("isFundManage", "1");
+            a.put("isPushPerson", "0");
+        } else if ("FufenQueryBalance.Req".equals(type)) {
+            a.put("balance", member(text(req, "memId")).points);
         } else if ("LooppicList.Req".equals(type)) {
             a.put("serverAddress", server.address());
             a.put("looppicItems", pictures(text(req, "type")));

@@ -84,6 +84,19 @@ public class FKNewMainActivityTest {
     }
 
     @Test
+    public void loggedInTabsShowTheMembersCardAndPoints() {
+        AppTestSupport.logIn();
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(2).select();
+        waitFor("the card", () -> main.findViewById(R.id.card_manager_balance_tv) != null
+                && "¥500.00".equals(((TextView) main.findViewById(R.id.card_manager_balance_tv)).getText().toString()));
+        tabs.getTabAt(3).select();
+        waitFor("the points", () -> main.findViewById(R.id.yufuijifen_item_balance_text) != null
+                && "¥1288.00".equals(((TextView) main.findViewById(R.id.yufuijifen_item_balance_text)).getText().toString()));
+    }
+
+    @Test
     public void moreTileListsAllAppsAndSavesMyApps() {
         AppTestSupport.logIn();
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
