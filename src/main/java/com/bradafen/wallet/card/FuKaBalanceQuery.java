@@ -33,7 +33,7 @@ import com.bradafen.wallet.entity.CardTransDetailCardDetailResponce;
 import com.bradafen.wallet.entity.FuKa;
 import com.bradafen.wallet.response.entity.HomeBean;
 import com.bradafen.wallet.response.entity.HomeImgBean;
-import com.bradafen.wallet.utils.NullMenuEditText;
+import com.bradafen.etcsdk.utils.NullMenuEditText;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.BankCardUtils;
 import com.bradafen.wallet.utils.BannerImageLoader;
