@@ -63,6 +63,13 @@ class WalletService {
             a.put("value", store.textConf.get(text(req, "cacheKey")));
         } else if ("PushTokenUpdate.Req".equals(type)) {
             member(text(req, "userId")).pushToken = text(req, "token");
+        } else if ("GetMainFuction.Req".equals(type)) {
+            member(text(req, "userId"));
+            Map<String, String> conf = new LinkedHashMap<String, String>();
+            for (Map<String, Object> tile : homeTiles()) {
+                conf.put((String) tile.get("functionId"), "1");
+            }
+            a.put("functionConfMap", conf);
         } else if ("GetKeyBoardKey.Req".equals(type)) {
             store.keyboardKey = Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase();
             a.put("msgExt", store.keyboardKey);

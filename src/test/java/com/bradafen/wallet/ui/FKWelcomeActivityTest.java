@@ -67,11 +67,28 @@ public class FKWelcomeActivityTest {
     }
 
     @Test
+    public void aRememberedMemberIsSignedInAgainAtStart() {
+        String userId = AppTestSupport.logIn();
+        server.store.members.get(userId).pushToken = null;
+        com.bradafen.wallet.utils.AppConstants.userId = null;
+        AppTestSupport.grantStartPermissions();
+        agreedToPrivacy();
+        FKWelcomeActivity welcome = Robolectric.buildActivity(FKWelcomeActivity.class).setup().get();
+        waitFor("the function settings", () -> server.last("GetMainFuction.Req") != null);
+        assertEquals(welcome.getDeviceId_2(), server.store.members.get(userId).pushToken);
+        assertEquals(userId, com.bradafen.wallet.utils.AppConstants.userId);
+    }
+
+    private static void agreedToPrivacy() {
+        SpUtils.setSaveString(org.robolectric.RuntimeEnvironment.getApplication(), "privacy_status_file", "privacy_status", "true");
+        SpUtils.setSaveString(org.robolectric.RuntimeEnvironment.getApplication(), "privacy_version_file", "privacy_version", "1.0");
+    }
+
+    @Test
     public void acceptingAnOfferedUpdateDownloadsItFromTheGivenAddress() {
         server.store.latestVersion = "9.9.9";
         AppTestSupport.grantStartPermissions();
-        SpUtils.setSaveString(org.robolectric.RuntimeEnvironment.getApplication(), "privacy_status_file", "privacy_status", "true");
-        SpUtils.setSaveString(org.robolectric.RuntimeEnvironment.getApplication(), "privacy_version_file", "privacy_version", "1.0");
+        agreedToPrivacy();
         FKWelcomeActivity welcome = Robolectric.buildActivity(FKWelcomeActivity.class).setup().get();
 
         waitFor("the update dialog", () -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains("修复已知问题"));
