@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.bradafen.etcsdk.R;
-import com.bradafen.etcsdk.utils.BaseActivity;
+import android.app.Activity;
 
 public class CustomDialogs extends Dialog implements View.OnClickListener {
-    private BaseActivity context;
+    private Activity context;
     private View view;
     private Button dialog_tvok, dialog_tvno;
     private TextView dialog_msgtv, dialog_titletv;
@@ -26,12 +26,12 @@ public class CustomDialogs extends Dialog implements View.OnClickListener {
     private int xml;
     private int flag;//1可外部点击取消 2不可外部点击
 
-    public CustomDialogs(BaseActivity context) {
+    public CustomDialogs(Activity context) {
         super(context, R.style.MyDialogStyle);
         this.context = context;
     }
 
-    public CustomDialogs(BaseActivity context, String mLeftButton, String mRightButton, String title, String msg, int xml, int flag) {
+    public CustomDialogs(Activity context, String mLeftButton, String mRightButton, String title, String msg, int xml, int flag) {
         super(context, R.style.MyDialogStyle);
         this.context = context;
         this.msg = msg;

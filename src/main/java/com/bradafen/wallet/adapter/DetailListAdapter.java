@@ -190,7 +190,7 @@ public class DetailListAdapter extends BaseAdapter implements PullStickyListView
                 for (DetailBean detail : listBeen) {
                     total += Double.valueOf(detail.getMoney());
                 }
-                item.total = MoneyUtils.formatMoney(total + "");
+                item.total = MoneyUtils.formatAmount(total + "");
             }
 
             ArrayList<DetailBean> details = (ArrayList<DetailBean>) entry.getValue();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.yufupay.R;
 import com.bradafen.wallet.response.entity.LifeDetailQueryRsp;
 import com.bradafen.wallet.utils.DateUtils2;
-import com.bradafen.wallet.utils.MoneyUtils2;
+import com.bradafen.wallet.utils.AmountUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class LifeDetailAdapter2 extends BaseAdapter {
             lifeDetailViewHolder.chargeDateTv.setText(DateUtils2.formatStringToString(lifeDetailQueryRsp.getChargeDealDate(), "yyyyMMddHHmmss", "yyyy年MM月dd日"));
         }
         if (lifeDetailQueryRsp.getChargeAmount() != null) {
-            lifeDetailViewHolder.amountTv.setText(MoneyUtils2.formatAmount(lifeDetailQueryRsp.getChargeAmount() + "") + "元");
+            lifeDetailViewHolder.amountTv.setText(AmountUtils.formatAmount(lifeDetailQueryRsp.getChargeAmount() + "") + "元");
         }
         if (lifeDetailQueryRsp.getChargeCustomName() != null && !TextUtils.isEmpty(lifeDetailQueryRsp.getChargeCustomName())) {
             lifeDetailViewHolder.addressTv.setVisibility(View.VISIBLE);

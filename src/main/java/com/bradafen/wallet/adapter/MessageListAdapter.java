@@ -182,7 +182,7 @@ public class MessageListAdapter extends BaseAdapter {
 				message.getSendTime(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"));
 
 		if (!TextUtils.isEmpty(message.getAcount())) {
-			holder.moneyText.setText(MoneyUtils.formatMoney(Double.parseDouble(message
+			holder.moneyText.setText(MoneyUtils.formatAmount(Double.parseDouble(message
 					.getAcount())) + " 元");
 		}
 		holder.payForContent.setText(message.getSellerName());

@@ -397,7 +397,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         selectedCard = card;
         cardNo = selectedCard.getCardNo();
         cardNoTv.setText(CardNoUtils2.formatWithSpaces(cardNo));
-        balanceTv.setText("¥" + MoneyUtils.format(card.getBalance()));
+        balanceTv.setText("¥" + MoneyUtils.formatAmount(card.getBalance()));
         List<HomeEntity> gridList;
         if ("1".equals(type)) {
             //总的显示顺序
@@ -790,7 +790,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
                 ResponseBaseEntity responseBaseEntity = ((FKNewMainActivity) activity).gson
                         .fromJson(result, ResponseBaseEntity.class);
                 if (responseBaseEntity != null && responseBaseEntity.getRespCode().equals("0000000")) {
-                    showEditCardDialog(MoneyUtils.format(selectedCard.getBalance()));
+                    showEditCardDialog(MoneyUtils.formatAmount(selectedCard.getBalance()));
                 }
             }
 

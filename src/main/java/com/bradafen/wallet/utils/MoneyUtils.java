@@ -35,34 +35,6 @@ public class MoneyUtils {
 		return format2(yuan);
 	}
 
-	public static String formatMoney(String yuan) {
-		return formatAmount(yuan);
-	}
-
-	public static String formatMoney(double yuan) {
-		return format2(yuan);
-	}
-
-	public static String format(String yuan) {
-		return formatAmount(yuan);
-	}
-
-	public static String formatYuan(String yuan) {
-		return formatAmount(yuan);
-	}
-
-	public static String formatBalance(String yuan) {
-		return formatAmount(yuan);
-	}
-
-	public static String formatPlainMoney(String yuan) {
-		return formatAmount(yuan);
-	}
-
-	public static String formatMoneyText(String yuan) {
-		return formatAmount(yuan);
-	}
-
 	/** 带千分位的显示金额, 如 1,234.50 */
 	public static String formatDisplayAmount(String yuan) {
 		return formatDecimal(parse(yuan));
