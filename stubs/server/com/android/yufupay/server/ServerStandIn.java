@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -43,6 +44,9 @@ public class ServerStandIn {
 
     public final Store store = new Store();
     public final List<Received> received = Collections.synchronizedList(new ArrayList<Received>());
+    final List<Module> modules = Arrays.<Module>asList(new AccountModule(this), new CardModule(this),
+            new ScanPayModule(this), new BankModule(this), new MerchantModule(this), new PurchaseModule(this),
+            new EtcModule(this), new TransitModule(this), new CreditModule(this), new PaySdkModule(this));
     private final HttpServer server;
 
     private ServerStandIn() throws IOException {
@@ -81,6 +85,16 @@ public class ServerStandIn {
         return null;
     }
 
+    /** The module of that class, to read or set its state. */
+    public <T extends Module> T module(Class<T> type) {
+        for (Module m : modules) {
+            if (type.isInstance(m)) {
+                return type.cast(m);
+            }
+        }
+        throw new IllegalArgumentException(type.getName());
+    }
+
     void record(String type, String body) {
         received.add(new Received(type, body));
     }
@@ -101,6 +115,9 @@ public class ServerStandIn {
                 record(path, "");
                 answer = Files.apk(path);
                 contentType = "application/vnd.android.package-archive";
+            } else if ((answer = moduleAnswer(exchange, path, body)) != null) {
+                contentType = exchange.getResponseHeaders().containsKey("Content-Type")
+                        ? exchange.getResponseHeaders().getFirst("Content-Type") : contentType;
             } else {
                 record(path, new String(body, StandardCharsets.UTF_8));
                 exchange.sendResponseHeaders(404, -1);
@@ -118,6 +135,16 @@ public class ServerStandIn {
         OutputStream out = exchange.getResponseBody();
         out.write(answer);
         out.close();
+    }
+
+    private byte[] moduleAnswer(HttpExchange exchange, String path, byte[] body) throws IOException {
+        for (Module m : modules) {
+            byte[] answer = m.http(exchange, path, body);
+            if (answer != null) {
+                return answer;
+            }
+        }
+        return null;
     }
 
     static byte[] readAll(InputStream in) throws IOException {

@@ -62,6 +62,15 @@ public class Store {
         return c;
     }
 
+    /** The member of that id; refuses as the wallet does when there is none. */
+    public Member member(String userId) {
+        Member m = userId == null ? null : members.get(userId);
+        if (m == null) {
+            throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
+        }
+        return m;
+    }
+
     public Member byMobile(String mobile) {
         for (Member m : members.values()) {
             if (m.mobile.equals(mobile)) {

@@ -18,15 +18,15 @@ import java.util.Map;
  * The wallet's encrypted JSON exchange: a request is {@code version|key|DES3(json)|sign} made by
  * {@link WalletEncryptUtils#encode}; the answer is {@code 1|DES3(json)} or {@code 0|code|Base64(desc)}.
  */
-class WalletService {
+public class WalletService {
 
     static final String OK = "0000000";
 
     /** A refusal the app shows: its code and description. */
-    static class Refusal extends RuntimeException {
+    public static class Refusal extends RuntimeException {
         final String code;
 
-        Refusal(String code, String desc) {
+        public Refusal(String code, String desc) {
             super(desc);
             this.code = code;
         }
@@ -117,17 +117,19 @@ class WalletService {
             a.put("middleLooppicItems", pictures("1"));
             a.put("iconFunctionList", Arrays.asList(group("1", "首页功能", homeTiles())));
         } else {
+            for (Module m : server.modules) {
+                Map<String, Object> answer = m.wallet(type, req);
+                if (answer != null) {
+                    return answer;
+                }
+            }
             throw new Refusal("9999999", "暂不支持的业务 " + type);
         }
         return a;
     }
 
     private Store.Member member(String userId) {
-        Store.Member m = userId == null ? null : store.members.get(userId);
-        if (m == null) {
-            throw new Refusal("5011014", "用户不存在，请重新登录");
-        }
-        return m;
+        return store.member(userId);
     }
 
     /** Two pictures of a position type (2 splash, 3 pop-up ad, 4 floating ad, ...). */

@@ -1,0 +1,37 @@
+package com.android.yufupay.server;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.Map;
+
+/**
+ * One module's part of the stand-in: the wallet request types its jobs send, and the paths of its own
+ * back end (forms, SOAP, the ETC and transit services). Its own state (orders, records, ...) lives in it.
+ */
+public abstract class Module {
+
+    protected final ServerStandIn server;
+    protected final Store store;
+
+    protected Module(ServerStandIn server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    /** A field of a request as text, or null. */
+    protected static String text(JsonObject request, String name) {
+        return WalletService.text(request, name);
+    }
+
+    /** The answer to a wallet request of that type, or null when the type is not this module's. */
+    protected Map<String, Object> wallet(String type, JsonObject request) {
+        return null;
+    }
+
+    /** The answer to a request on a path of this module's back end, or null when the path is not its. */
+    protected byte[] http(HttpExchange exchange, String path, byte[] body) throws IOException {
+        return null;
+    }
+}
