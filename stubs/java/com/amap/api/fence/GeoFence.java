@@ -1,8 +1,11 @@
-// Stand-in for AMap location SDK (com.amap.api.fence): a plain geofence record (id, radius, trigger actions, status, expiry).
+// Stand-in for AMap location SDK (com.amap.api.fence): a plain geofence record (id, centre, radius, trigger actions, status, expiry).
 package com.amap.api.fence;
+
+import com.amap.api.location.DPoint;
 
 public class GeoFence {
     private String fenceId;
+    private DPoint center;
     private float radius;
     private int activatesAction;
     private int status;
@@ -10,6 +13,9 @@ public class GeoFence {
 
     public String getFenceId() { return fenceId; }
     public void setFenceId(String fenceId) { this.fenceId = fenceId; }
+
+    public DPoint getCenter() { return center; }
+    public void setCenter(DPoint center) { this.center = center; }
 
     public float getRadius() { return radius; }
     public void setRadius(float radius) { this.radius = radius; }

@@ -11,7 +11,7 @@ public class AMapLocation extends Location {
     String city = "";
     String address = "";
 
-    AMapLocation(Location fix) {
+    public AMapLocation(Location fix) {
         super(fix);
     }
 
