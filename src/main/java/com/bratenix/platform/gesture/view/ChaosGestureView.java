@@ -34,6 +34,8 @@ public class ChaosGestureView extends View {
 	public static final int RESULT_CHECK_FAILED = 201;
 
 	private static final int MIN_POINTS = 4;
+	/** 验证时允许的错误次数，用完后清除手势，只能用其他方式登录 */
+	public static final int MAX_TRIES = 5;
 
 	private final List<GesturePoint> points = new ArrayList<GesturePoint>();
 	private final List<GesturePoint> selected = new ArrayList<GesturePoint>();
@@ -45,6 +47,7 @@ public class ChaosGestureView extends View {
 	private float moveY = -1;
 	private boolean error;
 	private boolean locked;
+	private int triesLeft = MAX_TRIES;
 
 	public ChaosGestureView(Context context) {
 		super(context);
@@ -68,6 +71,7 @@ public class ChaosGestureView extends View {
 	public void clearGesture() {
 		GestureLockUtils.clearPattern(getContext());
 		firstPattern = null;
+		triesLeft = MAX_TRIES;
 		reset();
 	}
 
@@ -119,7 +123,7 @@ public class ChaosGestureView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (locked) {
+		if (locked || triesLeft <= 0) {
 			return true;
 		}
 		switch (event.getAction()) {
@@ -156,8 +160,14 @@ public class ChaosGestureView extends View {
 		Context context = getContext();
 		if (GestureLockUtils.hasPattern(context)) {
 			boolean ok = GestureLockUtils.checkPattern(context, pattern);
-			if (!ok) {
-				show("手势密码错误，请重新绘制");
+			if (ok) {
+				triesLeft = MAX_TRIES;
+			} else if (--triesLeft > 0) {
+				show("手势密码错误，还可以再绘制" + triesLeft + "次");
+			} else {
+				GestureLockUtils.setGestureEnabled(context, false);
+				GestureLockUtils.clearPattern(context);
+				show("手势密码错误次数过多，请使用其他方式登录");
 			}
 			finish(ok ? RESULT_CHECK_SUCCESS : RESULT_CHECK_FAILED, result, ok);
 		} else if (selected.size() < MIN_POINTS) {
