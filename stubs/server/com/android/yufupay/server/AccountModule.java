@@ -179,6 +179,27 @@ public class AccountModule extends Module {
         return true;
     }
 
+    /** Refuses a wrong SMS code as the wallet does; a used code is forgotten. */
+    private synchronized void smsChecked(String mobile, String code, boolean use) {
+        if (!checkSms(mobile, code)) {
+            throw new WalletService.Refusal("5011021", "短信验证码错误");
+        }
+        if (use) {
+            smsCodes.remove(mobile);
+        }
+    }
+
+    /** A new pay password: six digits, typed twice alike (a second entry left out is not checked). */
+    private static String payPassword(String pwd, String again) {
+        if (pwd == null || !pwd.matches("\\d{6}")) {
+            throw new WalletService.Refusal("5012001", "支付密码须为6位数字");
+        }
+        if (again != null && !again.equals(pwd)) {
+            throw new WalletService.Refusal("5012004", "两次输入的支付密码不一致");
+        }
+        return pwd;
+    }
+
     private boolean checkSms(String mobile, String code) {
         return mobile != null && code != null && code.equals(smsCodes.get(mobile));
     }
@@ -244,6 +265,58 @@ public class AccountModule extends Module {
             return a;
         } else if ("WalletPromotion.Req".equals(type)) {
             store.member(text(request, "newUserId"));
+            return a;
+        } else if ("UserManagerPayAccount.Req".equals(type)) {
+            Store.Member m = store.member(text(request, "userId"));
+            String pwd = payPassword(text(request, "payPwd"), text(request, "confirmPayPwd"));
+            if ("1".equals(m.openPaymentStatus) && m.payPassword != null) {
+                throw new WalletService.Refusal("5012002", "支付账户已开通");
+            }
+            m.payPassword = pwd;
+            m.openPaymentStatus = "1";
+            a.put("userId", m.userId);
+            a.put("mobileNum", m.mobile);
+            a.put("openPaymentStatus", m.openPaymentStatus);
+            return a;
+        } else if ("UserUpdPayPwd.Req".equals(type)) {
+            Store.Member m = store.member(text(request, "userId"));
+            if (m.payPassword == null || !m.payPassword.equals(text(request, "payPassWord"))) {
+                throw new WalletService.Refusal("5012003", "原支付密码错误");
+            }
+            m.payPassword = payPassword(text(request, "newPayPassWord"), text(request, "newPayPassWord1"));
+            return a;
+        } else if ("GetSimpleMobileMac.Req".equals(type)) {
+            String mobile = text(request, "mobileNum");
+            if (mobile == null || store.byMobile(mobile) == null) {
+                throw new WalletService.Refusal("5011014", "用户不存在");
+            }
+            synchronized (this) {
+                sendSms(mobile);
+            }
+            return a;
+        } else if ("VerifyMobileMac.Req".equals(type)) {
+            smsChecked(text(request, "mobileNum"), text(request, "mobileMac"), false);
+            return a;
+        } else if ("UserResetPayPwd.Req".equals(type)) {
+            Store.Member m = store.member(text(request, "UserId") != null ? text(request, "UserId") : text(request, "userId"));
+            if (!m.mobile.equals(text(request, "mobileNum"))) {
+                throw new WalletService.Refusal("5012005", "手机号与账户不符");
+            }
+            smsChecked(m.mobile, text(request, "mobileMac"), true);
+            m.payPassword = payPassword(text(request, "newPayPassWord"), text(request, "newPayPassWord1"));
+            return a;
+        } else if ("UnfreezeAccount.Req".equals(type)) {
+            Store.Member m = store.byMobile(text(request, "mobileNum"));
+            if (m == null) {
+                throw new WalletService.Refusal("5011014", "用户不存在");
+            }
+            smsChecked(m.mobile, text(request, "mobileMac"), true);
+            m.frozen = false;
+            return a;
+        } else if ("FaceClose.Req".equals(type)) {
+            if (store.byMobile(text(request, "userPhone")) == null) {
+                throw new WalletService.Refusal("5011014", "用户不存在");
+            }
             return a;
         }
         return null;
