@@ -127,9 +127,8 @@ public class FKLoginActivity extends BaseActivity implements View.OnClickListene
 			bundle.putBoolean("isFace", isFace);
 			openActivity(FKRegisterActivity.class, bundle);
 		} else if (id == R.id.f_login_forget_tv) {
-			Bundle bundle = new Bundle();
-			bundle.putBoolean("isFind", true);
-			openActivity(FKPhoneFindActivity.class, bundle);
+			// 未登录时找回登录密码 (isFind 为账户安全中修改已登录用户的密码)
+			openActivity(FKPhoneFindActivity.class);
 		}
 	}
 
