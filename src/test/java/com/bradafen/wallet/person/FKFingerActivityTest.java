@@ -35,6 +35,8 @@ public class FKFingerActivityTest {
         AppTestSupport.server();
         AppTestSupport.logIn();
         Context app = RuntimeEnvironment.getApplication();
+        // the app's fingerprint manager is a singleton on the application: each test has its own application
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bratenix.platform.finger.core.FingerprintManager.class, "instance", null);
         SpUtils.setSaveString(app, "finger_status", "finger", "1");
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);

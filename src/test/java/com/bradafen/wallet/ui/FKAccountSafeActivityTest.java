@@ -38,6 +38,8 @@ public class FKAccountSafeActivityTest {
     @Test
     public void aKnownFingerSwitchesTheFingerprintLoginOnAndTheDialogSwitchesItOff() {
         Context app = RuntimeEnvironment.getApplication();
+        // the app's fingerprint manager is a singleton on the application: each test has its own application
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bratenix.platform.finger.core.FingerprintManager.class, "instance", null);
         org.robolectric.Shadows.shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
