@@ -21,7 +21,7 @@ public class AccountModule extends Module {
     private static final String OK = WalletService.OK;
 
     /** The last SMS code sent to each mobile number. */
-    public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+    public final Map<String, String> smsCodes = new java.util.concurrent.ConcurrentHashMap<String, String>();
     /** A payplatform session: the member signed in, or whose login password is being reset. */
     private static class Session {
         Store.Member member;
@@ -46,7 +46,6 @@ public class AccountModule extends Module {
             return null;
         }
         String text = new String(body, StandardCharsets.UTF_8);
-        server.record(path, text);
         Map<String, String> form = form(text);
         String id = session(exchange);
         Object answer;
@@ -56,10 +55,15 @@ public class AccountModule extends Module {
             }
             answer = answer(path, form, sessions.get(id));
         }
+        if (answer == null) {
+            return null;
+        }
+        server.record(path, text);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         return gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The answer to a payplatform form, or null when the path is not one of the sign-in and member forms here. */
     private Object answer(String path, Map<String, String> form, Session session) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         if (name.equals("send_increase_sms") || name.equals("mobile_send_sms.do")) {
@@ -135,7 +139,7 @@ public class AccountModule extends Module {
             smsCodes.remove(m.mobile);
             return head(OK, "重置成功", null);
         }
-        return head("1000999", "暂不支持的请求 " + name, null);
+        return null;
     }
 
     /** j_spring_security_check: by password (loginType 0) or by SMS code (1); a frozen member is refused with its state. */
