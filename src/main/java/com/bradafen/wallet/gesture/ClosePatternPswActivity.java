@@ -98,7 +98,7 @@ public class ClosePatternPswActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    @OnClick({com.android.yufupay.R.id.btn_return, com.android.yufupay.R.id.forget_gesture, com.android.yufupay.R.id.ohter_login})
+    @OnClick({2131296604, 2131299065, 2131297292, 2131297908})
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.android.yufupay.R.id.btn_return) {
