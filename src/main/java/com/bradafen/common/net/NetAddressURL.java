@@ -27,8 +27,8 @@ public class NetAddressURL {
     // 支付SDK
     public static final String PAY_SDK_ADDRESS = HOST + "/fcardpay/sdk/json";
     public static final String PAY_HTTP_URL = HOST + "/fcardpay/index/json";
-    /** 服务端RSA公钥, Base64编码的X.509 (SubjectPublicKeyInfo) 格式 */
-    public static final String SDK_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC94tcf2gpHTqGrJOOUrrcPjaD8v8NM+JGpvRVc7QNikzsmEzgFqKv1L/gWdkvhSY8H2Hmf36H19h/adFjMqAcp1oZxmgCkFT8is8irlpkWPAxJ6rG0e65kRMMhywdH85QzRe6Suc0Ot0OLvWHf6nyE5ZuaVT0G49WliwzScf7z0wIDAQAB";
+    /** 服务端RSA公钥, Base64编码的X.509 (SubjectPublicKeyInfo) 格式; 与 assets/{debug,release}/public-rsa.cer 证书同一密钥 */
+    public static final String SDK_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEA8aNSkyWyVpx6xX8NVXjc6Yo5jw2h8iQmxwDZ3MC51zqSAtbv82HUzxi20GdCSgflB0EQoi3k8xXpKr5atBGTIzSiK+3wSvr6dgx2xdVXUnoE4PQA71N8AIZViinzclK8x2tViH0FXkvshBXva+KqhgDo1anu9uiBZc88pLixV6fpPrknMKQ9LwypSXfGkehSkF1OC9O3mLc7af7O3LF7Cpo6+cS2xRS6yyeCyjUlj3LSaEj8Qhl7rBWxizzzB12WHYRg+kyctPBFWnCfFUVsm1OsVw6slBz0DrSAm37V0rGrAC1232wvkfZb1v8NPCc1eD8nI/wyk20+gK4icSXm7QIDAQAB";
     /** 密码键盘公钥, 同上格式 */
     public static final String PSG_PUBLIC_KEY = SDK_PUBLIC_KEY;
 
