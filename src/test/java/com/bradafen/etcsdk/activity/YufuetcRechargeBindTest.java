@@ -1,0 +1,76 @@
+package com.bradafen.etcsdk.activity;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** E2 connecting the Bluetooth reader and reading the card; E6 the balance it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class YufuetcRechargeBindTest {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+    }
+
+    static Intent next(Activity a, String what) {
+        waitFor(what, () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** From the ETC home's tile through the reader's binding and the card's reading: the Intent of the screen the path leads to. */
+    static Intent readCard(String tile) {
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        shadowOf(bt.getRemoteDevice("20:18:32:01:12:34")).setName("FUKAETC00001");
+        EtcHomeMainActivity home = EtcHomeMainActivityTest.openFromWallet();
+        YufuetcRechargeBind bind = Robolectric.buildActivity(YufuetcRechargeBind.class,
+                EtcHomeMainActivityTest.clickTile(home, R.id.fketc_home_grid, tile)).setup().get();
+        bind.findViewById(R.id.BtnSubmit).performClick();
+        ListView list = (ListView) bind.findViewById(R.id.ListView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "确定");
+        Intent bound = next(bind, "the binding");
+        assertEquals(YufuetcRechargeBabyBindSuccess.class.getName(), bound.getComponent().getClassName());
+        YufuetcRechargeBabyBindSuccess success = Robolectric.buildActivity(YufuetcRechargeBabyBindSuccess.class, bound).setup().get();
+        assertEquals("FUKAETC00001", ((TextView) success.findViewById(R.id.tv_rechargebaby_No)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        YufuetcReadEtcCard read = Robolectric.buildActivity(YufuetcReadEtcCard.class, next(success, "the card's reading")).setup().get();
+        return next(read, "the card's data");
+    }
+
+    @Test
+    public void balanceTileBindsTheReaderReadsTheCardAndShowsItsBalance() {
+        Intent intent = readCard("余额查询");
+        assertEquals(YufuetcYueSelect.class.getName(), intent.getComponent().getClassName());
+        assertEquals("32011800000000012345", intent.getStringExtra("etcCardNo"));
+        assertEquals("苏A12345", intent.getStringExtra("vehiclePlateNo"));
+        YufuetcYueSelect balance = Robolectric.buildActivity(YufuetcYueSelect.class, intent).setup().get();
+        String yuan = String.format("%.2f", Integer.parseInt(intent.getStringExtra("cardBalance")) / 100.0);
+        assertEquals(yuan, ((TextView) balance.findViewById(R.id.yueno)).getText().toString());
+        balance.findViewById(R.id.chongzhitv).performClick();
+        assertEquals(YufuetcRechargeSelect.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
+        balance.findViewById(R.id.xiaofeitv).performClick();
+        assertEquals(YufuetcGoOutSelect.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
+    }
+}
