@@ -163,9 +163,159 @@ public class EtcModule extends Module {
             case "sales/isIdCardAuth":
                 a.put("isAuth", "1");
                 return a;
+            case "etcExceptionOrder/checkEtcOrder.do":
+                return abnormal(text(req, "cardNo"), a);
+            case "createOrder.do":
+                return createOrder(req, cardNo, a);
+            case "createRechargeOrder.do":
+                Order paid = order(text(req, "etcOrderId"));
+                if (!String.valueOf(paid.amount).equals(text(req, "amount")) || !paid.etcCardNo.equals(cardNo)) {
+                    throw new WalletService.Refusal("1002", "订单信息不符");
+                }
+                if ("created".equals(paid.status)) {
+                    paid.status = "paid";
+                    paid.payOrder = "P" + paid.etcOrderId;
+                }
+                a.put("payOrder", paid.payOrder);
+                return a;
+            case "orderCheck.do":
+                return orderCheck(cardNo, a);
+            case "etcRecharge.do":
+                return recharge(req, a);
+            case "orderRepair.do":
+                return repair(req, a);
+            case "etcRechargeConfirm.do":
+                Order written = order(text(req, "etcOrderId"));
+                if (!"written".equals(written.status) || !text(req, "cosResponse").toUpperCase().endsWith("9000")) {
+                    throw new WalletService.Refusal("1004", "圈存确认失败");
+                }
+                written.status = "confirmed";
+                a.put("postBalance", String.valueOf(Integer.parseInt(written.balanceBefore) + written.amount));
+                return a;
+            case "refund.do":
+                Order refunded = order(text(req, "etcOrderId"));
+                if (!"paid".equals(refunded.status)) {
+                    throw new WalletService.Refusal("1005", "订单不可退款");
+                }
+                refunded.status = "refunded";
+                return a;
             default:
                 return null;
         }
+    }
+
+    private Order order(String etcOrderId) {
+        Order o = orders.get(etcOrderId);
+        if (o == null) {
+            throw new WalletService.Refusal("1001", "订单不存在");
+        }
+        return o;
+    }
+
+    /** A load order of a whole number of hundreds of yuan (amounts in fen). */
+    private Map<String, Object> createOrder(JsonObject req, String cardNo, Map<String, Object> a) {
+        int amount;
+        try {
+            amount = Integer.parseInt(text(req, "amount"));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (amount <= 0 || amount % 10000 != 0) {
+            throw new WalletService.Refusal("1003", "充值金额须为100元的整数倍");
+        }
+        Order o = new Order();
+        o.etcOrderId = "ETC" + now("yyyyMMddHHmmss") + String.format("%04d", serial++);
+        o.orderTime = now("yyyy-MM-dd HH:mm:ss");
+        o.etcCardNo = cardNo;
+        o.plate = text(req, "vehiclePlateNo");
+        o.amount = amount;
+        orders.put(o.etcOrderId, o);
+        a.put("etcOrderId", o.etcOrderId);
+        a.put("orderTime", o.orderTime);
+        return a;
+    }
+
+    /** The card's paid order not yet loaded (1: to write; 2: written, not confirmed), or 0. */
+    private Map<String, Object> orderCheck(String cardNo, Map<String, Object> a) {
+        a.put("chargeStatus", "0");
+        for (Order o : orders.values()) {
+            if (o.etcCardNo.equals(cardNo) && ("paid".equals(o.status) || "written".equals(o.status))) {
+                boolean paid = "paid".equals(o.status);
+                if (paid) {
+                    o.rechargeId = "R" + o.etcOrderId;
+                }
+                a.put("chargeStatus", paid ? "1" : "2");
+                a.put("command", paid ? initForLoad(o) : "805C000204");
+                a.put("etcOrderId", o.etcOrderId);
+                a.put("orderFee", String.valueOf(o.amount));
+                a.put("payOrder", o.payOrder);
+                a.put("rechargeId", o.rechargeId);
+            }
+        }
+        return a;
+    }
+
+    /** INITIALIZE FOR LOAD: key 01, the amount in fen, the terminal. */
+    static String initForLoad(Order o) {
+        return "805000020B01" + String.format("%08X", o.amount) + "320100000001" + "10";
+    }
+
+    /** After INITIALIZE FOR LOAD (balance, serial, key version, algorithm, random, MAC1): CREDIT FOR LOAD. */
+    private Map<String, Object> recharge(JsonObject req, Map<String, Object> a) {
+        Order o = order(text(req, "etcOrderId"));
+        String cos = text(req, "cosResponse");
+        if (!("paid".equals(o.status) || "written".equals(o.status)) || cos == null || cos.length() != 36
+                || !cos.toUpperCase().endsWith("9000")) {
+            throw new WalletService.Refusal("1004", "圈存申请失败");
+        }
+        o.balanceBefore = String.valueOf(Long.parseLong(cos.substring(0, 8), 16));
+        o.status = "written";
+        a.put("rechargeId", o.rechargeId);
+        a.put("command", "805200000B" + now("yyyyMMddHHmmss") + "00000000" + "04");
+        a.put("commandType", "1");
+        return a;
+    }
+
+    /** A written, unconfirmed load: after reading the balance, 2 when the card holds the load, else 3 (load again). */
+    private Map<String, Object> repair(JsonObject req, Map<String, Object> a) {
+        Order o = null;
+        for (Order each : orders.values()) {
+            if (each.rechargeId != null && each.rechargeId.equals(text(req, "rechargeId"))) {
+                o = each;
+            }
+        }
+        String cos = text(req, "cosResponse");
+        if (o == null || !"written".equals(o.status) || cos == null || cos.length() != 12) {
+            throw new WalletService.Refusal("1004", "订单修复失败");
+        }
+        boolean loaded = Long.parseLong(cos.substring(0, 8), 16) >= Long.parseLong(o.balanceBefore) + o.amount;
+        a.put("fixStatus", loaded ? "2" : "3");
+        a.put("etcOrderId", o.etcOrderId);
+        a.put("rechargeId", o.rechargeId);
+        if (!loaded) {
+            o.status = "paid";
+            a.put("command", initForLoad(o));
+        }
+        return a;
+    }
+
+    /** Unpaid tolls of a card, to repay before loading. */
+    private Map<String, Object> abnormal(String cardNo, Map<String, Object> a) {
+        List<Map<String, String>> data = new ArrayList<>();
+        int sum = 0;
+        for (int amt : abnormal.getOrDefault(cardNo, new ArrayList<Integer>())) {
+            Map<String, String> one = new LinkedHashMap<>();
+            one.put("date", now("yyyy-MM-dd"));
+            one.put("orderAmt", String.valueOf(amt));
+            data.add(one);
+            sum += amt;
+        }
+        a.put("status", data.isEmpty() ? "0" : "1");
+        a.put("data", data);
+        a.put("cardNo", cardNo);
+        a.put("orderAmtSum", String.valueOf(sum));
+        a.put("date", now("yyyy-MM-dd"));
+        return a;
     }
 
     static String now(String pattern) {

@@ -42,6 +42,7 @@ public class YufuetcRechargeBindTest {
         shadowOf(bt).setEnabled(true);
         shadowOf(bt.getRemoteDevice("20:18:32:01:12:34")).setName("FUKAETC00001");
         EtcHomeMainActivity home = EtcHomeMainActivityTest.openFromWallet();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the home lets a reader left connected go
         YufuetcRechargeBind bind = Robolectric.buildActivity(YufuetcRechargeBind.class,
                 EtcHomeMainActivityTest.clickTile(home, R.id.fketc_home_grid, tile)).setup().get();
         bind.findViewById(R.id.BtnSubmit).performClick();
