@@ -59,7 +59,7 @@ public class EtcModule extends Module {
     public static class Order {
         public String etcOrderId, orderTime, etcCardNo, plate, payOrder, rechargeId, status = "created";
         public int amount;
-        String balanceBefore;
+        public String balanceBefore;
     }
 
     public final Map<String, Order> orders = new LinkedHashMap<>();
