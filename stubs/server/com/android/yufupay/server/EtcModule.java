@@ -67,6 +67,8 @@ public class EtcModule extends Module {
     public final Map<String, Map<String, String>> cardRecords = new HashMap<>();
     /** Unpaid toll amounts (fen) of a card, which must be repaid before a load. */
     public final Map<String, List<Integer>> abnormal = new HashMap<>();
+    /** Repayment orders of unpaid tolls: order number -> card number. */
+    public final Map<String, String> repayments = new HashMap<>();
     /** Function codes switched off. */
     public final List<String> closed = new ArrayList<>();
     private int serial = 1;
@@ -165,6 +167,20 @@ public class EtcModule extends Module {
                 return a;
             case "etcExceptionOrder/checkEtcOrder.do":
                 return abnormal(text(req, "cardNo"), a);
+            case "etcExceptionOrder/etcRepayment.do":
+                Map<String, Object> owed = abnormal(text(req, "cardNo"), new LinkedHashMap<String, Object>());
+                if ("0".equals(owed.get("orderAmtSum"))) {
+                    throw new WalletService.Refusal("1006", "该卡没有异常订单");
+                }
+                Map<String, Object> repayment = new LinkedHashMap<>();
+                repayment.put("date", owed.get("date"));
+                repayment.put("newOrderNo", "ETCR" + now("yyyyMMddHHmmss") + String.format("%04d", serial++));
+                repayment.put("orderAmtSum", owed.get("orderAmtSum"));
+                repayments.put((String) repayment.get("newOrderNo"), text(req, "cardNo"));
+                a.put("status", "1");
+                a.putAll(repayment);
+                a.put("data", repayment);
+                return a;
             case "createOrder.do":
                 return createOrder(req, cardNo, a);
             case "createRechargeOrder.do":

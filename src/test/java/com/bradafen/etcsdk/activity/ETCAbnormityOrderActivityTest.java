@@ -1,0 +1,49 @@
+package com.bradafen.etcsdk.activity;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.EtcModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.bradafen.wallet.etc.FKEtcOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** E5 repaying a card's unpaid tolls before loading it. */
+@RunWith(RobolectricTestRunner.class)
+public class ETCAbnormityOrderActivityTest {
+
+    @Test
+    public void unpaidTollsAreListedAndTheirSumGoesToTheWalletsPayment() {
+        ServerStandIn server = AppTestSupport.server();
+        EtcModule etc = server.module(EtcModule.class);
+        etc.abnormal.put("32011800000000012345", Arrays.asList(1500, 2500));
+        try {
+            Intent intent = YufuetcRechargeBindTest.readCard("充值");
+            assertEquals(ETCAbnormityOrderActivity.class.getName(), intent.getComponent().getClassName());
+            ETCAbnormityOrderActivity orders = Robolectric.buildActivity(ETCAbnormityOrderActivity.class, intent).setup().get();
+            assertEquals(2, ((ListView) orders.findViewById(R.id.abnormityOrderList)).getAdapter().getCount());
+            orders.findViewById(R.id.recharge).performClick();
+            waitFor("the wallet's order", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FKEtcOrderActivity.class.getName(), order.getComponent().getClassName());
+            assertEquals(999, order.getIntExtra("tags", 0));
+            assertEquals("4000", order.getStringExtra("ordermoney"));
+            assertEquals("32011800000000012345", etc.repayments.get(order.getStringExtra("etcOrderId")));
+        } finally {
+            etc.abnormal.clear();
+        }
+    }
+}
