@@ -165,6 +165,27 @@ public class EtcModule extends Module {
             case "sales/isIdCardAuth":
                 a.put("isAuth", "1");
                 return a;
+            case "queryEtcCardRecord.do":
+                List<Map<String, String>> cards = new ArrayList<>();
+                for (Map.Entry<String, String> e : cardRecords.getOrDefault(text(req, "phone"), new LinkedHashMap<String, String>()).entrySet()) {
+                    Map<String, String> card = new LinkedHashMap<>();
+                    card.put("etcCardNo", e.getKey());
+                    card.put("vehiclePlate", e.getValue());
+                    cards.add(card);
+                }
+                a.put("data", new Gson().toJson(cards));
+                return a;
+            case "deleteEtcCardRecord.do":
+                if (cardRecords.getOrDefault(text(req, "phone"), new HashMap<String, String>()).remove(cardNo) == null) {
+                    throw new WalletService.Refusal("1007", "该卡号记录不存在");
+                }
+                return a;
+            case "queryEtcRechargeRecord.do":
+                remember(text(req, "phone"), cardNo);
+                return page(req, loads(cardNo), a);
+            case "queryEtcTravelRecord.do":
+                remember(text(req, "phone"), cardNo);
+                return page(req, trips(cardNo), a);
             case "etcExceptionOrder/checkEtcOrder.do":
                 return abnormal(text(req, "cardNo"), a);
             case "etcExceptionOrder/etcRepayment.do":
@@ -313,6 +334,69 @@ public class EtcModule extends Module {
             a.put("command", initForLoad(o));
         }
         return a;
+    }
+
+    /** Remembers a card the phone looked up, with the plate its loads name. */
+    private void remember(String phone, String cardNo) {
+        String plate = "";
+        for (Order o : orders.values()) {
+            if (o.etcCardNo.equals(cardNo) && o.plate != null) {
+                plate = o.plate;
+            }
+        }
+        cardRecords.computeIfAbsent(phone, k -> new LinkedHashMap<String, String>()).put(cardNo, plate);
+    }
+
+    /** One page (currentPage, pageSize) of records as the JSON text of {@code data}, with {@code totalCount}. */
+    private static Map<String, Object> page(JsonObject req, List<Map<String, String>> all, Map<String, Object> a) {
+        int size = Integer.parseInt(text(req, "pageSize"));
+        int from = Math.min(all.size(), (Integer.parseInt(text(req, "currentPage")) - 1) * size);
+        a.put("data", new Gson().toJson(all.subList(from, Math.min(all.size(), from + size))));
+        a.put("totalCount", String.valueOf(all.size()));
+        return a;
+    }
+
+    /** The card's load orders, newest first; status 1 unpaid, 3 paid, 4 written, 5 loaded, 7 refunded. */
+    private List<Map<String, String>> loads(String cardNo) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Order o : orders.values()) {
+            if (!o.etcCardNo.equals(cardNo)) {
+                continue;
+            }
+            Map<String, String> r = new LinkedHashMap<>();
+            r.put("ETCORDERID", o.etcOrderId);
+            r.put("ETCCARDNO", o.etcCardNo);
+            r.put("AMT", String.valueOf(o.amount));
+            r.put("BALANCEAMT", o.balanceBefore == null ? "0" : String.valueOf(Integer.parseInt(o.balanceBefore)
+                    + ("confirmed".equals(o.status) ? o.amount : 0)));
+            r.put("RECHARGETIME", o.orderTime);
+            r.put("STATUS", "0" + "13457".charAt(java.util.Arrays.asList("created", "paid", "written", "confirmed", "refunded").indexOf(o.status)));
+            list.add(0, r);
+        }
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).put("RN", String.valueOf(i + 1));
+        }
+        return list;
+    }
+
+    /** The card's toll trips: two a day over the last days, the balance in yuan. */
+    private static List<Map<String, String>> trips(String cardNo) {
+        String[][] stations = {{"南京南", "上海虹桥"}, {"上海虹桥", "苏州东"}, {"苏州东", "南京南"}};
+        String[] amounts = {"95.00", "25.00", "70.00"};
+        List<Map<String, String>> list = new ArrayList<>();
+        for (int i = 0; i < stations.length; i++) {
+            Map<String, String> t = new LinkedHashMap<>();
+            t.put("inStationName", stations[i][0]);
+            t.put("outStationName", stations[i][1]);
+            t.put("inTime", "2026-12-0" + (i + 1) + " 08:00:00");
+            t.put("outTime", "2026-12-0" + (i + 1) + " 10:00:00");
+            t.put("vehiclePlate", "");
+            t.put("cardNo", cardNo);
+            t.put("cardBalance", String.format("%.2f", 500.0 - 10 * i));
+            t.put("amt", amounts[i]);
+            list.add(0, t);
+        }
+        return list;
     }
 
     /** Unpaid tolls of a card, to repay before loading. */
