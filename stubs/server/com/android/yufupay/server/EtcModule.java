@@ -163,7 +163,7 @@ public class EtcModule extends Module {
                 }
                 return a;
             case "sales/isIdCardAuth":
-                a.put("isAuth", "1");
+                a.put("isAuth", "true");
                 return a;
             case "queryEtcCardRecord.do":
                 List<Map<String, String>> cards = new ArrayList<>();

@@ -38,6 +38,12 @@ public class YufuetcRechargeBindTest {
 
     /** From the ETC home's tile through the reader's binding and the card's reading: the Intent of the screen the path leads to. */
     static Intent readCard(String tile) {
+        YufuetcReadEtcCard read = readingScreen(tile);
+        return next(read, "the card's data");
+    }
+
+    /** From the ETC home's tile through the reader's binding to the card's reading screen. */
+    static YufuetcReadEtcCard readingScreen(String tile) {
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         shadowOf(bt).setEnabled(true);
         shadowOf(bt.getRemoteDevice("20:18:32:01:12:34")).setName("FUKAETC00001");
@@ -56,8 +62,7 @@ public class YufuetcRechargeBindTest {
         YufuetcRechargeBabyBindSuccess success = Robolectric.buildActivity(YufuetcRechargeBabyBindSuccess.class, bound).setup().get();
         assertEquals("FUKAETC00001", ((TextView) success.findViewById(R.id.tv_rechargebaby_No)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        YufuetcReadEtcCard read = Robolectric.buildActivity(YufuetcReadEtcCard.class, next(success, "the card's reading")).setup().get();
-        return next(read, "the card's data");
+        return Robolectric.buildActivity(YufuetcReadEtcCard.class, next(success, "the card's reading")).setup().get();
     }
 
     @Test
