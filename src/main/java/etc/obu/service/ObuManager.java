@@ -18,8 +18,8 @@ public class ObuManager {
 
     public static String devicePrefix = "JULI";
     public static boolean readCardFlag = false;
-    public static int cmdState = 0;         //0：等待响应    1：数据响应成功     2：响应超时   3：错误响应或指令超时
-    public static int connectState = 0;
+    public static volatile int cmdState = 0;         //0：等待响应    1：数据响应成功     2：响应超时   3：错误响应或指令超时
+    public static volatile int connectState = 0;
     public static int connectAttempt = 0;
 
     public static int commandType = 0;
