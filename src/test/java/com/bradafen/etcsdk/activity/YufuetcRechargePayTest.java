@@ -50,6 +50,9 @@ public class YufuetcRechargePayTest {
         assertEquals(1, order.getIntExtra("tags", 0));
         String etcOrderId = order.getStringExtra("etcOrderId");
         assertTrue(server.last("/etcrecharge/createOrder.do").body.contains("\"amount\":\"20000\""));
+        FKEtcOrderActivity walletOrder = Robolectric.buildActivity(FKEtcOrderActivity.class, order).setup().get();
+        assertEquals("200.00", ((TextView) walletOrder.findViewById(R.id.etcsdk_money)).getText().toString());
+        assertEquals(etcOrderId, ((TextView) walletOrder.findViewById(R.id.etcsdk_ordernum)).getText().toString());
 
         // once paid, the wallet's success screen hands the order back to be written on the card
         Intent write = new Intent(RuntimeEnvironment.getApplication(), YufuetcRechargeBabyReadCard.class)
