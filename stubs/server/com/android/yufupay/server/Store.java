@@ -27,6 +27,9 @@ public class Store {
         public String expirationDate = "20991231";
         public String points = "1288.00";
         public final java.util.List<Card> cards = new java.util.ArrayList<Card>();
+        /** The member's real name and ID number once verified (credit real-name verification). */
+        public String realName;
+        public String idNo;
     }
 
     public final Map<String, Member> members = new LinkedHashMap<String, Member>();

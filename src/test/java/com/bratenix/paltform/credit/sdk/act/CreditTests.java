@@ -1,0 +1,83 @@
+package com.bratenix.paltform.credit.sdk.act;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.CreditModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.wallet.response.entity.UserLoginResponce;
+import com.bradafen.wallet.ui.FKNewMainActivity;
+import com.bradafen.wallet.utils.AppConstants;
+import com.bradafen.wallet.utils.SpUtils;
+import com.bratenix.paltform.credit.sdk.utils.CreditCardUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** What the credit tests share: a member of their own, logged in, and the way in from the home tile. */
+final class CreditTests {
+
+    static final ServerStandIn SERVER = AppTestSupport.server();
+
+    private CreditTests() {
+    }
+
+    /** A new member (mobile 1390000xxxx), logged in as the login screen leaves it. */
+    static Store.Member logInNewMember(boolean realNamed) {
+        Store.Member m = SERVER.store.addMember("1390000" + (1000 + SERVER.store.members.size()), "a123456", "135790");
+        if (realNamed) {
+            m.realName = "张三";
+            m.idNo = "11010519491231002X";
+        }
+        SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new UserLoginResponce(m.mobile, m.userId), true);
+        AppConstants.userId = m.userId;
+        CreditCardUtils.creditCardUtils = null;
+        return m;
+    }
+
+    static CreditModule.Account account(Store.Member m) {
+        return SERVER.module(CreditModule.class).account(m.userId);
+    }
+
+    /** Clicks the home tile "信用卡还款" and returns the main screen, which starts what the module opens. */
+    static FKNewMainActivity clickCreditTile() {
+        AppTestSupport.server();
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        waitFor("the home tiles", () -> {
+            GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
+        });
+        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            android.view.View tile = grid.getAdapter().getView(i, null, grid);
+            if ("信用卡还款".equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
+                tile.findViewById(R.id.applyLayout).performClick();
+                return main;
+            }
+        }
+        throw new AssertionError("no credit tile");
+    }
+
+    /** Waits for the screen to start the next one and builds it from that Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor("the start of " + type.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        if (!type.getName().equals(started[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + started[0].getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    static void waitForToast(String text) {
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
+    }
+}
