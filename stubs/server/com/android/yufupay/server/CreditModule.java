@@ -140,7 +140,7 @@ public class CreditModule extends Module {
             account.orders.put(orderNo, c.accNo);
             a.put("id", c.bankNo);
             a.put("bankName", c.bankName);
-            a.put("entryTime", "1");
+            a.put("entryTime", "次日到账");
             a.put("entryType", "0");
             a.put("highest", HIGHEST);
             a.put("lowest", LOWEST);
@@ -394,7 +394,7 @@ public class CreditModule extends Module {
                 Map<String, Object> item = new LinkedHashMap<String, Object>();
                 item.put("id", seen.size());
                 item.put("bankName", b[2]);
-                item.put("entryTime", "1");
+                item.put("entryTime", "次日到账");
                 item.put("entryType", "0");
                 item.put("highest", HIGHEST);
                 item.put("lowest", LOWEST);

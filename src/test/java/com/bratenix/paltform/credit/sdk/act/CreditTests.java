@@ -48,6 +48,18 @@ final class CreditTests {
         return SERVER.module(CreditModule.class).account(m.userId);
     }
 
+    /** Gives the member a card with the repayment service: a credit card to repay, or an opened debit card. */
+    static CreditModule.CreditCard addCard(Store.Member m, boolean credit, String accNo, String bankNo, String bankName) {
+        CreditModule.CreditCard c = new CreditModule.CreditCard();
+        c.accNo = accNo;
+        c.bankNo = bankNo;
+        c.bankName = bankName;
+        c.phone = m.mobile;
+        c.txnTime = "20260101120000";
+        (credit ? account(m).creditCards : account(m).debitCards).add(c);
+        return c;
+    }
+
     /** Clicks the home tile "信用卡还款" and returns the main screen, which starts what the module opens. */
     static FKNewMainActivity clickCreditTile() {
         AppTestSupport.server();
@@ -75,6 +87,12 @@ final class CreditTests {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Answers "确定" in the dialog on top. */
+    static void confirm() {
+        waitFor("a dialog", () -> AppTestSupport.dialog() != null);
+        ((android.app.AlertDialog) AppTestSupport.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     static void waitForToast(String text) {
