@@ -198,6 +198,9 @@ public class CreditModule extends Module {
                 Map<String, Object> info = new LinkedHashMap<String, Object>();
                 info.put("cardNo", e.getKey());
                 info.put("accountType", e.getValue());
+                info.put("cardType", e.getValue());
+                info.put("perCardAmount", HIGHEST);
+                info.put("cardDayAmount", "10000000");
                 info.put("bankName", bin[2]);
                 info.put("bankNo", bin[1]);
                 info.put("iconURL", server.address() + "/static/bank_" + bin[1] + ".png");
