@@ -46,6 +46,7 @@ public class CreditModule extends Module {
         public String cashCardNo;
         public String cashCardName;
         public String txnAmt;
+        /** yyyyMMddHHmmss */
         public String txnTime;
         public String bankNo;
     }
@@ -147,7 +148,7 @@ public class CreditModule extends Module {
             a.put("staticURL", server.address() + "/static/bank_" + c.bankNo + ".png");
             Repayment last = lastRepayment(account, c.accNo);
             if (last != null) {
-                a.put("txnTime", last.txnTime);
+                a.put("txnTime", last.txnTime.substring(4, 12));
                 a.put("txnAmt", last.txnAmt);
             }
             a.put("monthCount", MONTH_COUNT - repaymentsThisMonth(account, c.accNo));
@@ -266,7 +267,7 @@ public class CreditModule extends Module {
         a.put("txnAmt", r.txnAmt);
         a.put("orderId", r.orderId);
         a.put("queryId", "Q" + r.orderId);
-        a.put("txnTime", r.txnTime.substring(4));
+        a.put("txnTime", r.txnTime.substring(4, 12));
         a.put("accDes", "预计1个工作日内到账");
         a.put("repayStatus", 0);
         return a;
@@ -437,16 +438,16 @@ public class CreditModule extends Module {
         item.put("cashCardNo", r.cashCardNo);
         item.put("cashCardName", r.cashCardName);
         item.put("txnAmt", r.txnAmt);
-        item.put("txnTime", r.txnTime);
+        item.put("txnTime", r.txnTime.substring(4, 12));
         item.put("orderId", r.orderId);
         item.put("queryId", "Q" + r.orderId);
         item.put("settleDate", r.txnTime.substring(4, 8));
         item.put("respMsg", "还款成功");
-        item.put("createTime", r.txnTime);
+        item.put("createTime", r.txnTime.replaceAll("(\\d{4})(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)(\\d\\d)", "$1-$2-$3 $4:$5:$6"));
         item.put("iconUrl", server.address() + "/static/bank_" + r.bankNo + ".png");
         item.put("repayStatus", 0);
         item.put("bankNo", r.bankNo);
-        item.put("accDes", r.creditCardName);
+        item.put("accDes", "预计1个工作日内到账");
         return item;
     }
 }
