@@ -85,9 +85,9 @@ public class CreditModule extends Module {
 
     @Override
     protected synchronized Map<String, Object> wallet(String type, JsonObject req) {
-        String command = type.endsWith(".Req") ? type.substring(0, type.length() - 4) : type;
+        String command = type.replaceFirst("\\.Req$", "");
         // the credit SDK's requests say type 2 ("信用卡管家接口"); the wallet's own GetAuthRealName and QueryBindCardBin do not
-        if (!COMMANDS.contains(command) || !"2".equals(text(req, "type"))) {
+        if (!type.endsWith(".Req") || !COMMANDS.contains(command) || !"2".equals(text(req, "type"))) {
             return null;
         }
         Account account = account(text(req, "userid"));
