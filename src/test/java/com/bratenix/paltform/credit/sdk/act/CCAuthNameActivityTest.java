@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -28,8 +26,7 @@ public class CCAuthNameActivityTest {
 
     private CCAuthNameActivity open(Store.Member m) {
         FKNewMainActivity main = CreditTests.clickCreditTile();
-        waitFor("the real-name dialog", () -> AppTestSupport.dialog() != null);
-        ((AlertDialog) AppTestSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CreditTests.confirm();
         return CreditTests.next(main, CCAuthNameActivity.class);
     }
 

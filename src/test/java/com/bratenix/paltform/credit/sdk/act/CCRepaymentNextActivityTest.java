@@ -44,8 +44,8 @@ public class CCRepaymentNextActivityTest {
         waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 0);
         cards.getAdapter().getView(0, null, cards).findViewById(R.id.credit_card_content).performClick();
         CCRepaymentNextActivity next = CreditTests.next(list, CCRepaymentNextActivity.class);
-        waitFor("the debit cards", () -> CreditTests.SERVER.last("UpRepayTokenList.Req") != null
-                && !text(next, R.id.repay_next_bank_info).isEmpty());
+        // the card's information comes first, then the debit cards, each behind the loading dialog
+        waitFor("the debit cards", () -> !text(next, R.id.repay_next_bank_info).isEmpty() && !next.buildBean.dialog.isShowing());
         return next;
     }
 

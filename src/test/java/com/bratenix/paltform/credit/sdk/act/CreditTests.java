@@ -89,9 +89,9 @@ final class CreditTests {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** Answers "确定" in the dialog on top. */
+    /** Answers "确定" in the question on top (not the loading dialog). */
     static void confirm() {
-        waitFor("a dialog", () -> AppTestSupport.dialog() != null);
+        waitFor("a question", () -> AppTestSupport.dialog() != null && !(AppTestSupport.dialog() instanceof android.app.ProgressDialog));
         ((android.app.AlertDialog) AppTestSupport.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
