@@ -29,6 +29,9 @@ public class Store {
         /** Frozen after too many wrong logins; unlocked by SMS (UnfreezeAccount.Req). */
         public boolean frozen;
         public final java.util.List<Card> cards = new java.util.ArrayList<Card>();
+        /** The member's real name and ID number once verified (credit real-name verification). */
+        public String realName;
+        public String idNo;
     }
 
     public final Map<String, Member> members = new LinkedHashMap<String, Member>();
