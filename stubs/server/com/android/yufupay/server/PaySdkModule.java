@@ -1,9 +1,210 @@
 package com.android.yufupay.server;
 
-/** The stand-in's part for the PaySdk jobs. */
+import com.bradafen.common.net.NetAddressURL;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hx.fcardpaysdk.tools.Base64Class;
+import com.hx.fcardpaysdk.tools.DES3code;
+import com.hx.fcardpaysdk.tools.RSAcode;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The pay SDK's exchange ({@code /fcardpay/index/json}): a request is
+ * {@code Base64(version)|Base64(Base64(RSA(desKey)))|Base64(DES3(json))|Base64(Base64(RSA(md5)))} made by
+ * {@code SDKUtils.encode} with {@link NetAddressURL#SDK_PUBLIC_KEY}; the answer is {@code 1|Base64(DES3(json))}
+ * under the request's own key, or {@code 0|code|Base64(desc)}. It keeps the orders the other modules create
+ * and pays them from the member's Fukas (amounts in fen).
+ */
 public class PaySdkModule extends Module {
+
+    /** The private half of {@link NetAddressURL#SDK_PUBLIC_KEY}, made for this project (PKCS#8, Base64). */
+    static final String PRIVATE_KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBANYPL5aLssD9WfBG"
+            + "SpXaTlXLm2ieI9OyIeyLkglj+f8Oh5eBPYdXGLcaZbNZTK8NQUhE5jb1aHePPULN"
+            + "cUZS6Ys2GVqMICeO+qF1Dd8xi2dDLZprur9+7wU/EYFBYctsQ5j6DBJtimL1ySOL"
+            + "Te5Yhcm3vD6T9KnYizWJhf2CshrBAgMBAAECgYEAxWoh8EyMIdJF1QNum/9GiXeK"
+            + "rxRRZFZ/VOFvYHu0vtaOlFpb/WqE37FXo+0yfKrTzyvDyWHQ45rV27sOwdWLjekI"
+            + "/2ziI1YcLeoLHCeHaM1SIS9hBnfgbsLSeikoQq5fTMTDy2cHsLBZPeR1o0HiPHi7"
+            + "FM5h4KJ7k5vyAzEZwcECQQDu95+04PLiTqxXQxuphQpV2L0snfZ0+4GqR40XDpFH"
+            + "9gkoTZmEZC1RR5PyDLR6wf52UpTJfr/PVgFmMi/Rv7n5AkEA5VESnUOm8rzsyLz3"
+            + "wuI6bgY4jdZjGkeWL9Rj5E9W7qsg35iY8eDYagA9lCppEJspNVOQbkVyZ+4xzDq6"
+            + "gPVZCQJBAOytaotOZKEJxJ1kxOf/8X2W/b5L8UZpt0H8PdxBPFjmcKlvOgYq5ctj"
+            + "tj78oGAY9TshjWWH2Ne0Wgxq1nvKhZkCQQCAgXxC8QR/huvSWkMlzQ0dVxMeOQP0"
+            + "WCWLzCPmb6exu+iCJMug0HW2gUgA3fteuPTQ03FeukAwicUSQ978IYGxAkB3eX1x"
+            + "XQFM5Q/sLAfHzZaoWDljSq5QmzqbFwkZov5iwq+4WWuFkl1SgvZ1y96QawGDySN9"
+            + "tKoGqqLN0m9vymFY";
+
+    /** An order the cashier pays. */
+    public static class Order {
+        public String orderNo;
+        public String merNo;
+        public int amount;
+        public boolean paid;
+    }
+
+    public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    /** The cashier's session tokens and the member each belongs to. */
+    private final Map<String, String> tokens = new LinkedHashMap<String, String>();
+    private final Gson gson = new Gson();
 
     PaySdkModule(ServerStandIn server) {
         super(server);
+    }
+
+    /** An order of a caller module's (the ETC load, the transit recharge, the phone top-up), in fen. */
+    public Order addOrder(String orderNo, String merNo, int amount) {
+        Order o = new Order();
+        o.orderNo = orderNo;
+        o.merNo = merNo;
+        o.amount = amount;
+        orders.put(orderNo, o);
+        return o;
+    }
+
+    @Override
+    protected byte[] http(HttpExchange exchange, String path, byte[] body) {
+        if (!path.endsWith("/fcardpay/index/json")) {
+            return null;
+        }
+        String[] parts = new String(body, StandardCharsets.UTF_8).split("\\|");
+        byte[] key;
+        JsonObject request;
+        try {
+            byte[] rsa = Base64Class.decode(new String(Base64Class.decode(parts[1], 0), StandardCharsets.UTF_8), 0);
+            key = RSAcode.decryptByPrivateKey(rsa, Base64Class.decode(PRIVATE_KEY, 0));
+            request = JsonParser.parseString(new String(DES3code.decrypt(Base64Class.decode(parts[2], 0), key),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not a pay SDK request", e);
+        }
+        String type = text(request, "application");
+        server.record(type, request.toString());
+        String token = exchange.getRequestHeaders().getFirst("token");
+        try {
+            Map<String, Object> answer = handle(type, request, token);
+            answer.put("respCode", WalletService.OK);
+            answer.put("application", type.replace(".Req", ".Rsp"));
+            return ("1|" + Base64Class.encodeToString(DES3code.encrypt(gson.toJson(answer).getBytes(StandardCharsets.UTF_8), key), 0)
+                    .replace("\n", "")).getBytes(StandardCharsets.UTF_8);
+        } catch (WalletService.Refusal r) {
+            return ("0|" + r.code + "|" + Base64Class.encodeToString(r.getMessage().getBytes(StandardCharsets.UTF_8), 0).trim())
+                    .getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Map<String, Object> handle(String type, JsonObject req, String token) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        if ("SDKInit.Req".equals(type)) {
+            Order order = orders.get(text(req, "orderNo"));
+            if (order == null || order.paid) {
+                throw new WalletService.Refusal("5031001", "订单不存在或已支付");
+            }
+            Store.Member m = store.member(text(req, "userId"));
+            if (!"1".equals(m.openPaymentStatus)) {
+                throw new WalletService.Refusal("5031023", "未开通支付账户");
+            }
+            String newToken = UUID.randomUUID().toString().replace("-", "");
+            tokens.put(newToken, m.userId);
+            a.put("personCustomId", m.userId);
+            a.put("mobile", m.mobile);
+            a.put("authLevel", m.payAuthLevel);
+            a.put("hasPayPasswd", m.payPassword == null ? "0" : "1");
+            List<Map<String, String>> ways = new ArrayList<Map<String, String>>();
+            for (String code : new String[] {"2", "4"}) {
+                Map<String, String> way = new LinkedHashMap<String, String>();
+                way.put("code", code);
+                ways.add(way);
+            }
+            a.put("payTypeInfo", ways);
+            a.put("token", newToken);
+            a.put("amount", order.amount);
+            return a;
+        }
+        Store.Member m = store.member(tokens.get(token));
+        if ("GetKeyBoardKey.Req".equals(type)) {
+            a.put("msgExt", Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase());
+        } else if ("AccountBalance.Req".equals(type)) {
+            a.put("balance", 0);
+        } else if ("GetCardList.Req".equals(type)) {
+            a.put("newCardInfos", new ArrayList<Object>());
+        } else if ("QueryFKList.Req".equals(type)) {
+            List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
+            for (Store.Card c : m.cards) {
+                Map<String, Object> card = new LinkedHashMap<String, Object>();
+                card.put("cardNo", c.cardNo);
+                card.put("balance", fen(c.balance));
+                card.put("virtualCard", c.virtualCard);
+                card.put("registerNameCard", c.registerNameCard);
+                card.put("suportStatus", "1");
+                cards.add(card);
+            }
+            a.put("cardItems", cards);
+        } else if ("PayAllSign.Req".equals(type)) {
+            pay(m, req);
+        } else {
+            throw new WalletService.Refusal("9999999", "暂不支持的业务 " + type);
+        }
+        return a;
+    }
+
+    /** Takes each Fuka's part from its balance once the password and the parts' sum are right. */
+    private void pay(Store.Member m, JsonObject req) {
+        Order order = orders.get(text(req, "orderNo"));
+        if (order == null) {
+            throw new WalletService.Refusal("5031001", "订单不存在");
+        }
+        if (order.paid) {
+            throw new WalletService.Refusal("1000010", "重复支付");
+        }
+        if (!String.valueOf(m.payPassword).equals(text(req, "paypwd"))) {
+            throw new WalletService.Refusal("5011008", "支付密码错误");
+        }
+        int sum = 0;
+        for (JsonElement e : req.getAsJsonArray("infos")) {
+            JsonObject info = e.getAsJsonObject();
+            int part = info.get("amount").getAsInt();
+            if ("0".equals(text(info, "payType"))) {
+                Store.Card card = card(m, text(info, "outAccount"));
+                if (card == null || fen(card.balance) < part) {
+                    throw new WalletService.Refusal("5031010", "福卡余额不足");
+                }
+            }
+            sum += part;
+        }
+        if (sum != order.amount) {
+            throw new WalletService.Refusal("5031011", "支付金额与订单金额不符");
+        }
+        for (JsonElement e : req.getAsJsonArray("infos")) {
+            JsonObject info = e.getAsJsonObject();
+            if ("0".equals(text(info, "payType"))) {
+                Store.Card card = card(m, text(info, "outAccount"));
+                card.balance = new BigDecimal(fen(card.balance) - info.get("amount").getAsInt()).movePointLeft(2).toPlainString();
+            }
+        }
+        order.paid = true;
+    }
+
+    private static Store.Card card(Store.Member m, String cardNo) {
+        for (Store.Card c : m.cards) {
+            if (c.cardNo.equals(cardNo)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static int fen(String yuan) {
+        return new BigDecimal(yuan).movePointRight(2).intValue();
     }
 }

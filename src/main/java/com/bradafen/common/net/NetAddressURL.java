@@ -28,7 +28,7 @@ public class NetAddressURL {
     public static final String PAY_SDK_ADDRESS = HOST + "/fcardpay/sdk/json";
     public static final String PAY_HTTP_URL = HOST + "/fcardpay/index/json";
     /** 服务端RSA公钥, Base64编码的X.509 (SubjectPublicKeyInfo) 格式 */
-    public static final String SDK_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC94tcf2gpHTqGrJOOUrrcPjaD8v8NM+JGpvRVc7QNikzsmEzgFqKv1L/gWdkvhSY8H2Hmf36H19h/adFjMqAcp1oZxmgCkFT8is8irlpkWPAxJ6rG0e65kRMMhywdH85QzRe6Suc0Ot0OLvWHf6nyE5ZuaVT0G49WliwzScf7z0wIDAQAB";
+    public static final String SDK_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDWDy+Wi7LA/VnwRkqV2k5Vy5toniPTsiHsi5IJY/n/DoeXgT2HVxi3GmWzWUyvDUFIROY29Wh3jz1CzXFGUumLNhlajCAnjvqhdQ3fMYtnQy2aa7q/fu8FPxGBQWHLbEOY+gwSbYpi9ckji03uWIXJt7w+k/Sp2Is1iYX9grIawQIDAQAB";
     /** 密码键盘公钥, 同上格式 */
     public static final String PSG_PUBLIC_KEY = SDK_PUBLIC_KEY;
 

@@ -1,0 +1,95 @@
+package com.privodex.activity;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.PaySdkModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.common.net.NetAddressURL;
+import com.privodex.utils.ConstantsInner;
+import com.privodex.utils.IResult;
+import com.privodex.utils.SDKUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The pay SDK as the ETC and transit orders start it: X1 start and choose, X5 pay with a Fuka. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierTest {
+
+    private ServerStandIn server;
+    private final List<String> results = new ArrayList<String>();
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        SDKUtils.getIresult(new IResult() {
+            @Override
+            public void results(String status) {
+                results.add(status);
+            }
+        });
+    }
+
+    /** Starts the cashier for an order as YufuetcOrderActivity does, and returns the screen it leads to. */
+    private <T extends Activity> T startCashier(Store.Member m, String orderNo, Class<T> next) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ConstantsInner.setHttpUrl(NetAddressURL.PAY_HTTP_URL);
+        ConstantsInner.setPSGKey(NetAddressURL.PSG_PUBLIC_KEY);
+        ConstantsInner.setSDKKey(NetAddressURL.SDK_PUBLIC_KEY);
+        SDKUtils.startSDK(caller.getPackageName(), caller, "M0001", orderNo, m.mobile, m.mobile, "2", m.userId, "", "");
+        Intent start = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PaySdkInitActivity.class.getName(), start.getComponent().getClassName());
+        PaySdkInitActivity init = Robolectric.buildActivity(PaySdkInitActivity.class, start).setup().get();
+        waitFor("the cashier's next screen", () -> shadowOf(init).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(init).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    @Test
+    public void startShowsTheOrdersPayWaysAndPaysItWithAFuka() {
+        Store.Member m = server.store.addMember("13900000161", "a123456", "246810");
+        Store.Card card = server.store.addCard(m, "2336000000016101", "80.00", false);
+        server.module(PaySdkModule.class).addOrder("ETC16001", "M0001", 3550);
+
+        SelectPayWay ways = startCashier(m, "ETC16001", SelectPayWay.class);
+        assertTrue(server.last("SDKInit.Req").body.contains("\"orderNo\":\"ETC16001\""));
+        assertEquals(View.VISIBLE, ways.findViewById(R.id.fuka_single).getVisibility());
+        assertEquals(View.VISIBLE, ways.findViewById(R.id.bankpay).getVisibility());
+        assertEquals(View.GONE, ways.findViewById(R.id.yu_e_pay).getVisibility());
+        ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
+        ways.findViewById(R.id.fuka_single).performClick();
+
+        Intent intent = shadowOf(ways).getNextStartedActivity();
+        FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, intent).setup().get();
+        waitFor("the Fukas", () -> server.last("QueryFKList.Req") != null && pay.payList.size() == 1);
+        AppTestSupport.runFor(600);
+        pay.findViewById(R.id.btn_ok).performClick();
+        android.app.Dialog confirm = AppTestSupport.dialog();
+        ((android.widget.EditText) confirm.findViewById(R.id.combin_pay_pw)).setText("246810");
+        AppTestSupport.runFor(600);
+        confirm.findViewById(R.id.singleButton).performClick();
+        waitFor("the pay result", () -> !results.isEmpty());
+
+        assertEquals("1", results.get(0));
+        assertEquals("44.50", card.balance);
+        assertTrue(server.module(PaySdkModule.class).orders.get("ETC16001").paid);
+    }
+}
