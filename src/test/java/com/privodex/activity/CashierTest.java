@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,16 +82,49 @@ public class CashierTest {
         Intent intent = shadowOf(ways).getNextStartedActivity();
         FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, intent).setup().get();
         waitFor("the Fukas", () -> server.last("QueryFKList.Req") != null && pay.payList.size() == 1);
-        AppTestSupport.runFor(600);
-        pay.findViewById(R.id.btn_ok).performClick();
-        android.app.Dialog confirm = AppTestSupport.dialog();
-        ((android.widget.EditText) confirm.findViewById(R.id.combin_pay_pw)).setText("246810");
-        AppTestSupport.runFor(600);
-        confirm.findViewById(R.id.singleButton).performClick();
+        confirm(pay, "246810");
         waitFor("the pay result", () -> !results.isEmpty());
 
         assertEquals("1", results.get(0));
         assertEquals("44.50", card.balance);
         assertTrue(server.module(PaySdkModule.class).orders.get("ETC16001").paid);
+    }
+
+    /** Clicks pay, types the password in the confirm dialog and confirms. */
+    private static void confirm(FCardCombinPay pay, String password) {
+        AppTestSupport.runFor(600);
+        pay.findViewById(R.id.btn_ok).performClick();
+        android.app.Dialog confirm = AppTestSupport.dialog();
+        ((android.widget.EditText) confirm.findViewById(R.id.combin_pay_pw)).setText(password);
+        AppTestSupport.runFor(600);
+        confirm.findViewById(R.id.singleButton).performClick();
+    }
+
+    @Test
+    public void fukasPaySmallestFirstAndAWrongPasswordIsRefused() {
+        Store.Member m = server.store.addMember("13900000162", "a123456", "246810");
+        Store.Card big = server.store.addCard(m, "2336000000016201", "30.00", false);
+        Store.Card small = server.store.addCard(m, "2336000000016202", "20.00", false);
+        server.module(PaySdkModule.class).addOrder("ETC16002", "M0001", 4500);
+        SelectPayWay ways = startCashier(m, "ETC16002", SelectPayWay.class);
+        ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
+        ways.findViewById(R.id.fuka_single).performClick();
+        FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, shadowOf(ways).getNextStartedActivity()).setup().get();
+        ListView fukas = (ListView) pay.findViewById(R.id.combin_fuka_listview);
+        waitFor("the Fukas", () -> fukas.getAdapter() != null && fukas.getAdapter().getCount() == 2);
+        fukas.performItemClick(null, 0, 0);
+        fukas.performItemClick(null, 1, 1);
+
+        confirm(pay, "111111");
+        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null
+                && AppTestSupport.texts(ShadowToast.getLatestToast().getView()).contains("支付密码错误"));
+        assertTrue(results.isEmpty());
+        assertEquals("30.00", big.balance);
+
+        confirm(pay, "246810");
+        waitFor("the pay result", () -> !results.isEmpty());
+        assertEquals("1", results.get(0));
+        assertEquals("0.00", small.balance);
+        assertEquals("5.00", big.balance);
     }
 }
