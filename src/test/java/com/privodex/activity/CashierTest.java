@@ -79,8 +79,7 @@ public class CashierTest {
         ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
         ways.findViewById(R.id.fuka_single).performClick();
 
-        Intent intent = shadowOf(ways).getNextStartedActivity();
-        FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, intent).setup().get();
+        FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, shadowOf(ways).getNextStartedActivity()).setup().get();
         waitFor("the Fukas", () -> server.last("QueryFKList.Req") != null && pay.payList.size() == 1);
         confirm(pay, "246810");
         waitFor("the pay result", () -> !results.isEmpty());
@@ -88,6 +87,15 @@ public class CashierTest {
         assertEquals("1", results.get(0));
         assertEquals("44.50", card.balance);
         assertTrue(server.module(PaySdkModule.class).orders.get("ETC16001").paid);
+    }
+
+    /** The Fuka pay screen of a new order, reached through the pay ways. */
+    private FCardCombinPay fukaPay(Store.Member m, String orderNo, int amount) {
+        server.module(PaySdkModule.class).addOrder(orderNo, "M0001", amount);
+        SelectPayWay ways = startCashier(m, orderNo, SelectPayWay.class);
+        ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
+        ways.findViewById(R.id.fuka_single).performClick();
+        return Robolectric.buildActivity(FCardCombinPay.class, shadowOf(ways).getNextStartedActivity()).setup().get();
     }
 
     /** Clicks pay, types the password in the confirm dialog and confirms. */
@@ -105,11 +113,7 @@ public class CashierTest {
         Store.Member m = server.store.addMember("13900000162", "a123456", "246810");
         Store.Card big = server.store.addCard(m, "2336000000016201", "30.00", false);
         Store.Card small = server.store.addCard(m, "2336000000016202", "20.00", false);
-        server.module(PaySdkModule.class).addOrder("ETC16002", "M0001", 4500);
-        SelectPayWay ways = startCashier(m, "ETC16002", SelectPayWay.class);
-        ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
-        ways.findViewById(R.id.fuka_single).performClick();
-        FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, shadowOf(ways).getNextStartedActivity()).setup().get();
+        FCardCombinPay pay = fukaPay(m, "ETC16002", 4500);
         ListView fukas = (ListView) pay.findViewById(R.id.combin_fuka_listview);
         waitFor("the Fukas", () -> fukas.getAdapter() != null && fukas.getAdapter().getCount() == 2);
         fukas.performItemClick(null, 0, 0);
@@ -126,5 +130,27 @@ public class CashierTest {
         assertEquals("1", results.get(0));
         assertEquals("0.00", small.balance);
         assertEquals("5.00", big.balance);
+    }
+
+    @Test
+    public void aForgottenPayPasswordIsResetWithTheSmsCode() {
+        Store.Member m = server.store.addMember("13900000163", "a123456", "246810");
+        server.store.addCard(m, "2336000000016301", "50.00", false);
+        FCardCombinPay pay = fukaPay(m, "ETC16003", 1000);
+        waitFor("the Fukas", () -> pay.payList.size() == 1);
+        AppTestSupport.runFor(600);
+        pay.findViewById(R.id.btn_ok).performClick();
+        AppTestSupport.runFor(600);
+        AppTestSupport.dialog().findViewById(R.id.forget_pay_pwd_tv).performClick();
+
+        FindPayPw find = Robolectric.buildActivity(FindPayPw.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        find.findViewById(R.id.find_get_yzm).performClick();
+        waitFor("the SMS code", () -> server.module(PaySdkModule.class).smsCodes.containsKey(m.mobile));
+        ((android.widget.EditText) find.findViewById(R.id.find_input_yzm)).setText(server.module(PaySdkModule.class).smsCodes.get(m.mobile));
+        ((android.widget.EditText) find.findViewById(R.id.set_new_pay_pw)).setText("135790");
+        ((android.widget.EditText) find.findViewById(R.id.confirm_new_pay_pw)).setText("135790");
+        find.findViewById(R.id.btn_ok).performClick();
+        waitFor("the new password", () -> find.isFinishing());
+        assertEquals("135790", m.payPassword);
     }
 }

@@ -52,6 +52,8 @@ public class PaySdkModule extends Module {
     }
 
     public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    /** The last SMS code sent to each mobile. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** The cashier's session tokens and the member each belongs to. */
     private final Map<String, String> tokens = new LinkedHashMap<String, String>();
     private final Gson gson = new Gson();
@@ -152,6 +154,18 @@ public class PaySdkModule extends Module {
             a.put("cardItems", cards);
         } else if ("PayAllSign.Req".equals(type)) {
             pay(m, req);
+        } else if ("SendSimpleSms.Req".equals(type)) {
+            smsCodes.put(text(req, "mobileNum"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+        } else if ("UserResetPayPwd.Req".equals(type)) {
+            String code = smsCodes.get(m.mobile);
+            if (code == null || !code.equals(text(req, "mobileMac"))) {
+                throw new WalletService.Refusal("5011012", "验证码错误");
+            }
+            if (text(req, "newPassWord") == null || !text(req, "newPassWord").equals(text(req, "confirmPassword"))) {
+                throw new WalletService.Refusal("5011013", "两次输入的支付密码不一致");
+            }
+            smsCodes.remove(m.mobile);
+            m.payPassword = text(req, "newPassWord");
         } else {
             throw new WalletService.Refusal("9999999", "暂不支持的业务 " + type);
         }
