@@ -153,4 +153,19 @@ public class CashierTest {
         waitFor("the new password", () -> find.isFinishing());
         assertEquals("135790", m.payPassword);
     }
+
+    @Test
+    public void aMemberWithoutAPayAccountOpensOneAndGoesOnToPay() {
+        Store.Member m = server.store.addMember("13900000164", "a123456", null);
+        m.openPaymentStatus = "0";
+        server.module(PaySdkModule.class).addOrder("ETC16004", "M0001", 1000);
+        PayAccount open = startCashier(m, "ETC16004", PayAccount.class);
+        ((android.widget.EditText) open.findViewById(R.id.set_account_pay_pw)).setText("975310");
+        ((android.widget.EditText) open.findViewById(R.id.confirm_account_pay_pw)).setText("975310");
+        open.findViewById(R.id.btn_ok).performClick();
+        waitFor("the pay ways", () -> shadowOf(open).peekNextStartedActivity() != null);
+        assertEquals(SelectPayWay.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("975310", m.payPassword);
+        assertEquals("1", m.openPaymentStatus);
+    }
 }

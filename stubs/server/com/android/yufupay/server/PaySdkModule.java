@@ -133,10 +133,22 @@ public class PaySdkModule extends Module {
             a.put("amount", order.amount);
             return a;
         }
-        Store.Member m = store.member(tokens.get(token));
         if ("GetKeyBoardKey.Req".equals(type)) {
             a.put("msgExt", Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase());
-        } else if ("AccountBalance.Req".equals(type)) {
+            return a;
+        }
+        if ("UserManagerPayAccount.Req".equals(type)) {
+            Store.Member m = store.member(text(req, "userId"));
+            String pwd = text(req, "payPwd");
+            if (pwd == null || !pwd.matches("\\d{6}") || !pwd.equals(text(req, "confirmPayPwd"))) {
+                throw new WalletService.Refusal("5011013", "两次输入的支付密码不一致");
+            }
+            m.payPassword = pwd;
+            m.openPaymentStatus = "1";
+            return a;
+        }
+        Store.Member m = store.member(tokens.get(token));
+        if ("AccountBalance.Req".equals(type)) {
             a.put("balance", 0);
         } else if ("GetCardList.Req".equals(type)) {
             a.put("newCardInfos", new ArrayList<Object>());
