@@ -168,4 +168,71 @@ public class CashierTest {
         assertEquals("975310", m.payPassword);
         assertEquals("1", m.openPaymentStatus);
     }
+
+    /** The pay ways of a new order with "bank card" clicked: the screen that it starts. */
+    private Intent bankPay(Store.Member m, String orderNo, int amount) {
+        server.module(PaySdkModule.class).addOrder(orderNo, "M0001", amount);
+        SelectPayWay ways = startCashier(m, orderNo, SelectPayWay.class);
+        ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
+        ways.findViewById(R.id.bankpay).performClick();
+        waitFor("the bank card screen", () -> shadowOf(ways).peekNextStartedActivity() != null);
+        return shadowOf(ways).getNextStartedActivity();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aBankCardIsBoundWithTheSmsCodeAndOffered() {
+        Store.Member m = server.store.addMember("13900000165", "a123456", "246810");
+        PaySdkModule sdk = server.module(PaySdkModule.class);
+        BankCardBin bin = Robolectric.buildActivity(BankCardBin.class, bankPay(m, "ETC16005", 2000)).setup().get();
+        type(bin, R.id.card_no, "6222000011112222");
+        AppTestSupport.runFor(600);
+        bin.findViewById(R.id.btn_ok).performClick();
+        waitFor("the card's bank", () -> shadowOf(bin).peekNextStartedActivity() != null);
+
+        BankCardInfo info = Robolectric.buildActivity(BankCardInfo.class, shadowOf(bin).getNextStartedActivity()).setup().get();
+        type(info, R.id.confirm_name, "张三");
+        type(info, R.id.confirm_id_no, "320102199001011234");
+        type(info, R.id.confirm_mobile, "13900000165");
+        AppTestSupport.runFor(600);
+        info.findViewById(R.id.btn_ok).performClick();
+        waitFor("the SMS step", () -> shadowOf(info).peekNextStartedActivity() != null);
+
+        BankCardConfirm confirm = Robolectric.buildActivity(BankCardConfirm.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        type(confirm, R.id.bank_card_confirm_input_yzm, sdk.smsCodes.get("13900000165"));
+        AppTestSupport.runFor(600);
+        confirm.findViewById(R.id.btn_ok).performClick();
+        waitFor("the quick pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals(BankQuickPay.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("6222000011112222", sdk.bankCards.get(m.userId).get(0).get("cardNo"));
+        assertEquals("张三", m.realName);
+    }
+
+    @Test
+    public void aBoundBankCardPaysWithItsSmsCode() {
+        Store.Member m = server.store.addMember("13900000166", "a123456", "246810");
+        PaySdkModule sdk = server.module(PaySdkModule.class);
+        java.util.Map<String, Object> card = new java.util.HashMap<String, Object>();
+        card.put("cardNo", "6222000011113333");
+        card.put("bankName", "工商银行");
+        card.put("cardType", "P1");
+        card.put("mobile", "13900000166");
+        card.put("isSupport", 1);
+        card.put("transFields", "11100011");
+        sdk.bankCards.put(m.userId, new ArrayList<java.util.Map<String, Object>>(java.util.Arrays.asList(card)));
+        BankQuickPay pay = Robolectric.buildActivity(BankQuickPay.class, bankPay(m, "ETC16006", 2500)).setup().get();
+        pay.findViewById(R.id.get_confirm_sms).performClick();
+        waitFor("the SMS code", () -> sdk.smsCodes.containsKey("13900000166"));
+        assertTrue(server.last("SendQuickPaySms.Req").body.contains("\"transAmt\":2500"));
+        type(pay, R.id.confirm_code, sdk.smsCodes.get("13900000166"));
+        type(pay, R.id.pay_pwd, "246810");
+        AppTestSupport.runFor(600);
+        pay.findViewById(R.id.btn_ok).performClick();
+        waitFor("the pay result", () -> !results.isEmpty());
+        assertEquals("1", results.get(0));
+        assertTrue(sdk.orders.get("ETC16006").paid);
+    }
 }

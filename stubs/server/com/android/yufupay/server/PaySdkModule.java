@@ -54,6 +54,8 @@ public class PaySdkModule extends Module {
     public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     /** The last SMS code sent to each mobile. */
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+    /** The bank cards each member bound in the cashier (CardInfos fields), by member id. */
+    public final Map<String, List<Map<String, Object>>> bankCards = new LinkedHashMap<String, List<Map<String, Object>>>();
     /** The cashier's session tokens and the member each belongs to. */
     private final Map<String, String> tokens = new LinkedHashMap<String, String>();
     private final Gson gson = new Gson();
@@ -151,7 +153,28 @@ public class PaySdkModule extends Module {
         if ("AccountBalance.Req".equals(type)) {
             a.put("balance", 0);
         } else if ("GetCardList.Req".equals(type)) {
-            a.put("newCardInfos", new ArrayList<Object>());
+            a.put("newCardInfos", bankCards(m));
+        } else if ("QueryBindCardBin.Req".equals(type)) {
+            a.putAll(bin(text(req, "cardNo")));
+        } else if ("UserRealNameInfo.Req".equals(type)) {
+            a.put("customName", m.realName);
+            a.put("certNo", m.certNo);
+            a.put("certType", "01");
+        } else if ("SendSmsBindCardSign.Req".equals(type) || "SendQuickPaySms.Req".equals(type)) {
+            smsCodes.put(text(req, "phone"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+            a.put("cacheId", UUID.randomUUID().toString().replace("-", ""));
+        } else if ("BindCardSign.Req".equals(type)) {
+            checkSms(text(req, "phone"), text(req, "smsCode"));
+            Map<String, Object> card = bin(text(req, "cardNo"));
+            card.put("cardNo", text(req, "cardNo"));
+            card.put("mobile", text(req, "phone"));
+            card.put("cacheId", text(req, "cacheId"));
+            card.put("isSupport", 1);
+            card.put("accountType", card.get("cardType"));
+            card.put("transFields", card.get("sentFields"));
+            bankCards(m).add(card);
+            m.realName = text(req, "name");
+            m.certNo = text(req, "certNo");
         } else if ("QueryFKList.Req".equals(type)) {
             List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
             for (Store.Card c : m.cards) {
@@ -169,14 +192,10 @@ public class PaySdkModule extends Module {
         } else if ("SendSimpleSms.Req".equals(type)) {
             smsCodes.put(text(req, "mobileNum"), String.valueOf(100000 + (int) (Math.random() * 900000)));
         } else if ("UserResetPayPwd.Req".equals(type)) {
-            String code = smsCodes.get(m.mobile);
-            if (code == null || !code.equals(text(req, "mobileMac"))) {
-                throw new WalletService.Refusal("5011012", "验证码错误");
-            }
             if (text(req, "newPassWord") == null || !text(req, "newPassWord").equals(text(req, "confirmPassword"))) {
                 throw new WalletService.Refusal("5011013", "两次输入的支付密码不一致");
             }
-            smsCodes.remove(m.mobile);
+            checkSms(m.mobile, text(req, "mobileMac"));
             m.payPassword = text(req, "newPassWord");
         } else {
             throw new WalletService.Refusal("9999999", "暂不支持的业务 " + type);
@@ -205,6 +224,8 @@ public class PaySdkModule extends Module {
                 if (card == null || fen(card.balance) < part) {
                     throw new WalletService.Refusal("5031010", "福卡余额不足");
                 }
+            } else {
+                checkSms(text(info, "phone"), text(info, "smsCode"));
             }
             sum += part;
         }
@@ -219,6 +240,36 @@ public class PaySdkModule extends Module {
             }
         }
         order.paid = true;
+    }
+
+    private List<Map<String, Object>> bankCards(Store.Member m) {
+        if (!bankCards.containsKey(m.userId)) {
+            bankCards.put(m.userId, new ArrayList<Map<String, Object>>());
+        }
+        return bankCards.get(m.userId);
+    }
+
+    /** The bank of a card number: 6222 a debit card, 6258 a credit card (which also asks CVN2 and expiry). */
+    private static Map<String, Object> bin(String cardNo) {
+        Map<String, Object> b = new LinkedHashMap<String, Object>();
+        boolean credit = cardNo != null && cardNo.startsWith("6258");
+        if (cardNo == null || !(credit || cardNo.startsWith("6222")) || cardNo.length() < 16 || cardNo.length() > 19) {
+            throw new WalletService.Refusal("0070005", "卡号错误，或不支持该银行。");
+        }
+        b.put("bankName", credit ? "招商银行" : "工商银行");
+        b.put("bankNo", credit ? "0308" : "0102");
+        b.put("cardType", credit ? "P2" : "P1");
+        b.put("tractId", credit ? "T0308" : "T0102");
+        b.put("sentFields", credit ? "11111011" : "11100011");
+        return b;
+    }
+
+    /** The SMS code sent to that phone is the one typed; it is then used up. */
+    private void checkSms(String phone, String code) {
+        if (code == null || !code.equals(smsCodes.get(phone))) {
+            throw new WalletService.Refusal("5011012", "验证码错误");
+        }
+        smsCodes.remove(phone);
     }
 
     private static Store.Card card(Store.Member m, String cardNo) {
