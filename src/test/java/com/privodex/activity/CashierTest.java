@@ -179,6 +179,18 @@ public class CashierTest {
         return shadowOf(ways).getNextStartedActivity();
     }
 
+    /** A debit card the member bound earlier, asking an SMS code when it pays. */
+    private void boundBankCard(Store.Member m, String cardNo) {
+        java.util.Map<String, Object> card = new java.util.HashMap<String, Object>();
+        card.put("cardNo", cardNo);
+        card.put("bankName", "工商银行");
+        card.put("cardType", "P1");
+        card.put("mobile", m.mobile);
+        card.put("isSupport", 1);
+        card.put("transFields", "11100011");
+        server.module(PaySdkModule.class).bankCards.put(m.userId, new ArrayList<java.util.Map<String, Object>>(java.util.Arrays.asList(card)));
+    }
+
     private static void type(Activity screen, int id, String text) {
         ((android.widget.EditText) screen.findViewById(id)).setText(text);
     }
@@ -215,14 +227,7 @@ public class CashierTest {
     public void aBoundBankCardPaysWithItsSmsCode() {
         Store.Member m = server.store.addMember("13900000166", "a123456", "246810");
         PaySdkModule sdk = server.module(PaySdkModule.class);
-        java.util.Map<String, Object> card = new java.util.HashMap<String, Object>();
-        card.put("cardNo", "6222000011113333");
-        card.put("bankName", "工商银行");
-        card.put("cardType", "P1");
-        card.put("mobile", "13900000166");
-        card.put("isSupport", 1);
-        card.put("transFields", "11100011");
-        sdk.bankCards.put(m.userId, new ArrayList<java.util.Map<String, Object>>(java.util.Arrays.asList(card)));
+        boundBankCard(m, "6222000011113333");
         BankQuickPay pay = Robolectric.buildActivity(BankQuickPay.class, bankPay(m, "ETC16006", 2500)).setup().get();
         pay.findViewById(R.id.get_confirm_sms).performClick();
         waitFor("the SMS code", () -> sdk.smsCodes.containsKey("13900000166"));
@@ -234,5 +239,70 @@ public class CashierTest {
         waitFor("the pay result", () -> !results.isEmpty());
         assertEquals("1", results.get(0));
         assertTrue(sdk.orders.get("ETC16006").paid);
+    }
+
+    @Test
+    public void aFukaAndABankCardPayTheOrderTogether() {
+        Store.Member m = server.store.addMember("13900000167", "a123456", "246810");
+        Store.Card fuka = server.store.addCard(m, "2336000000016701", "10.00", false);
+        boundBankCard(m, "6222000011114444");
+        FCardCombinPay pay = fukaPay(m, "ETC16007", 3000);
+        ListView fukas = (ListView) pay.findViewById(R.id.combin_fuka_listview);
+        waitFor("the Fukas and bank cards", () -> fukas.getAdapter() != null && server.last("GetCardList.Req") != null);
+        AppTestSupport.runFor(300);
+        fukas.performItemClick(null, 0, 0);
+        pay.findViewById(R.id.combin_pay_get_sms).performClick();
+        waitFor("the SMS code", () -> server.module(PaySdkModule.class).smsCodes.containsKey(m.mobile));
+        type(pay, R.id.combin_pay_confirm_code, server.module(PaySdkModule.class).smsCodes.get(m.mobile));
+        confirm(pay, "246810");
+        waitFor("the pay result", () -> !results.isEmpty());
+
+        assertEquals("1", results.get(0));
+        assertEquals("0.00", fuka.balance);
+        String sent = server.last("PayAllSign.Req").body;
+        assertTrue(sent, sent.contains("\"amount\":1000,\"bankNo\":\"FKN\"") && sent.contains("\"amount\":2000"));
+    }
+
+    @Test
+    public void aFukaIsBoundWithItsSecurityCodeAndPassword() {
+        Store.Member m = server.store.addMember("13900000168", "a123456", "246810");
+        PaySdkModule.IssuedFuka issued = new PaySdkModule.IssuedFuka();
+        issued.balance = "66.00";
+        issued.cvn2 = "321";
+        issued.pin = "888888";
+        server.module(PaySdkModule.class).issuedFukas.put("2336000000016801", issued);
+        FCardCombinPay pay = fukaPay(m, "ETC16008", 1000);
+        waitFor("the empty Fuka list", () -> server.last("QueryFKList.Req") != null && server.last("QueryFKList.Req").body.contains(m.userId));
+        AppTestSupport.runFor(600);
+        pay.findViewById(R.id.combin_pay_add_fcard_text).performClick();
+
+        FCardInfo bind = Robolectric.buildActivity(FCardInfo.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        type(bind, R.id.fuka_num, "2336000000016801");
+        type(bind, R.id.fuka_cvv2, "321");
+        type(bind, R.id.fuka_pay_pw, "888888");
+        AppTestSupport.runFor(600);
+        bind.findViewById(R.id.btn_ok).performClick();
+        waitFor("the Fuka pay screen", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        assertEquals(FCardCombinPay.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("66.00", m.cards.get(0).balance);
+    }
+
+    @Test
+    public void anOrderForRealNamesAsksTheMembersNameFirst() {
+        Store.Member m = server.store.addMember("13900000169", "a123456", "246810");
+        server.store.addCard(m, "2336000000016901", "50.00", false);
+        FCardCombinPay pay = fukaPay(m, "ETC16009", 1000);
+        server.module(PaySdkModule.class).orders.get("ETC16009").realName = true;
+        waitFor("the Fukas", () -> pay.payList.size() == 1);
+        confirm(pay, "246810");
+        waitFor("the real-name screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
+
+        ConfirmRealName name = Robolectric.buildActivity(ConfirmRealName.class, shadowOf(pay).getNextStartedActivity()).setup().get();
+        type(name, R.id.real_name, "李四");
+        type(name, R.id.identity_num, "320102199001015678");
+        name.findViewById(R.id.btn_ok).performClick();
+        waitFor("the name confirmed", () -> name.isFinishing());
+        assertEquals("李四", m.realName);
+        assertTrue(results.isEmpty());
     }
 }

@@ -49,9 +49,19 @@ public class PaySdkModule extends Module {
         public String merNo;
         public int amount;
         public boolean paid;
+        /** The order asks a real-name member (PayAllSign refuses 5031022 otherwise). */
+        public boolean realName;
+    }
+
+    /** A Fuka sold but bound to no member yet: its balance (yuan), CVN2 and password. */
+    public static class IssuedFuka {
+        public String balance;
+        public String cvn2;
+        public String pin;
     }
 
     public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
+    public final Map<String, IssuedFuka> issuedFukas = new LinkedHashMap<String, IssuedFuka>();
     /** The last SMS code sent to each mobile. */
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** The bank cards each member bound in the cashier (CardInfos fields), by member id. */
@@ -175,6 +185,23 @@ public class PaySdkModule extends Module {
             bankCards(m).add(card);
             m.realName = text(req, "name");
             m.certNo = text(req, "certNo");
+        } else if ("BindFukaCardSign.Req".equals(type)) {
+            IssuedFuka fuka = issuedFukas.get(text(req, "cardNo"));
+            if (fuka == null || !fuka.cvn2.equals(text(req, "cvn2")) || !fuka.pin.equals(text(req, "pin"))) {
+                throw new WalletService.Refusal("0070005", "卡号、安全码或密码错误");
+            }
+            if (Boolean.parseBoolean(text(req, "needSMS"))) {
+                checkSms(text(req, "phone"), text(req, "smsCode"));
+            }
+            issuedFukas.remove(text(req, "cardNo"));
+            store.addCard(m, text(req, "cardNo"), fuka.balance, false);
+            a.put("misc", WalletService.OK);
+        } else if ("CertificationRealName.Req".equals(type)) {
+            if (m.realName != null) {
+                throw new WalletService.Refusal("0013022", "您的实名信息已被认证");
+            }
+            m.realName = text(req, "realName");
+            m.certNo = text(req, "idCardNo");
         } else if ("QueryFKList.Req".equals(type)) {
             List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
             for (Store.Card c : m.cards) {
@@ -191,6 +218,7 @@ public class PaySdkModule extends Module {
             pay(m, req);
         } else if ("SendSimpleSms.Req".equals(type)) {
             smsCodes.put(text(req, "mobileNum"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+            a.put("mobileNum", text(req, "mobileNum"));
         } else if ("UserResetPayPwd.Req".equals(type)) {
             if (text(req, "newPassWord") == null || !text(req, "newPassWord").equals(text(req, "confirmPassword"))) {
                 throw new WalletService.Refusal("5011013", "两次输入的支付密码不一致");
@@ -211,6 +239,9 @@ public class PaySdkModule extends Module {
         }
         if (order.paid) {
             throw new WalletService.Refusal("1000010", "重复支付");
+        }
+        if (order.realName && m.realName == null) {
+            throw new WalletService.Refusal("5031022", "该订单需要实名认证");
         }
         if (!String.valueOf(m.payPassword).equals(text(req, "paypwd"))) {
             throw new WalletService.Refusal("5011008", "支付密码错误");
