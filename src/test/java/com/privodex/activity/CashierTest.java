@@ -305,4 +305,22 @@ public class CashierTest {
         assertEquals("李四", m.realName);
         assertTrue(results.isEmpty());
     }
+
+    @Test
+    public void theCallerHearsACancelAndARepeatedPayment() {
+        Store.Member m = server.store.addMember("13900000170", "a123456", "246810");
+        server.store.addCard(m, "2336000000017001", "50.00", false);
+        server.module(PaySdkModule.class).addOrder("ETC16010", "M0001", 1000);
+        SelectPayWay ways = startCashier(m, "ETC16010", SelectPayWay.class);
+        ways.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        assertEquals("3", results.get(0));
+
+        FCardCombinPay pay = fukaPay(m, "ETC16011", 1000);
+        waitFor("the Fukas", () -> pay.payList.size() == 1);
+        server.module(PaySdkModule.class).orders.get("ETC16011").paid = true;
+        confirm(pay, "246810");
+        waitFor("the pay result", () -> results.size() == 2);
+        assertEquals("6", results.get(1));
+        assertEquals("50.00", m.cards.get(0).balance);
+    }
 }
