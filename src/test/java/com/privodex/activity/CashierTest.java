@@ -16,8 +16,8 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.PaySdkModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
-import com.bradafen.common.net.NetAddressURL;
-import com.privodex.utils.ConstantsInner;
+import com.bradafen.yufunfc_uim.model.bean.PayDistribution;
+import com.bradafen.yufunfc_uim.view.activity.UIMOrderActivity;
 import com.privodex.utils.IResult;
 import com.privodex.utils.SDKUtils;
 
@@ -31,12 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The pay SDK as the ETC and transit orders start it: X1 start and choose, X5 pay with a Fuka. */
+/** The pay SDK as the transit card's order screen starts it, each job ending with the caller told the result. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 
     private ServerStandIn server;
     private final List<String> results = new ArrayList<String>();
+    /** The amount (fen) of each order the tests pay. */
+    private final java.util.Map<String, Integer> amounts = new java.util.HashMap<String, Integer>();
 
     @Before
     public void setUp() {
@@ -49,13 +51,17 @@ public class CashierTest {
         });
     }
 
-    /** Starts the cashier for an order as YufuetcOrderActivity does, and returns the screen it leads to. */
+    /** Pays an order of the transit card's order screen (UIMOrderActivity), and returns the screen the cashier leads to. */
     private <T extends Activity> T startCashier(Store.Member m, String orderNo, Class<T> next) {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ConstantsInner.setHttpUrl(NetAddressURL.PAY_HTTP_URL);
-        ConstantsInner.setPSGKey(NetAddressURL.PSG_PUBLIC_KEY);
-        ConstantsInner.setSDKKey(NetAddressURL.SDK_PUBLIC_KEY);
-        SDKUtils.startSDK(caller.getPackageName(), caller, "M0001", orderNo, m.mobile, m.mobile, "2", m.userId, "", "");
+        PayDistribution order = new PayDistribution();
+        order.setMerNo("M0001");
+        order.setOrderNo(orderNo);
+        order.setMerchantOrderAmt(new java.math.BigDecimal(amounts.get(orderNo)).movePointLeft(2).toPlainString());
+        order.setPhoneNo(m.mobile);
+        UIMOrderActivity caller = Robolectric.buildActivity(UIMOrderActivity.class,
+                new Intent().putExtra("paydist", order)).setup().get();
+        caller.findViewById(R.id.fk_etc_paybtn).performClick();
+        waitFor("the cashier's start", () -> shadowOf(caller).peekNextStartedActivity() != null);
         Intent start = shadowOf(caller).getNextStartedActivity();
         assertEquals(PaySdkInitActivity.class.getName(), start.getComponent().getClassName());
         PaySdkInitActivity init = Robolectric.buildActivity(PaySdkInitActivity.class, start).setup().get();
@@ -69,7 +75,7 @@ public class CashierTest {
     public void startShowsTheOrdersPayWaysAndPaysItWithAFuka() {
         Store.Member m = server.store.addMember("13900000161", "a123456", "246810");
         Store.Card card = server.store.addCard(m, "2336000000016101", "80.00", false);
-        server.module(PaySdkModule.class).addOrder("ETC16001", "M0001", 3550);
+        amounts.put("ETC16001", 3550);
 
         SelectPayWay ways = startCashier(m, "ETC16001", SelectPayWay.class);
         assertTrue(server.last("SDKInit.Req").body.contains("\"orderNo\":\"ETC16001\""));
@@ -91,7 +97,7 @@ public class CashierTest {
 
     /** The Fuka pay screen of a new order, reached through the pay ways. */
     private FCardCombinPay fukaPay(Store.Member m, String orderNo, int amount) {
-        server.module(PaySdkModule.class).addOrder(orderNo, "M0001", amount);
+        amounts.put(orderNo, amount);
         SelectPayWay ways = startCashier(m, orderNo, SelectPayWay.class);
         ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
         ways.findViewById(R.id.fuka_single).performClick();
@@ -158,7 +164,7 @@ public class CashierTest {
     public void aMemberWithoutAPayAccountOpensOneAndGoesOnToPay() {
         Store.Member m = server.store.addMember("13900000164", "a123456", null);
         m.openPaymentStatus = "0";
-        server.module(PaySdkModule.class).addOrder("ETC16004", "M0001", 1000);
+        amounts.put("ETC16004", 1000);
         PayAccount open = startCashier(m, "ETC16004", PayAccount.class);
         ((android.widget.EditText) open.findViewById(R.id.set_account_pay_pw)).setText("975310");
         ((android.widget.EditText) open.findViewById(R.id.confirm_account_pay_pw)).setText("975310");
@@ -171,7 +177,7 @@ public class CashierTest {
 
     /** The pay ways of a new order with "bank card" clicked: the screen that it starts. */
     private Intent bankPay(Store.Member m, String orderNo, int amount) {
-        server.module(PaySdkModule.class).addOrder(orderNo, "M0001", amount);
+        amounts.put(orderNo, amount);
         SelectPayWay ways = startCashier(m, orderNo, SelectPayWay.class);
         ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
         ways.findViewById(R.id.bankpay).performClick();
@@ -310,7 +316,7 @@ public class CashierTest {
     public void theCallerHearsACancelAndARepeatedPayment() {
         Store.Member m = server.store.addMember("13900000170", "a123456", "246810");
         server.store.addCard(m, "2336000000017001", "50.00", false);
-        server.module(PaySdkModule.class).addOrder("ETC16010", "M0001", 1000);
+        amounts.put("ETC16010", 1000);
         SelectPayWay ways = startCashier(m, "ETC16010", SelectPayWay.class);
         ways.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         assertEquals("3", results.get(0));

@@ -84,6 +84,27 @@ public class PaySdkModule extends Module {
         return o;
     }
 
+    /** A caller module's order for the cashier ({@code CreateOrderSign.Req} on the wallet codec, amounts in fen). */
+    @Override
+    protected Map<String, Object> wallet(String type, JsonObject req) {
+        if (!"CreateOrderSign.Req".equals(type)) {
+            return null;
+        }
+        Store.Member m = store.byMobile(text(req, "phoneNum"));
+        if (m == null) {
+            throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
+        }
+        Order order = addOrder(text(req, "merchantOrderId"), text(req, "merchantInfoRecordId"),
+                Integer.parseInt(text(req, "merchantOrderAmt")));
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        a.put("merchantId", order.merNo);
+        a.put("orderNo", order.orderNo);
+        a.put("phoneNum", m.mobile);
+        a.put("userId", m.userId);
+        a.put("totalMoney", order.amount);
+        return a;
+    }
+
     @Override
     protected byte[] http(HttpExchange exchange, String path, byte[] body) {
         if (!path.endsWith("/fcardpay/index/json")) {

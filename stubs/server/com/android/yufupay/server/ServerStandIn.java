@@ -105,7 +105,7 @@ public class ServerStandIn {
         byte[] answer;
         String contentType = "text/plain; charset=utf-8";
         try {
-            if (path.endsWith("/metwallet/index/json")) {
+            if (path.endsWith("/metwallet/index/json") || path.endsWith("/fcardpay/sdk/json")) {
                 answer = new WalletService(this).answer(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/static/")) {
                 record(path, "");
