@@ -217,6 +217,9 @@ public class PaySdkModule extends Module {
             issuedFukas.remove(text(req, "cardNo"));
             store.addCard(m, text(req, "cardNo"), fuka.balance, false);
             a.put("misc", WalletService.OK);
+        } else if ("CardNoOcr.Req".equals(type)) {
+            // no recogniser stands in here: the screen asks for the number to be typed
+            throw new WalletService.Refusal("0070006", "无法识别卡号，请手动输入");
         } else if ("CertificationRealName.Req".equals(type)) {
             if (m.realName != null) {
                 throw new WalletService.Refusal("0013022", "您的实名信息已被认证");
