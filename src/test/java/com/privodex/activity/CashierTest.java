@@ -43,6 +43,8 @@ public class CashierTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
+        // the cashier refuses a click within 500 ms of the last one, which may be the last test's
+        org.robolectric.util.ReflectionHelpers.setStaticField(SDKUtils.class, "lastClickTime", 0L);
         SDKUtils.getIresult(new IResult() {
             @Override
             public void results(String status) {
