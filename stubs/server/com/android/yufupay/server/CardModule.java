@@ -1,9 +1,113 @@
 package com.android.yufupay.server;
 
-/** The stand-in's part for the Card jobs. */
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** The stand-in's part for the Card jobs: card lists, codes, bills, binding, passwords and gifts. */
 public class CardModule extends Module {
+
+    /** The bills of each card, newest first. */
+    final Map<String, List<Map<String, Object>>> bills = new LinkedHashMap<String, List<Map<String, Object>>>();
+    /** The pay code last issued for each card. */
+    final Map<String, String> codes = new LinkedHashMap<String, String>();
+    private long codeCounter = 100000;
 
     CardModule(ServerStandIn server) {
         super(server);
+    }
+
+    @Override
+    protected Map<String, Object> wallet(String type, JsonObject req) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        if ("GetFKCardList.Req".equals(type) || "GetFKCardListFilter.Req".equals(type)) {
+            List<Store.Card> list = new ArrayList<Store.Card>();
+            String kind = text(req, "type");
+            for (Store.Card c : store.member(text(req, "userId")).cards) {
+                if (kind == null || "0".equals(kind) || c.virtualCard == "1".equals(kind)) {
+                    list.add(c);
+                }
+            }
+            a.put("cardItems", list);
+        } else if ("CardTrackInfo.Req".equals(type)) {
+            Store.Card c = ownCard(req);
+            String code = "62" + c.cardNo.substring(c.cardNo.length() - 4) + (++codeCounter) + "88";
+            codes.put(c.cardNo, code);
+            a.put("qrCode", code);
+            a.put("trackStr", code);
+        } else if ("GetCardInfo.Req".equals(type)) {
+            Store.Card c = ownCard(req);
+            a.put("cardNo", c.cardNo);
+            a.put("balance", c.balance);
+            a.put("virtualCard", c.virtualCard);
+            a.put("registerName", c.registerNameCard);
+        } else if ("UnBindCardSign.Req".equals(type)) {
+            Store.Member m = store.member(text(req, "userId"));
+            m.cards.remove(ownCard(req));
+        } else if ("GetYFCardBalance.Req".equals(type)) {
+            Store.Card c = anyCard(text(req, "cardNo"));
+            a.put("balance", c.balance);
+            a.put("realNameAmount", "0.00");
+        } else if ("GetYFCardBillInfo.Req".equals(type)) {
+            List<Map<String, Object>> list = bills(anyCard(text(req, "cardNumber")));
+            a.put("billItems", list);
+            a.put("pageCount", 1);
+            a.put("currentPage", 1);
+        } else if ("QueryFukaTransactionDetail.Req".equals(type)) {
+            a.put("orgScanCode", "RF" + text(req, "orgCardSysReferNo"));
+        } else {
+            return null;
+        }
+        return a;
+    }
+
+    /** The member's own card named in the request; refuses as the wallet does when it is not theirs. */
+    Store.Card ownCard(JsonObject req) {
+        String no = text(req, "cardNo");
+        for (Store.Card c : store.member(text(req, "userId")).cards) {
+            if (c.cardNo.equals(no)) {
+                return c;
+            }
+        }
+        throw new WalletService.Refusal("5013001", "卡号不存在");
+    }
+
+    /** Any member's card of that number. */
+    Store.Card anyCard(String no) {
+        for (Store.Member m : store.members.values()) {
+            for (Store.Card c : m.cards) {
+                if (c.cardNo.equals(no == null ? null : no.replace(" ", ""))) {
+                    return c;
+                }
+            }
+        }
+        throw new WalletService.Refusal("5013001", "卡号不存在");
+    }
+
+    /** A card's bills; a card first seen holds its opening recharge. */
+    List<Map<String, Object>> bills(Store.Card c) {
+        List<Map<String, Object>> list = bills.get(c.cardNo);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+            bills.put(c.cardNo, list);
+            addBill(c, "充值", c.balance);
+        }
+        return list;
+    }
+
+    void addBill(Store.Card c, String kind, String amount) {
+        Map<String, Object> b = new LinkedHashMap<String, Object>();
+        b.put("transType", kind);
+        b.put("amount", new BigDecimal(amount).setScale(2).toPlainString());
+        b.put("merchantName", "福卡平台");
+        b.put("merchantNo", "898100000000001");
+        b.put("terminalNo", "00000001");
+        b.put("refNo", String.valueOf(100000 + bills(c).size()));
+        b.put("transDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        bills(c).add(0, b);
     }
 }
