@@ -16,6 +16,12 @@ public class CardModule extends Module {
     /** The pay code last issued for each card. */
     final Map<String, String> codes = new LinkedHashMap<String, String>();
     private long codeCounter = 100000;
+    /** Physical cards issued and not yet bound to a member. */
+    final Map<String, Store.Card> loose = new LinkedHashMap<String, Store.Card>();
+    /** Recharge orders: order id to card number and amount in fen. */
+    final Map<String, String[]> orders = new LinkedHashMap<String, String[]>();
+    /** The card-password SMS code sent to each mobile. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
     CardModule(ServerStandIn server) {
         super(server);
@@ -59,10 +65,55 @@ public class CardModule extends Module {
             a.put("currentPage", 1);
         } else if ("QueryFukaTransactionDetail.Req".equals(type)) {
             a.put("orgScanCode", "RF" + text(req, "orgCardSysReferNo"));
+        } else if ("BindingEntityCard.Req".equals(type)) {
+            Store.Card c = loose.get(text(req, "cardNo"));
+            if (c == null) {
+                throw new WalletService.Refusal("5013001", "卡号不存在");
+            }
+            if (!c.password.equals(text(req, "password"))) {
+                throw new WalletService.Refusal("5013002", "卡密码错误");
+            }
+            store.member(text(req, "userId")).cards.add(loose.remove(c.cardNo));
+        } else if ("VirtualCardMakeOrder.Req".equals(type)) {
+            anyCard(text(req, "cardNo"));
+            String id = "RC" + (System.currentTimeMillis() % 100000000L) + orders.size();
+            orders.put(id, new String[] {text(req, "cardNo"), text(req, "orderAmount")});
+            a.put("orderId", id);
+        } else if ("GetSimpleMobileMac.Req".equals(type) && "6".equals(text(req, "macType"))) {
+            smsCodes.put(text(req, "mobileNum"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+        } else if ("VerifyMobileMac.Req".equals(type) && "6".equals(text(req, "macType"))) {
+            checkSms(req);
+        } else if ("GetCardBin.Req".equals(type)) {
+            ownCard(req);
+            a.put("bankType", "fuka");
+        } else if ("ResetCardPwdSign.Req".equals(type)) {
+            checkSms(req);
+            Store.Card c = anyCard(text(req, "cardNo"));
+            if (!String.valueOf(text(req, "password")).equals(text(req, "password1"))) {
+                throw new WalletService.Refusal("5013003", "两次输入的密码不一致");
+            }
+            c.password = text(req, "password");
         } else {
             return null;
         }
         return a;
+    }
+
+    /** A physical card issued and not bound yet, that a member may bind with its password. */
+    public Store.Card issue(String cardNo, String balance, String password) {
+        Store.Card c = new Store.Card();
+        c.cardNo = cardNo;
+        c.balance = balance;
+        c.password = password;
+        loose.put(cardNo, c);
+        return c;
+    }
+
+    private void checkSms(JsonObject req) {
+        String code = smsCodes.get(text(req, "mobileNum"));
+        if (code == null || !code.equals(text(req, "mobileMac"))) {
+            throw new WalletService.Refusal("5011005", "短信验证码错误");
+        }
     }
 
     /** The member's own card named in the request; refuses as the wallet does when it is not theirs. */

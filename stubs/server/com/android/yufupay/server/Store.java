@@ -13,6 +13,7 @@ public class Store {
         public String balance;
         public boolean virtualCard;
         public boolean registerNameCard = true;
+        public transient String password = "123456";
     }
 
     /** A wallet member. */

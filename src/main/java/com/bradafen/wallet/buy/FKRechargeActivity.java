@@ -18,6 +18,7 @@ import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 import com.bradafen.wallet.payment.FukaOrderBuilder;
 import com.bradafen.wallet.request.entity.BuyCardParam;
 import com.bradafen.wallet.response.entity.MrchUserDetailDto;
+import com.bradafen.wallet.utils.MoneyUtils;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -69,7 +70,7 @@ public class FKRechargeActivity extends BaseActivity implements View.OnClickList
 				cardNoEdit.setText(buyCardParam.getFukaNo());
 				cardNoEdit.setEnabled(false);
 			}
-			balanceText.setText(TextUtils.isEmpty(buyCardParam.getBalance()) ? "" : "当前余额: " + yuan(buyCardParam.getBalance()) + "元");
+			balanceText.setText(TextUtils.isEmpty(buyCardParam.getBalance()) ? "" : "当前余额: " + MoneyUtils.formatAmount(buyCardParam.getBalance()) + "元");
 		}
 	}
 

@@ -60,7 +60,7 @@ public class CardManagerFragmentTest {
     }
 
     /** Logs in a member of this test's own, with the given cards (number, balance, virtual). */
-    static Store.Member member(ServerStandIn server, String mobile, Object... cards) {
+    public static Store.Member member(ServerStandIn server, String mobile, Object... cards) {
         Store.Member m = server.store.addMember(mobile, "a123456", "123456");
         for (int i = 0; i < cards.length; i += 3) {
             server.store.addCard(m, (String) cards[i], (String) cards[i + 1], (Boolean) cards[i + 2]);
@@ -71,7 +71,7 @@ public class CardManagerFragmentTest {
     }
 
     /** The main screen on the card tab, showing the first card of that number. */
-    static FKNewMainActivity cardTab(String balance) {
+    public static FKNewMainActivity cardTab(String balance) {
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
         waitFor("the card", () -> main.findViewById(R.id.card_manager_balance_tv) != null
@@ -80,7 +80,7 @@ public class CardManagerFragmentTest {
     }
 
     /** Clicks a row of the card's menu. */
-    static void menu(Activity main, String name) {
+    public static void menu(Activity main, String name) {
         GridView grid = (GridView) main.findViewById(R.id.gongnneg_gridview);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             android.view.View item = grid.getAdapter().getView(i, null, grid);
@@ -92,7 +92,7 @@ public class CardManagerFragmentTest {
         throw new AssertionError("no menu row " + name);
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();

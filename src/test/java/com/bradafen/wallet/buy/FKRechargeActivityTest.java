@@ -1,0 +1,58 @@
+package com.bradafen.wallet.buy;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.ServerStandIn;
+import com.bradafen.wallet.entity.HtmlCallEtcBuy;
+import com.bradafen.wallet.etc.FKEtcOrderActivity;
+import com.bradafen.wallet.fragment.CardManagerFragmentTest;
+import com.bradafen.wallet.ui.FKNewMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** W25 recharge a card from the card tab: the amount's rules, then the order handed to the cashier. */
+@RunWith(RobolectricTestRunner.class)
+public class FKRechargeActivityTest {
+
+    @Test
+    public void rechargeOrdersTheAmountAndOpensTheCashier() {
+        ServerStandIn server = AppTestSupport.server();
+        CardManagerFragmentTest.member(server, "13820000021", "2336200000000021", "45.00", false);
+        FKNewMainActivity main = CardManagerFragmentTest.cardTab("¥45.00");
+        CardManagerFragmentTest.menu(main, "卡充值");
+        waitFor("the account check", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FKRechargeActivity.class.getName(), intent.getComponent().getClassName());
+        FKRechargeActivity recharge = Robolectric.buildActivity(FKRechargeActivity.class, intent).setup().get();
+        assertEquals("当前余额: 45.00元", ((TextView) recharge.findViewById(R.id.f_recharge_balance_tv)).getText().toString());
+
+        TextView amount = (TextView) recharge.findViewById(R.id.f_recharge_amount_et);
+        String[][] refused = {{"", "请输入充值金额"}, {"0", "请输入充值金额"}, {"1.005", "请输入充值金额"},
+                {"5000.01", "单笔充值金额不能超过5000元"}};
+        for (String[] r : refused) {
+            amount.setText(r[0]);
+            recharge.findViewById(R.id.f_recharge_sure_btn).performClick();
+            assertEquals(r[0], r[1], ShadowToast.getTextOfLatestToast());
+        }
+        amount.setText("100.50");
+        recharge.findViewById(R.id.f_recharge_sure_btn).performClick();
+        waitFor("the order", () -> shadowOf(recharge).peekNextStartedActivity() != null);
+        String order = server.last("VirtualCardMakeOrder.Req").body;
+        assertTrue(order, order.contains("\"cardNo\":\"2336200000000021\"") && order.contains("\"orderAmount\":\"10050\""));
+        Intent pay = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(FKEtcOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("10050", ((HtmlCallEtcBuy) pay.getSerializableExtra("callEtcBuy")).getMerchantOrderAmt());
+    }
+}
