@@ -21,6 +21,8 @@ public class CardModule extends Module {
     /** Recharge orders: order id to card number and amount in fen. */
     final Map<String, String[]> orders = new LinkedHashMap<String, String[]>();
     /** The card-password SMS code sent to each mobile. */
+    /** Gift records, newest first: id, giftId, cardNo, cardFace (yuan), status 0 waiting 1 taken 2 cancelled. */
+    final List<Map<String, Object>> gifts = new ArrayList<Map<String, Object>>();
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
     CardModule(ServerStandIn server) {
@@ -93,6 +95,55 @@ public class CardModule extends Module {
                 throw new WalletService.Refusal("5013003", "两次输入的密码不一致");
             }
             c.password = text(req, "password");
+        } else if ("CheckPayPwd.Req".equals(type)) {
+            checkPayPassword(store.member(text(req, "userId")), text(req, "payPassWord"));
+        } else if ("GiftList.Req".equals(type)) {
+            List<Store.Card> list = new ArrayList<Store.Card>();
+            for (Store.Card c : store.member(text(req, "giftUserId")).cards) {
+                if (c.virtualCard) {
+                    list.add(c);
+                }
+            }
+            a.put("virtualCardItemList", list);
+        } else if ("CheckCardQuery.Req".equals(type)) {
+            String no = text(req, "cardNo");
+            a.put("cardNo", no);
+            a.put("status", "00");
+            for (Map<String, Object> g : gifts) {
+                if (no.equals(g.get("cardNo")) && "0".equals(g.get("status"))) {
+                    a.put("status", "01");
+                }
+            }
+        } else if ("Blessing.Req".equals(type)) {
+            a.put("blessings", "福气满满，万事顺意");
+        } else if ("GiftFukaEnv.Req".equals(type)) {
+            gift(req, a);
+        } else if ("TheGiftFukaRecord.Req".equals(type)) {
+            Store.Member m = store.member(text(req, "giftUserId"));
+            boolean given = "0".equals(text(req, "status"));
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> g : gifts) {
+                if (given ? m.mobile.equals(g.get("giftMobile")) : m.mobile.equals(g.get("doneeMobile")) && "1".equals(g.get("status"))) {
+                    list.add(g);
+                }
+            }
+            a.put("fukaShareDetailDtoList", list);
+            a.put("totalCount", 1);
+        } else if ("CancelTheGift.Req".equals(type) || "DeleteTheGift.Req".equals(type)) {
+            Map<String, Object> g = ownGift(req);
+            if ("CancelTheGift.Req".equals(type)) {
+                if (!"0".equals(g.get("status"))) {
+                    throw new WalletService.Refusal("5013005", "该赠送已领取或已取消");
+                }
+                Store.Card c = anyCard((String) g.get("cardNo"));
+                c.balance = new BigDecimal(c.balance).add(new BigDecimal((String) g.get("cardFace"))).setScale(2).toPlainString();
+                g.put("status", "2");
+                g.put("updateTime", String.valueOf(System.currentTimeMillis()));
+            } else if ("2".equals(g.get("status"))) {
+                gifts.remove(g);
+            } else {
+                throw new WalletService.Refusal("5013006", "只能删除已取消的赠送");
+            }
         } else {
             return null;
         }
@@ -107,6 +158,62 @@ public class CardModule extends Module {
         c.password = password;
         loose.put(cardNo, c);
         return c;
+    }
+
+    private static void checkPayPassword(Store.Member m, String password) {
+        if (!m.payPassword.equals(password)) {
+            throw new WalletService.Refusal("5011004", "支付密码错误");
+        }
+    }
+
+    /** Gives cards of a face value out of the giver's card: its balance goes into gift records waiting to be taken. */
+    private void gift(JsonObject req, Map<String, Object> a) {
+        Store.Member m = store.byMobile(text(req, "mobile"));
+        if (m == null) {
+            throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
+        }
+        checkPayPassword(m, text(req, "pwd"));
+        BigDecimal face = new BigDecimal(text(req, "cardFace"));
+        com.google.gson.JsonArray cards = req.getAsJsonArray("cardList");
+        Store.Card card = null;
+        for (Store.Card c : m.cards) {
+            if (c.cardNo.equals(text(cards.get(0).getAsJsonObject(), "cardNo"))) {
+                card = c;
+            }
+        }
+        BigDecimal total = face.multiply(new BigDecimal(cards.size()));
+        if (card == null || new BigDecimal(card.balance).compareTo(total) < 0) {
+            throw new WalletService.Refusal("5013004", "卡余额不足");
+        }
+        card.balance = new BigDecimal(card.balance).subtract(total).setScale(2).toPlainString();
+        String giftId = "GF" + (100000 + gifts.size());
+        for (int i = 0; i < cards.size(); i++) {
+            Map<String, Object> g = new LinkedHashMap<String, Object>();
+            g.put("id", giftId + "-" + i);
+            g.put("giftId", giftId);
+            g.put("cardNo", card.cardNo);
+            g.put("cardFace", face.setScale(2).toPlainString());
+            g.put("status", "0");
+            g.put("giftMobile", m.mobile);
+            g.put("doneeMobile", text(req, "notifyPhone"));
+            g.put("fromUser", text(req, "fromUser"));
+            g.put("createTime", String.valueOf(System.currentTimeMillis()));
+            gifts.add(0, g);
+        }
+        a.put("operAmount", face.setScale(2).toPlainString());
+        a.put("envCount", String.valueOf(cards.size()));
+        a.put("envUrl", server.address() + "/gift/" + giftId);
+        a.put("giftPhone", m.mobile);
+    }
+
+    private Map<String, Object> ownGift(JsonObject req) {
+        String mobile = store.member(text(req, "giftUserid")).mobile;
+        for (Map<String, Object> g : gifts) {
+            if (g.get("id").equals(text(req, "id")) && mobile.equals(g.get("giftMobile"))) {
+                return g;
+            }
+        }
+        throw new WalletService.Refusal("5013007", "赠送记录不存在");
     }
 
     private void checkSms(JsonObject req) {

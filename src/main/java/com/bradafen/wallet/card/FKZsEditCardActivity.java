@@ -11,12 +11,13 @@ import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.entity.FuKa;
 import com.bradafen.wallet.entity.NewFuKa;
 import com.bradafen.wallet.entity.VirtualCarddGiftGroup;
+import com.bradafen.wallet.utils.MoneyUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
- * 编辑赠送: 用选中的电子卡 (selectFuka) 赠出若干张同面额的卡, 面额 x 数量不超过卡余额,
+ * 编辑赠送: 用选中的电子卡 (selectFuka) 赠出若干张同面额(整元)的卡, 面额 x 数量不超过卡余额,
  * 然后进入 FCCardDonationActivity 选择受赠人并确认.
  */
 public class FKZsEditCardActivity extends BaseActivity implements View.OnClickListener {
@@ -44,7 +45,7 @@ public class FKZsEditCardActivity extends BaseActivity implements View.OnClickLi
 		selectFuka = (NewFuKa) getIntent().getSerializableExtra("selectFuka");
 		if (selectFuka != null) {
 			cardNoText.setText(selectFuka.getCardNo());
-			balanceText.setText("可赠余额: " + yuan(fen(selectFuka.getBalance())) + "元");
+			balanceText.setText("可赠余额: " + MoneyUtils.formatAmount(selectFuka.getBalance()) + "元");
 		}
 		numberEdit.setText("1");
 	}
@@ -63,8 +64,8 @@ public class FKZsEditCardActivity extends BaseActivity implements View.OnClickLi
 			showToast("请选择要赠送的福卡");
 			return;
 		}
-		long amount = yuanToFen(amountEdit.getText().toString().trim());
-		long number = fen(numberEdit.getText().toString().trim());
+		long amount = whole(amountEdit.getText().toString().trim());
+		long number = whole(numberEdit.getText().toString().trim());
 		if (amount <= 0) {
 			showToast("请输入赠送面额");
 			return;
@@ -73,9 +74,9 @@ public class FKZsEditCardActivity extends BaseActivity implements View.OnClickLi
 			showToast("请输入赠送数量");
 			return;
 		}
-		long total = amount * number;
+		long total = amount * number * 100;
 		totalText.setText("合计: " + yuan(total) + "元");
-		if (total > fen(selectFuka.getBalance())) {
+		if (total > MoneyUtils.changeY2Fen(selectFuka.getBalance())) {
 			showToast("赠送总额不能超过卡余额");
 			return;
 		}
@@ -83,35 +84,27 @@ public class FKZsEditCardActivity extends BaseActivity implements View.OnClickLi
 		group.setAmound(String.valueOf(amount));
 		group.setNumber(String.valueOf(number));
 		group.setSelect(true);
-		FuKa card = new FuKa();
-		card.setCardNo(selectFuka.getCardNo());
-		card.setCardType(selectFuka.getCardType());
-		card.setBalance(selectFuka.getBalance());
-		card.setCardFace(String.valueOf(total));
 		ArrayList<FuKa> fukas = new ArrayList<FuKa>();
-		fukas.add(card);
+		for (int i = 0; i < number; i++) {
+			FuKa card = new FuKa();
+			card.setCardNo(selectFuka.getCardNo());
+			card.setCardType(selectFuka.getCardType());
+			card.setBalance(selectFuka.getBalance());
+			card.setCardFace(String.valueOf(amount));
+			fukas.add(card);
+		}
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("selectVirtualCarddGiftGroup", group);
 		bundle.putString("zengyufukasStr", gson.toJson(fukas));
 		openActivity(FCCardDonationActivity.class, bundle);
 	}
 
-	/** 分(整数字符串), 不合法时为 0 */
-	private static long fen(String s) {
+	/** 整数(面额为整元, 张数), 不合法时为 0 */
+	private static long whole(String s) {
 		try {
 			return Long.parseLong(s.trim());
 		} catch (RuntimeException e) {
 			return 0;
-		}
-	}
-
-	/** 元转分, 不合法时为 -1 */
-	private static long yuanToFen(String yuan) {
-		try {
-			BigDecimal value = new BigDecimal(yuan);
-			return value.scale() > 2 ? -1 : value.movePointRight(2).longValueExact();
-		} catch (RuntimeException e) {
-			return -1;
 		}
 	}
 
