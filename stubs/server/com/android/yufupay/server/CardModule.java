@@ -23,6 +23,8 @@ public class CardModule extends Module {
     /** The card-password SMS code sent to each mobile. */
     /** Gift records, newest first: id, giftId, cardNo, cardFace (yuan), status 0 waiting 1 taken 2 cancelled. */
     final List<Map<String, Object>> gifts = new ArrayList<Map<String, Object>>();
+    /** E-codes not yet redeemed: code to the e-card it gives. */
+    final Map<String, Store.Card> eCodes = new LinkedHashMap<String, Store.Card>();
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
     CardModule(ServerStandIn server) {
@@ -144,6 +146,13 @@ public class CardModule extends Module {
             } else {
                 throw new WalletService.Refusal("5013006", "只能删除已取消的赠送");
             }
+        } else if ("BindCardSignExchange.Req".equals(type)) {
+            Store.Member m = store.byMobile(text(req, "mobile"));
+            Store.Card c = eCodes.remove(String.valueOf(text(req, "fkeCode")).trim());
+            if (m == null || c == null) {
+                throw new WalletService.Refusal("5013008", "E码无效或已兑换");
+            }
+            m.cards.add(c);
         } else {
             return null;
         }
@@ -158,6 +167,15 @@ public class CardModule extends Module {
         c.password = password;
         loose.put(cardNo, c);
         return c;
+    }
+
+    /** An E-code that gives a new e-card of that number and balance to whoever redeems it first. */
+    public void eCode(String code, String cardNo, String balance) {
+        Store.Card c = new Store.Card();
+        c.cardNo = cardNo;
+        c.balance = balance;
+        c.virtualCard = true;
+        eCodes.put(code, c);
     }
 
     private static void checkPayPassword(Store.Member m, String password) {
