@@ -27,8 +27,13 @@ public class CardModule extends Module {
     final Map<String, Store.Card> eCodes = new LinkedHashMap<String, Store.Card>();
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
+    /** Scan-pay results not yet pushed, of each member. */
+    final Map<String, List<Map<String, Object>>> results = new LinkedHashMap<String, List<Map<String, Object>>>();
+    private final CardSocketEnd socketEnd;
+
     CardModule(ServerStandIn server) {
         super(server);
+        socketEnd = new CardSocketEnd(server);
     }
 
     @Override
@@ -153,6 +158,13 @@ public class CardModule extends Module {
                 throw new WalletService.Refusal("5013008", "E码无效或已兑换");
             }
             m.cards.add(c);
+        } else if ("ScanPayQuery.Req".equals(type) && "01".equals(text(req, "flag"))) {
+            List<Map<String, Object>> waiting = results.get(text(req, "userId"));
+            if (waiting != null && !waiting.isEmpty()) {
+                a.putAll(waiting.remove(0));
+            } else {
+                a.put("isSuccess", "0");
+            }
         } else {
             return null;
         }
@@ -167,6 +179,58 @@ public class CardModule extends Module {
         c.password = password;
         loose.put(cardNo, c);
         return c;
+    }
+
+    /**
+     * A merchant's POS takes the amount (yuan) from the card whose pay code it scanned; the result is pushed on
+     * the member's pay-code link, or kept for its next ScanPayQuery.
+     */
+    public synchronized Map<String, Object> payByCode(String code, String amount, String merchantName) {
+        for (Store.Member m : store.members.values()) {
+            for (Store.Card c : m.cards) {
+                if (code.equals(codes.get(c.cardNo))) {
+                    BigDecimal left = new BigDecimal(c.balance).subtract(new BigDecimal(amount));
+                    if (left.signum() < 0) {
+                        throw new IllegalArgumentException("卡余额不足");
+                    }
+                    c.balance = left.setScale(2).toPlainString();
+                    codes.remove(c.cardNo);
+                    addBill(c, "消费", amount);
+                    Map<String, Object> r = new LinkedHashMap<String, Object>();
+                    r.put("isSuccess", "1");
+                    r.put("cardNo", c.cardNo);
+                    r.put("tranAmt", new BigDecimal(amount).setScale(2).toPlainString());
+                    r.put("orderAmt", r.get("tranAmt"));
+                    r.put("merchantName", merchantName);
+                    r.put("referNo", bills(c).get(0).get("refNo"));
+                    r.put("createTime", bills(c).get(0).get("transDate"));
+                    if (!socketEnd.push(m.userId, "R" + r.get("referNo") + "|1|" + encrypt(new com.google.gson.Gson().toJson(r)))) {
+                        List<Map<String, Object>> waiting = results.get(m.userId);
+                        if (waiting == null) {
+                            results.put(m.userId, waiting = new ArrayList<Map<String, Object>>());
+                        }
+                        waiting.add(r);
+                    }
+                    return r;
+                }
+            }
+        }
+        throw new IllegalArgumentException("付款码无效");
+    }
+
+    private static String encrypt(String json) {
+        try {
+            return com.hx.fcardpaysdk.tools.Base64Class.encodeToString(com.hx.fcardpaysdk.tools.DES3code.encrypt(
+                    json.getBytes(java.nio.charset.StandardCharsets.UTF_8),
+                    com.bradafen.common.encrypt.WalletEncryptUtils.DES3key), 0).replace("\n", "");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The pay code last issued for the card, or null. */
+    public String codeOf(String cardNo) {
+        return codes.get(cardNo);
     }
 
     /** An E-code that gives a new e-card of that number and balance to whoever redeems it first. */

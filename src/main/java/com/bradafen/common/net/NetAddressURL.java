@@ -6,7 +6,7 @@ import java.net.URI;
 
 /**
  * 服务器地址与密钥配置.
- * 系统属性 yufupay.server (如 http://127.0.0.1:8080) 设置后, 所有地址的主机部分都指向它.
+ * 系统属性 yufupay.server (如 http://127.0.0.1:8080) 设置后, 所有地址的主机部分都指向它; 长连接端口另由 yufupay.socket 设置.
  */
 public class NetAddressURL {
 
@@ -45,7 +45,7 @@ public class NetAddressURL {
 
     // 长连接
     public static final String SOCKET_ADDRESS = URI.create(HOST).getHost();
-    public static final int SOCKET_IP = URI.create(HOST).getPort() > 0 ? URI.create(HOST).getPort() : 30022;
+    public static final int SOCKET_IP = Integer.getInteger("yufupay.socket", URI.create(HOST).getPort() > 0 ? URI.create(HOST).getPort() : 30022);
 
     // H5页面
     public static final String LMKSQ_ADDRESS = WALLET_HOST + "/wapweb/pages/jointCard/apply.html";

@@ -1,0 +1,98 @@
+package com.android.yufupay.server;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The socket end of the pay-code page (SocketClient): each message is its length in 6 digits, then
+ * {@code 0A01} + a command + its body + {@code #1#2#3}. {@code 013E<userId>} links (answered {@code linksuccess}),
+ * {@code 013D<userId>} is the heartbeat, {@code 102D} acknowledges a pushed result. Its port is the setting
+ * {@code yufupay.socket}. Each message is recorded as type {@code SOCK <command>}, each new link as {@code SOCK open}.
+ */
+class CardSocketEnd implements Runnable {
+
+    private final ServerStandIn server;
+    private final ServerSocket socket;
+    /** The open link of each member. */
+    private final Map<String, Socket> links = new ConcurrentHashMap<String, Socket>();
+
+    CardSocketEnd(ServerStandIn server) {
+        this.server = server;
+        try {
+            socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("yufupay.socket", String.valueOf(socket.getLocalPort()));
+        Thread t = new Thread(this, "card-socket-end");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    @Override
+    public void run() {
+        while (true) {
+            try {
+                final Socket s = socket.accept();
+                server.record("SOCK open", "");
+                Thread t = new Thread(() -> read(s), "card-socket-link");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void read(Socket s) {
+        try {
+            DataInputStream in = new DataInputStream(s.getInputStream());
+            while (true) {
+                byte[] head = new byte[6];
+                in.readFully(head);
+                byte[] body = new byte[Integer.parseInt(new String(head, StandardCharsets.US_ASCII))];
+                in.readFully(body);
+                String msg = new String(body, StandardCharsets.UTF_8);
+                String command = msg.substring(4, 8);
+                String rest = msg.substring(8, msg.length() - "#1#2#3".length());
+                server.record("SOCK " + command, rest);
+                if ("013E".equals(command) || "013D".equals(command)) {
+                    links.put(rest, s);
+                }
+                if ("013E".equals(command)) {
+                    write(s, "linksuccess");
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            links.values().remove(s);
+        }
+    }
+
+    /** Pushes a text to the member's link; false when the member has none. */
+    boolean push(String userId, String text) {
+        Socket s = links.get(userId);
+        if (s == null) {
+            return false;
+        }
+        try {
+            write(s, text);
+            return true;
+        } catch (IOException e) {
+            links.remove(userId);
+            return false;
+        }
+    }
+
+    private static synchronized void write(Socket s, String text) throws IOException {
+        OutputStream out = s.getOutputStream();
+        out.write(text.getBytes(StandardCharsets.UTF_8));
+        out.flush();
+    }
+}
