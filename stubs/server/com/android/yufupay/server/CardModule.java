@@ -42,8 +42,9 @@ public class CardModule extends Module {
         if ("GetFKCardList.Req".equals(type) || "GetFKCardListFilter.Req".equals(type)) {
             List<Store.Card> list = new ArrayList<Store.Card>();
             String kind = text(req, "type");
+            boolean vip = req.has("filterCardBin") && req.get("filterCardBin").toString().contains("fukavip");
             for (Store.Card c : store.member(text(req, "userId")).cards) {
-                if (kind == null || "0".equals(kind) || c.virtualCard == "1".equals(kind)) {
+                if ((kind == null || "0".equals(kind) || c.virtualCard == "1".equals(kind)) && (!vip || c.fukaVipRemark != null)) {
                     list.add(c);
                 }
             }
@@ -165,6 +166,22 @@ public class CardModule extends Module {
             } else {
                 a.put("isSuccess", "0");
             }
+        } else if ("GetFKCardBeMerged.Req".equals(type)) {
+            List<Store.Card> list = new ArrayList<Store.Card>();
+            for (Store.Card c : store.member(text(req, "userId")).cards) {
+                if (c.fukaVipRemark == null && new BigDecimal(c.balance).signum() > 0) {
+                    list.add(c);
+                }
+            }
+            a.put("cardItems", list);
+        } else if ("QueryFukaLimitQuota.Req".equals(type)) {
+            a.put("singleTransQuota", 5000);
+            a.put("accumulateQuota", 50000);
+            a.put("feeRate", 1);
+            a.put("need", true);
+            a.put("feeRateDesc", "升级收取1%服务费");
+        } else if ("VIPFukaUpgrade.Req".equals(type)) {
+            upgrade(req, a);
         } else {
             return null;
         }
@@ -226,6 +243,42 @@ public class CardModule extends Module {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Moves a card's balance, less the fee, onto the member's Fuka VIP card (a new VIP e-card when there is none). */
+    private void upgrade(JsonObject req, Map<String, Object> a) {
+        Store.Member m = store.byMobile(text(req, "mobileNum"));
+        if (m == null) {
+            throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
+        }
+        checkPayPassword(m, text(req, "payPassword"));
+        Store.Card out = null;
+        Store.Card in = null;
+        for (Store.Card c : m.cards) {
+            if (c.cardNo.equals(text(req, "outCardNo"))) {
+                out = c;
+            } else if (c.cardNo.equals(text(req, "inCardNo")) && c.fukaVipRemark != null) {
+                in = c;
+            }
+        }
+        BigDecimal amount = new BigDecimal(text(req, "transAmount"));
+        BigDecimal actual = new BigDecimal(text(req, "actualAmount"));
+        if (out == null || new BigDecimal(out.balance).compareTo(amount) < 0) {
+            throw new WalletService.Refusal("5013004", "卡余额不足");
+        }
+        if (in == null) {
+            in = store.addCard(m, "8866" + out.cardNo.substring(4), "0.00", true);
+            in.fukaVipRemark = "福卡VIP电子卡";
+        }
+        out.balance = new BigDecimal(out.balance).subtract(amount).setScale(2).toPlainString();
+        in.balance = new BigDecimal(in.balance).add(actual).setScale(2).toPlainString();
+        a.put("bizOrderId", "VIP" + System.currentTimeMillis());
+        a.put("transAmount", amount.setScale(2).toPlainString());
+        a.put("actualAmount", actual.setScale(2).toPlainString());
+        a.put("fee", amount.subtract(actual).setScale(2).toPlainString());
+        a.put("feeRate", "1");
+        a.put("outCardNo", out.cardNo);
+        a.put("inCardNo", in.cardNo);
     }
 
     /** The pay code last issued for the card, or null. */

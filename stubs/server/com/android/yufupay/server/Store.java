@@ -14,6 +14,8 @@ public class Store {
         public boolean virtualCard;
         public boolean registerNameCard = true;
         public transient String password = "123456";
+        /** Set on a Fuka VIP card: what it offers. */
+        public String fukaVipRemark;
     }
 
     /** A wallet member. */

@@ -16,7 +16,10 @@ import com.bradafen.wallet.entity.FuKa;
 import com.bradafen.wallet.entity.FukaVipBean;
 import com.bradafen.wallet.response.entity.QueryFukaLimitQuotaRsp;
 import com.bradafen.wallet.response.entity.VIPFukaUpgradeRsp;
+import com.bradafen.wallet.utils.MoneyUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -103,7 +106,7 @@ public class FKTransferCardActivity extends BaseActivity implements View.OnClick
 	public void onCardSelected(FuKa fuKa) {
 		normalCard = fuKa;
 		normalCardText.setText(fuKa.getBankName() + " " + fuKa.getCardNo());
-		amountText.setText(yuan(fuKa.getBalance()) + "元");
+		amountText.setText(MoneyUtils.formatAmount(fuKa.getBalance()) + "元");
 	}
 
 	@Override
@@ -143,25 +146,26 @@ public class FKTransferCardActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void showPayInfo(QueryFukaLimitQuotaRsp rsp) {
-		long amount = parseLong(normalCard.getBalance());
-		if (amount <= 0) {
+		BigDecimal amount = new BigDecimal(MoneyUtils.formatAmount(normalCard.getBalance()));
+		if (amount.signum() <= 0) {
 			showToast("福卡余额为0, 无法升级");
 			return;
 		}
-		if (rsp.getSingleTransQuota() > 0 && amount > rsp.getSingleTransQuota()) {
-			showToast("超过单笔转入限额" + yuan(String.valueOf(rsp.getSingleTransQuota())) + "元");
+		if (rsp.getSingleTransQuota() > 0 && amount.compareTo(BigDecimal.valueOf(rsp.getSingleTransQuota())) > 0) {
+			showToast("超过单笔转入限额" + MoneyUtils.formatAmount(rsp.getSingleTransQuota()) + "元");
 			return;
 		}
-		long fee = rsp.isNeed() ? amount * rsp.getFeeRate() / 100 : 0;
+		BigDecimal fee = rsp.isNeed() ? amount.multiply(BigDecimal.valueOf(rsp.getFeeRate())).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
+				: BigDecimal.ZERO;
 		FukaVipBean bean = new FukaVipBean();
 		bean.setNormalCardNo(normalCard.getCardNo());
 		bean.setHasVipCard(isHaveVip);
 		if (vipCard != null) {
 			bean.setVipCardNo(vipCard.getCardNo());
 		}
-		bean.setInitialMoney(String.valueOf(amount));
-		bean.setServiceFee(String.valueOf(fee));
-		bean.setTotalAmount(String.valueOf(amount - fee));
+		bean.setInitialMoney(amount.toPlainString());
+		bean.setServiceFee(fee.toPlainString());
+		bean.setTotalAmount(amount.subtract(fee).toPlainString());
 		bean.setFate(String.valueOf(rsp.getFeeRate()));
 		bean.setMianfeiText(rsp.isNeed() ? rsp.getFeeRateDesc() : "本次免收服务费");
 		bean.setPayPassword(payPasswordEdit.getOutput0());
@@ -193,17 +197,5 @@ public class FKTransferCardActivity extends BaseActivity implements View.OnClick
 			public void onFailed() {
 			}
 		});
-	}
-
-	private static long parseLong(String s) {
-		try {
-			return Long.parseLong(s.trim());
-		} catch (RuntimeException e) {
-			return 0;
-		}
-	}
-
-	private static String yuan(String fen) {
-		return String.format("%.2f", parseLong(fen) / 100.0);
 	}
 }

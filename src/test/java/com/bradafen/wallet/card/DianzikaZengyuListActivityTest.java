@@ -30,12 +30,27 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DianzikaZengyuListActivityTest {
 
-    static Intent started(Activity from) {
+    public static Intent started(Activity from) {
         waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static void enterPassword(Dialog dialog, int edit, int ok, String password) {
+    /** Clicks the home tile of that name. */
+    public static void tile(FKNewMainActivity main, String name) {
+        waitFor("the home tiles", () -> ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter() != null
+                && ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter().getCount() > 1);
+        GridView tiles = (GridView) main.findViewById(R.id.home_apply_grid);
+        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
+            android.view.View tile = tiles.getAdapter().getView(i, null, tiles);
+            if (name.equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
+                tile.findViewById(R.id.applyLayout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    public static void enterPassword(Dialog dialog, int edit, int ok, String password) {
         ((TextView) dialog.findViewById(edit)).setText(password);
         dialog.findViewById(ok).performClick();
     }
@@ -45,15 +60,7 @@ public class DianzikaZengyuListActivityTest {
         ServerStandIn server = AppTestSupport.server();
         Store.Member m = CardManagerFragmentTest.member(server, "13820000041", "8888200000000041", "300.00", true);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        waitFor("the home tiles", () -> ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter() != null
-                && ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter().getCount() > 1);
-        GridView tiles = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-            android.view.View tile = tiles.getAdapter().getView(i, null, tiles);
-            if ("电子卡赠送".equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-            }
-        }
+        tile(main, "电子卡赠送");
         DianzikaZengyuListActivity list = CardManagerFragmentTest.next(main, DianzikaZengyuListActivity.class);
         ListView cards = (ListView) list.findViewById(R.id.chose_card_listView);
         waitFor("the e-cards", () -> cards.getAdapter().getCount() == 1);
