@@ -25,6 +25,8 @@ public class CardModule extends Module {
     final List<Map<String, Object>> gifts = new ArrayList<Map<String, Object>>();
     /** E-codes not yet redeemed: code to the e-card it gives. */
     final Map<String, Store.Card> eCodes = new LinkedHashMap<String, Store.Card>();
+    /** The holder registered on each card: name, ID number, mobile. */
+    final Map<String, String[]> holders = new LinkedHashMap<String, String[]>();
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
 
     /** Scan-pay results not yet pushed, of each member. */
@@ -182,6 +184,21 @@ public class CardModule extends Module {
             a.put("feeRateDesc", "升级收取1%服务费");
         } else if ("VIPFukaUpgrade.Req".equals(type)) {
             upgrade(req, a);
+        } else if ("CardRealName.Req".equals(type)) {
+            String[] h = holders.get(anyCard(text(req, "cardNo")).cardNo);
+            a.put("realName", h != null);
+            if (h != null) {
+                a.put("name", h[0].charAt(0) + "**");
+                a.put("idNo", h[1].substring(0, 4) + "**********" + h[1].substring(14));
+                a.put("userPhone", h[2].substring(0, 3) + "****" + h[2].substring(7));
+            }
+        } else if ("FukaRealName.Req".equals(type)) {
+            Store.Card c = anyCard(text(req, "cardNo"));
+            if (holders.containsKey(c.cardNo)) {
+                throw new WalletService.Refusal("5013009", "该卡已实名");
+            }
+            holders.put(c.cardNo, new String[] {text(req, "name"), text(req, "idNo"), text(req, "mobile")});
+            c.registerNameCard = true;
         } else {
             return null;
         }

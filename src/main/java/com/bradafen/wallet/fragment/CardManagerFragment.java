@@ -434,7 +434,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
             public void onUnbind() {
                 String msg = " 你确定解绑这张卡吗？";
                 if ("1".equals(type)) {
-                    if (selectedCard != null && Integer.parseInt(selectedCard.getBalance()) > 0) {
+                    if (selectedCard != null && Double.parseDouble(selectedCard.getBalance()) > 0) {
                         activity.showToast("此卡暂时无法删除,请先消费余额后再试!");
                         return;
                     }

@@ -171,6 +171,28 @@ public class CardManagerFragmentTest {
     }
 
     @Test
+    public void anECardIsDeletedOnlyOnceSpent() {
+        Store.Member m = member(server, "13820000007", "8888200000000009", "5.00", true);
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor("the cards", () -> server.last("GetFukaHomePageFunction.Req") != null && main.findViewById(R.id.card_virtual_layout) != null);
+        AppTestSupport.runFor(200);
+        main.findViewById(R.id.card_virtual_layout).performClick();
+        assertEquals("¥5.00", ((TextView) main.findViewById(R.id.card_manager_balance_tv)).getText().toString());
+        menu(main, "卡删除");
+        assertEquals("此卡暂时无法删除,请先消费余额后再试!", ShadowToast.getTextOfLatestToast());
+
+        m.cards.get(0).balance = "0.00"; // spent elsewhere: the tab shows it when it comes back
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        AppTestSupport.runFor(200);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor("the spent card", () -> "¥0.00".equals(((TextView) main.findViewById(R.id.card_manager_balance_tv)).getText().toString()));
+        menu(main, "卡删除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the deletion", () -> m.cards.isEmpty() && "卡删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void balanceQueryByNumberShowsTheBalanceAndRemembersTheCard() {
         member(server, "13820000005", "2336200000000007", "1.00", false);
         Store.Member other = server.store.addMember("13820000006", "a123456", "123456");
