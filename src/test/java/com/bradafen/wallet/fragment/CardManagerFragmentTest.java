@@ -121,6 +121,14 @@ public class CardManagerFragmentTest {
         waitFor("the cai card", () -> AppTestSupport.texts(cards).contains("66.50"));
         assertTrue(AppTestSupport.texts(cards).contains("8888 2000 0000 0001"));
         assertFalse(AppTestSupport.texts(cards).contains("2336 2000"));
+
+        // the bag's "e-cards" row goes back to the card tab, on the e-cards
+        bag.findViewById(R.id.virtual_card_layout).performClick();
+        AppTestSupport.runFor(300);
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+        assertEquals("(0/0)", ((TextView) main.findViewById(R.id.card_virtual_num)).getText().toString());
+        assertEquals("(2)", ((TextView) main.findViewById(R.id.card_entity_num)).getText().toString());
+        assertTrue(bag.isFinishing());
     }
 
     @Test
