@@ -8,7 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The stand-in's part for the Card jobs: card lists, codes, bills, binding, passwords and gifts. */
+/**
+ * The stand-in's part for the Card jobs: card lists, pay codes (and the pay-code page's socket end, CardSocketEnd),
+ * bills, binding, card passwords, recharge orders, gifts, E-codes, holders and the Fuka VIP upgrade.
+ */
 public class CardModule extends Module {
 
     /** The bills of each card, newest first. */
@@ -20,15 +23,14 @@ public class CardModule extends Module {
     final Map<String, Store.Card> loose = new LinkedHashMap<String, Store.Card>();
     /** Recharge orders: order id to card number and amount in fen. */
     final Map<String, String[]> orders = new LinkedHashMap<String, String[]>();
-    /** The card-password SMS code sent to each mobile. */
     /** Gift records, newest first: id, giftId, cardNo, cardFace (yuan), status 0 waiting 1 taken 2 cancelled. */
     final List<Map<String, Object>> gifts = new ArrayList<Map<String, Object>>();
     /** E-codes not yet redeemed: code to the e-card it gives. */
     final Map<String, Store.Card> eCodes = new LinkedHashMap<String, Store.Card>();
     /** The holder registered on each card: name, ID number, mobile. */
     final Map<String, String[]> holders = new LinkedHashMap<String, String[]>();
+    /** The card-password SMS code sent to each mobile. */
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
-
     /** Scan-pay results not yet pushed, of each member. */
     final Map<String, List<Map<String, Object>>> results = new LinkedHashMap<String, List<Map<String, Object>>>();
     private final CardSocketEnd socketEnd;
@@ -39,14 +41,15 @@ public class CardModule extends Module {
     }
 
     @Override
-    protected Map<String, Object> wallet(String type, JsonObject req) {
+    protected synchronized Map<String, Object> wallet(String type, JsonObject req) {
         Map<String, Object> a = new LinkedHashMap<String, Object>();
         if ("GetFKCardList.Req".equals(type) || "GetFKCardListFilter.Req".equals(type)) {
             List<Store.Card> list = new ArrayList<Store.Card>();
             String kind = text(req, "type");
-            boolean vip = req.has("filterCardBin") && req.get("filterCardBin").toString().contains("fukavip");
+            String bins = req.has("filterCardBin") ? req.get("filterCardBin").toString() : "";
             for (Store.Card c : store.member(text(req, "userId")).cards) {
-                if ((kind == null || "0".equals(kind) || c.virtualCard == "1".equals(kind)) && (!vip || c.fukaVipRemark != null)) {
+                if ((kind == null || "0".equals(kind) || c.virtualCard == "1".equals(kind))
+                        && (!bins.contains("fukavip") || c.fukaVipRemark != null) && !(bins.contains("wanke") && "6".equals(c.cardType))) {
                     list.add(c);
                 }
             }
