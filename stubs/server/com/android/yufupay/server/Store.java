@@ -13,6 +13,9 @@ public class Store {
         public String balance;
         public boolean virtualCard;
         public boolean registerNameCard = true;
+        public transient String password = "123456";
+        /** Set on a Fuka VIP card: what it offers. */
+        public String fukaVipRemark;
     }
 
     /** A wallet member. */
