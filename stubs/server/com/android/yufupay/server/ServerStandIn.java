@@ -44,9 +44,10 @@ public class ServerStandIn {
 
     public final Store store = new Store();
     public final List<Received> received = Collections.synchronizedList(new ArrayList<Received>());
-    final List<Module> modules = Arrays.<Module>asList(new AccountModule(this), new CardModule(this),
-            new ScanPayModule(this), new BankModule(this), new MerchantModule(this), new PurchaseModule(this),
-            new EtcModule(this), new TransitModule(this), new CreditModule(this), new PaySdkModule(this));
+    /** The modules, asked in this order: those answering a shared type only in their own case come first. */
+    final List<Module> modules = Arrays.<Module>asList(new CreditModule(this), new CardModule(this),
+            new AccountModule(this), new ScanPayModule(this), new BankModule(this), new MerchantModule(this),
+            new PurchaseModule(this), new EtcModule(this), new TransitModule(this), new PaySdkModule(this));
     private final HttpServer server;
 
     private ServerStandIn() throws IOException {
