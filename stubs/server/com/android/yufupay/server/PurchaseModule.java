@@ -1,9 +1,288 @@
 package com.android.yufupay.server;
 
-/** The stand-in's part for the Purchase jobs. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's part for the Purchase jobs: buyers' real names and companies, orders, delivery addresses,
+ * invoices and uploaded pictures. The purchase module's requests carry the member only now and then (a mobile,
+ * a userId); the others are the member's of the latest request that named one, as a session would.
+ */
 public class PurchaseModule extends Module {
+
+    /** A buyer's registration: real name, ID number and ID photos. */
+    public static class Buyer {
+        public String realName;
+        public String idNo;
+        public String idFront;
+        public String idBack;
+        public final List<Map<String, Object>> companies = new ArrayList<Map<String, Object>>();
+    }
+
+    /** Above this face value (yuan) a card needs the buyer's real name; the fee for cards under the limit. */
+    static final String LIMIT_FEN = "30000";
+    static final String LESS_FEE_FEN = "500";
+
+    public final Map<String, Buyer> buyers = new LinkedHashMap<String, Buyer>();
+    public final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
+    public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<String, List<Map<String, Object>>>();
+    public final List<String> uploads = new ArrayList<String>();
+    private int nextId = 1;
 
     PurchaseModule(ServerStandIn server) {
         super(server);
+    }
+
+    @Override
+    protected Map<String, Object> wallet(String type, JsonObject req) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        if ("QueryMemUserInfo.Req".equals(type)) {
+            Store.Member m = member(req);
+            Buyer b = buyers.get(m.userId);
+            a.put("userId", m.userId);
+            a.put("mobileNum", m.mobile);
+            a.put("openPaymentStatus", m.openPaymentStatus);
+            a.put("payAuthLevel", m.payAuthLevel);
+            a.put("authLevel", b != null && b.idNo != null ? m.payAuthLevel : "1");
+            if (b != null && b.idNo != null) {
+                a.put("authName", b.realName);
+                a.put("idNo", b.idNo);
+            }
+        } else if ("GetExpenseFee.Req".equals(type)) {
+            a.put("limitAmount", LIMIT_FEN);
+            a.put("lessFee", LESS_FEE_FEN);
+            a.put("greatFee", "0");
+        } else if ("GetCompanyUserInfo.Req".equals(type)) {
+            Store.Member m = member(req);
+            Buyer b = buyer(m);
+            a.put("userId", m.userId);
+            a.put("mobile", m.mobile);
+            a.put("realName", b.realName);
+            a.put("identityNo", b.idNo);
+            a.put("userIDCardFront", b.idFront);
+            a.put("userIDCardBack", b.idBack);
+            if ("2".equals(text(req, "type"))) {
+                a.put("companyInfos", b.companies);
+            }
+        } else if ("PersonalRegist.Req".equals(type)) {
+            Buyer b = register(req, text(req, "realName"), text(req, "idCardNo"));
+            b.idFront = or(text(req, "userCardIdFront"), b.idFront);
+            b.idBack = or(text(req, "userIdCardBack"), b.idBack);
+            a.put("status", "2");
+        } else if ("RegistCompany.Req".equals(type)) {
+            if (text(req, "companyName") == null || text(req, "companyName").isEmpty()) {
+                throw new WalletService.Refusal("5030001", "请输入企业名称");
+            }
+            Buyer b = register(req, text(req, "legalPerson"), text(req, "userIdCardNo"));
+            b.idFront = or(text(req, "userIDCardFront"), b.idFront);
+            b.idBack = or(text(req, "userIDCardBack"), b.idBack);
+            Map<String, Object> company = null;
+            for (Map<String, Object> c : b.companies) {
+                if (text(req, "companyName").equals(c.get("companyName"))) {
+                    company = c;
+                }
+            }
+            if (company == null) {
+                company = new LinkedHashMap<String, Object>();
+                company.put("companyId", String.valueOf(nextId++));
+                company.put("companyName", text(req, "companyName"));
+                b.companies.add(company);
+            }
+            company.put("expiryDate", text(req, "expiryDate"));
+            company.put("businessLicense", text(req, "businessLicenseImg"));
+            company.put("legalPerson", b.realName);
+            company.put("userIDName", b.realName);
+            company.put("userIDCardNo", b.idNo);
+            a.put("status", "2");
+        } else if ("NewMakeOrderSign.Req".equals(type)) {
+            a.put("orderId", order(req, "1"));
+        } else if ("GetDeliveryRegion.Req".equals(type)) {
+            List<Map<String, Object>> regions = new ArrayList<Map<String, Object>>();
+            for (String name : Arrays.asList("北京", "天津")) {
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("areaName", name);
+                regions.add(r);
+            }
+            a.put("data", regions);
+        } else if ("GetComeShopTakeBusiness.Req".equals(type)) {
+            List<Map<String, Object>> points = new ArrayList<Map<String, Object>>();
+            for (int i = 1; i <= 2; i++) {
+                Map<String, Object> p = new LinkedHashMap<String, Object>();
+                p.put("pointId", text(req, "provinceId") + "0" + i);
+                p.put("ziTiDianName", "福卡服务网点" + i);
+                p.put("ziTiDianAddress", "服务大街" + i + "号");
+                p.put("businessTime", "9:00-17:00");
+                points.add(p);
+            }
+            a.put("data", points);
+        } else if ("GetDeliveryFee.Req".equals(type)) {
+            // same city free, elsewhere 10 yuan; orders from 1000 yuan post free
+            int average = req.has("averageAmout") ? req.get("averageAmout").getAsInt() : 0;
+            boolean sameCity = "0".equals(text(req, "isSameCity"));
+            a.put("fee", sameCity || average >= 100000 ? "0" : "1000");
+        } else if ("QueryExpressAddress.Req".equals(type)) {
+            a.put("expressAddressDtos", addresses(member(req)));
+        } else if ("SaveExpressAddress.Req".equals(type) || "UpdateExpressAddress.Req".equals(type)) {
+            List<Map<String, Object>> list = addresses(member(req));
+            Map<String, Object> address = null;
+            if ("UpdateExpressAddress.Req".equals(type)) {
+                address = address(list, req);
+            } else {
+                checkAddress(req);
+                address = new LinkedHashMap<String, Object>();
+                address.put("id", nextId++);
+                list.add(address);
+            }
+            for (String f : new String[] {"username", "telephone", "delocation", "deaddress", "design"}) {
+                if (text(req, f) != null) {
+                    address.put(f, text(req, f));
+                }
+            }
+            if ("1".equals(address.get("design"))) {
+                for (Map<String, Object> other : list) {
+                    if (other != address) {
+                        other.put("design", "0");
+                    }
+                }
+            }
+        } else if ("DeleteExpressAddress.Req".equals(type)) {
+            List<Map<String, Object>> list = addresses(member(req));
+            list.remove(address(list, req));
+        } else {
+            return null;
+        }
+        return a;
+    }
+
+    /** The member of the request, or of the latest request that named one. */
+    Store.Member member(JsonObject req) {
+        Store.Member m = named(req);
+        synchronized (server.received) {
+            for (int i = server.received.size() - 1; m == null && i >= 0; i--) {
+                try {
+                    JsonElement e = JsonParser.parseString(server.received.get(i).body);
+                    if (e.isJsonObject()) {
+                        m = named(e.getAsJsonObject());
+                    }
+                } catch (RuntimeException notJson) {
+                    // a form or a path: names no member
+                }
+            }
+        }
+        if (m == null) {
+            throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
+        }
+        return m;
+    }
+
+    private Store.Member named(JsonObject req) {
+        for (String f : new String[] {"userId", "loginUserId", "userid", "cardUserId", "memId"}) {
+            String id = text(req, f);
+            if (id != null && store.members.containsKey(id)) {
+                return store.members.get(id);
+            }
+        }
+        for (String f : new String[] {"mobile", "mobileNum", "phoneNum"}) {
+            String mobile = text(req, f);
+            if (mobile != null && store.byMobile(mobile) != null) {
+                return store.byMobile(mobile);
+            }
+        }
+        return null;
+    }
+
+    private Buyer buyer(Store.Member m) {
+        Buyer b = buyers.get(m.userId);
+        if (b == null) {
+            b = new Buyer();
+            buyers.put(m.userId, b);
+        }
+        return b;
+    }
+
+    private Buyer register(JsonObject req, String name, String idNo) {
+        if (name == null || name.trim().isEmpty()) {
+            throw new WalletService.Refusal("5030002", "请输入购买人姓名");
+        }
+        Buyer b = buyer(member(req));
+        b.realName = name.trim();
+        if (idNo != null && !idNo.isEmpty()) {
+            b.idNo = idNo;
+        }
+        return b;
+    }
+
+    /** Keeps an order after checking its total (fen): face values, post fee and service fee. */
+    private String order(JsonObject req, String kind) {
+        Store.Member m = member(req);
+        JsonArray items = req.has("bookItems") && req.get("bookItems").isJsonArray() ? req.getAsJsonArray("bookItems") : new JsonArray();
+        if (items.size() == 0) {
+            throw new WalletService.Refusal("5030003", "还没有选择要买的福卡");
+        }
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            sum = sum.add(item.get("faceValue").getAsBigDecimal().multiply(item.get("quantity").getAsBigDecimal()));
+        }
+        sum = sum.add(number(req, "postFee")).add(number(req, "cost"));
+        BigDecimal total = number(req, "totalPrice");
+        if (sum.compareTo(total) != 0) {
+            throw new WalletService.Refusal("5030004", "订单金额有误");
+        }
+        Map<String, Object> order = new LinkedHashMap<String, Object>();
+        String orderId = "PO" + (100000 + orders.size() + 1);
+        order.put("orderId", orderId);
+        order.put("kind", kind);
+        order.put("userId", m.userId);
+        order.put("total", total.setScale(0).toPlainString());
+        order.put("request", req.toString());
+        orders.add(order);
+        return orderId;
+    }
+
+    private static BigDecimal number(JsonObject req, String name) {
+        return req.has(name) && !req.get(name).isJsonNull() ? req.get(name).getAsBigDecimal() : BigDecimal.ZERO;
+    }
+
+    private List<Map<String, Object>> addresses(Store.Member m) {
+        List<Map<String, Object>> list = addresses.get(m.userId);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+            addresses.put(m.userId, list);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> address(List<Map<String, Object>> list, JsonObject req) {
+        String id = text(req, "id");
+        for (Map<String, Object> a : list) {
+            if (String.valueOf(a.get("id")).equals(id)) {
+                return a;
+            }
+        }
+        throw new WalletService.Refusal("5030005", "地址不存在");
+    }
+
+    private static void checkAddress(JsonObject req) {
+        String phone = text(req, "telephone");
+        if (text(req, "username") == null || text(req, "delocation") == null || text(req, "deaddress") == null) {
+            throw new WalletService.Refusal("5030006", "请填写完整的收货地址");
+        }
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            throw new WalletService.Refusal("5030007", "请输入正确的手机号");
+        }
+    }
+
+    private static String or(String value, String otherwise) {
+        return value == null || value.isEmpty() ? otherwise : value;
     }
 }

@@ -1,0 +1,101 @@
+package com.bradafen.purchase;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.PurchaseModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.wallet.response.entity.UserLoginResponce;
+import com.bradafen.wallet.ui.FKNewMainActivity;
+import com.bradafen.wallet.utils.AppConstants;
+import com.bradafen.wallet.utils.SpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The purchase tests' own member, the home tiles that start the module, and following started screens. */
+public final class PurchaseTestSupport {
+
+    private PurchaseTestSupport() {
+    }
+
+    public static ServerStandIn server() {
+        return AppTestSupport.server();
+    }
+
+    public static PurchaseModule module() {
+        return server().module(PurchaseModule.class);
+    }
+
+    /** A member of this test's own (made once), logged in as the login screen leaves it. */
+    public static Store.Member logIn(String mobile) {
+        Store store = server().store;
+        Store.Member m = store.byMobile(mobile);
+        if (m == null) {
+            m = store.addMember(mobile, "a123456", "123456");
+        }
+        SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new UserLoginResponce(m.mobile, m.userId), true);
+        AppConstants.userId = m.userId;
+        return m;
+    }
+
+    /** Opens the home screen and taps the tile of that name; the screen the app starts. */
+    public static Intent homeTile(String name) {
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        waitFor("the home tiles", () -> {
+            GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
+        });
+        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            android.view.View tile = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
+                tile.findViewById(R.id.applyLayout).performClick();
+                return next(main);
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** The screen the activity started last (waiting for it). */
+    public static Intent next(Activity activity) {
+        final Intent[] started = new Intent[1];
+        try {
+            waitFor("a started screen", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; last toast: " + lastToast() + "; asked: " + server().received);
+        }
+        return started[0];
+    }
+
+    /** The screen started from outside an activity (a broadcast receiver). */
+    public static Intent nextFromApp() {
+        final Intent[] started = new Intent[1];
+        waitFor("a started screen", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        if (!screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + screen.getName());
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Answers the screen that started another for a result with what the other set. */
+    public static void returnResult(Activity from, Intent started, Activity to) {
+        shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    public static String lastToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+}

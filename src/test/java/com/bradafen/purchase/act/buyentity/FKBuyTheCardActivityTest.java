@@ -1,0 +1,113 @@
+package com.bradafen.purchase.act.buyentity;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static com.bradafen.purchase.PurchaseTestSupport.next;
+import static com.bradafen.purchase.PurchaseTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.yufupay.R;
+import com.android.yufupay.server.PurchaseModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.bradafen.purchase.PurchaseTestSupport;
+import com.bradafen.purchase.act.common.FKMakeWayActivity;
+import com.bradafen.purchase.act.common.FKPayWayActivity;
+import com.bradafen.purchase.activity.FKSelectPurchaseTypeActivity;
+import com.bradafen.wallet.entity.HtmlCallEtcBuy;
+import com.bradafen.wallet.etc.FKEtcOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+/** P1 buying physical cards as a person, from the home tile to the wallet's order payment. */
+@RunWith(RobolectricTestRunner.class)
+public class FKBuyTheCardActivityTest {
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() {
+        server = PurchaseTestSupport.server();
+    }
+
+    /** The amount of one face value typed in its row. */
+    static void count(ListView list, int row, String count) {
+        ((EditText) list.getAdapter().getView(row, null, list).findViewById(R.id.buy_card_count_et)).setText(count);
+    }
+
+    @Test
+    public void personBuysCardsAndTheOrderGoesToPayment() {
+        // a member with a real name buys without naming himself again
+        PurchaseModule.Buyer buyer = new PurchaseModule.Buyer();
+        buyer.realName = "张三";
+        buyer.idNo = "110101199003077777";
+        server.module(PurchaseModule.class).buyers.put(PurchaseTestSupport.logIn("13800012001").userId, buyer);
+        FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
+        waitFor("the fee rules", () -> server.last("GetTextConfValue.Req") != null);
+        buy.findViewById(R.id.buy_type_radio_person).performClick();
+        ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
+        count(list, 0, "2");
+        count(list, 3, "1");
+        // two 100 yuan cards pay 5 yuan each below 300 yuan
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("含技术服务费:10.00元", ((TextView) buy.findViewById(R.id.buy_type_service_tv)).getText().toString());
+        buy.findViewById(R.id.buy_type_commit_btn).performClick();
+
+        FKSelectPurchaseTypeActivity type = open(FKSelectPurchaseTypeActivity.class, next(buy));
+        waitFor("the buyer's registration", () -> server.last("GetCompanyUserInfo.Req") != null);
+        assertEquals("*三", ((EditText) type.findViewById(R.id.person_reserve_name_et)).getText().toString());
+        type.findViewById(R.id.select_purchase_type_btn).performClick();
+
+        FKPaySelectActivity pay = open(FKPaySelectActivity.class, next(type));
+        assertTrue(server.last("PersonalRegist.Req").body.contains("\"idCardNo\":\"110101199003077777\""));
+        assertEquals("¥710.00", ((TextView) pay.findViewById(R.id.yingfukuan_tv)).getText().toString());
+
+        // delivery: picked up at a service point of Beijing
+        pay.findViewById(R.id.distribution_RL).performClick();
+        Intent wayIntent = next(pay);
+        FKMakeWayActivity way = open(FKMakeWayActivity.class, wayIntent);
+        waitFor("the regions", () -> server.last("GetDeliveryRegion.Req") != null);
+        way.findViewById(R.id.tihuochengshi).performClick();
+        ListView cities = (ListView) ((View) ReflectionHelpers.getField(way, "view")).findViewById(R.id.pop_listview);
+        cities.performItemClick(null, 0, 0);
+        ListView points = (ListView) way.findViewById(R.id.makeway_mlist);
+        waitFor("the service points", () -> points.getAdapter().getCount() == 2);
+        points.getAdapter().getView(1, null, points).performClick();
+        way.findViewById(R.id.choose_way_btn).performClick();
+        PurchaseTestSupport.returnResult(way, wayIntent, pay);
+        assertEquals("到店自取", ((TextView) pay.findViewById(R.id.distribution_TV)).getText().toString());
+
+        pay.findViewById(R.id.Pay_RL).performClick();
+        Intent payWayIntent = next(pay);
+        FKPayWayActivity payWay = open(FKPayWayActivity.class, payWayIntent);
+        payWay.findViewById(R.id.pay_way_btn).performClick();
+        PurchaseTestSupport.returnResult(payWay, payWayIntent, pay);
+        assertEquals("快捷支付", ((TextView) pay.findViewById(R.id.Pay_TV)).getText().toString());
+
+        ((CheckBox) pay.findViewById(R.id.dianzika_cb)).setChecked(true);
+        pay.findViewById(R.id.pay_select_btn).performClick();
+        Intent order = PurchaseTestSupport.nextFromApp();
+        assertEquals(FKEtcOrderActivity.class.getName(), order.getComponent().getClassName());
+        HtmlCallEtcBuy buyOrder = (HtmlCallEtcBuy) order.getSerializableExtra("callEtcBuy");
+        Map<String, Object> kept = server.module(PurchaseModule.class).orders.get(server.module(PurchaseModule.class).orders.size() - 1);
+        assertEquals(kept.get("orderId"), buyOrder.getMerchantOrderId());
+        assertEquals("71000", buyOrder.getMerchantOrderAmt());
+        assertEquals("71000", kept.get("total"));
+        assertTrue(server.last("NewMakeOrderSign.Req").body.contains("\"zitiPointId\":102"));
+    }
+}
