@@ -99,11 +99,12 @@ public class BuyCardAdapter extends BaseAdapter {
 
 				@Override
 				public void afterTextChanged(Editable s) {
-					if (holder.binding || countInputListener == null) {
+					if (countInputListener == null) {
 						return;
 					}
+					// 加减按钮改变的张数绑定后也通知, 以便页面重算总额
 					String text = s.toString().trim();
-					if (!text.equals(String.valueOf(list.get(holder.position).getOrder_count()))) {
+					if (holder.binding || !text.equals(String.valueOf(list.get(holder.position).getOrder_count()))) {
 						countInputListener.onCountInput(holder.position, text);
 					}
 				}

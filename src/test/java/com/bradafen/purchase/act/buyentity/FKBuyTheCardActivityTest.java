@@ -62,7 +62,7 @@ public class FKBuyTheCardActivityTest {
         buy.findViewById(R.id.buy_type_radio_person).performClick();
         ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
         count(list, 0, "2");
-        count(list, 3, "1");
+        list.getAdapter().getView(3, null, list).findViewById(R.id.buy_card_add_img).performClick();
         // two 100 yuan cards pay 5 yuan each below 300 yuan
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("含技术服务费:10.00元", ((TextView) buy.findViewById(R.id.buy_type_service_tv)).getText().toString());
