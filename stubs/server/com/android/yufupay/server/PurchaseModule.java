@@ -4,13 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The stand-in's part for the Purchase jobs: buyers' real names and companies, orders, delivery addresses,
@@ -161,6 +167,29 @@ public class PurchaseModule extends Module {
             return null;
         }
         return a;
+    }
+
+    /**
+     * The picture upload (ID photos, business licences, e-card faces): a multipart form of one file; the answer
+     * is the address the picture is then served at.
+     */
+    @Override
+    protected byte[] http(HttpExchange exchange, String path, byte[] body) throws IOException {
+        if (!path.endsWith("/metwallet/upload/image")) {
+            return null;
+        }
+        String form = new String(body, StandardCharsets.ISO_8859_1);
+        Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(form);
+        if (!file.find()) {
+            return "".getBytes(StandardCharsets.UTF_8);
+        }
+        String url;
+        synchronized (uploads) {
+            uploads.add(file.group(1));
+            url = server.address() + "/static/upload/" + uploads.size() + ".png";
+        }
+        server.record(path, file.group(1));
+        return url.getBytes(StandardCharsets.UTF_8);
     }
 
     /** The member of the request, or of the latest request that named one. */

@@ -1,0 +1,107 @@
+package com.bradafen.purchase.activity;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static com.bradafen.purchase.PurchaseTestSupport.next;
+import static com.bradafen.purchase.PurchaseTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.PurchaseModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.bradafen.purchase.PurchaseTestSupport;
+import com.bradafen.purchase.act.buyentity.FKBuyTheCardActivity;
+import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** P2 buying as an enterprise: a new company with its business licence, then choosing it again. */
+@RunWith(RobolectricTestRunner.class)
+public class FKSelectPurchaseTypeActivityTest {
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() {
+        server = PurchaseTestSupport.server();
+    }
+
+    /** A picture of the album, as the gallery hands it back. */
+    static Intent picked(android.app.Activity activity) throws IOException {
+        File file = new File(activity.getCacheDir(), "licence.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    @Test
+    public void enterpriseRegistersItsCompanyWithTheLicenceAndChoosesItNextTime() throws IOException {
+        PurchaseModule.Buyer buyer = new PurchaseModule.Buyer();
+        buyer.realName = "李四";
+        buyer.idNo = "110101199003077774";
+        buyer.idFront = server.address() + "/static/front.png";
+        buyer.idBack = server.address() + "/static/back.png";
+        String userId = PurchaseTestSupport.logIn("13800012002").userId;
+        server.module(PurchaseModule.class).buyers.put(userId, buyer);
+
+        FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
+        waitFor("the fee rules", () -> server.last("GetTextConfValue.Req") != null);
+        buy.findViewById(R.id.buy_type_radio_company).performClick();
+        ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
+        ((EditText) list.getAdapter().getView(4, null, list).findViewById(R.id.buy_card_count_et)).setText("5");
+        buy.findViewById(R.id.buy_type_commit_btn).performClick();
+
+        Intent typeIntent = next(buy);
+        FKSelectPurchaseTypeActivity type = open(FKSelectPurchaseTypeActivity.class, typeIntent);
+        waitFor("the companies", () -> server.last("GetCompanyUserInfo.Req") != null
+                && server.last("GetCompanyUserInfo.Req").body.contains("\"type\":\"2\""));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) type.findViewById(R.id.company_reserve_name_nohave_tv)).setText("北京福卡商贸有限公司");
+        type.findViewById(R.id.person_reserve_photo_business_img).performClick();
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "从相册中选择");
+        Intent pick = next(type);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(type).receiveResult(pick, android.app.Activity.RESULT_OK, picked(type));
+        waitFor("the licence upload", () -> server.last("/metwallet/upload/image") != null);
+        type.findViewById(R.id.person_reserve_photo_business_rb2).performClick();
+        waitFor("the uploaded licence", () -> type.findViewById(R.id.select_purchase_type_btn).isEnabled());
+        type.findViewById(R.id.select_purchase_type_btn).performClick();
+
+        FKPaySelectActivity pay = open(FKPaySelectActivity.class, next(type));
+        assertEquals("北京福卡商贸有限公司", ((TextView) pay.findViewById(R.id.pay_select_gongsitv)).getText().toString());
+        assertEquals("购买类型:企业", ((TextView) pay.findViewById(R.id.pay_select_type)).getText().toString());
+        String registered = server.last("RegistCompany.Req").body;
+        assertTrue(registered, registered.contains("\"expiryDate\":\"0\"") && registered.contains("/static/upload/"));
+        assertEquals(1, buyer.companies.size());
+
+        // the next purchase offers the company kept
+        FKSelectPurchaseTypeActivity again = open(FKSelectPurchaseTypeActivity.class, typeIntent);
+        waitFor("the kept company", () -> "北京福卡商贸有限公司".equals(((TextView) again.findViewById(R.id.company_reserve_name_have_tv)).getText().toString()));
+        again.findViewById(R.id.company_reserve_name_click).performClick();
+        Intent chooseIntent = next(again);
+        FKChooseCompanyActivity choose = open(FKChooseCompanyActivity.class, chooseIntent);
+        ListView companies = (ListView) choose.findViewById(R.id.choose_company_listview);
+        assertEquals(1, companies.getAdapter().getCount());
+        companies.performItemClick(null, 0, 0);
+        PurchaseTestSupport.returnResult(choose, chooseIntent, again);
+        assertEquals("北京福卡商贸有限公司", ((TextView) again.findViewById(R.id.company_reserve_name_have_tv)).getText().toString());
+    }
+}
