@@ -81,7 +81,7 @@ public class FKBuyTheCardActivityTest {
         pay.findViewById(R.id.distribution_RL).performClick();
         Intent wayIntent = next(pay);
         FKMakeWayActivity way = open(FKMakeWayActivity.class, wayIntent);
-        waitFor("the regions", () -> server.last("GetDeliveryRegion.Req") != null);
+        waitFor("the regions", () -> ((TextView) way.findViewById(R.id.show_hint)).getText().length() > 0);
         way.findViewById(R.id.tihuochengshi).performClick();
         ListView cities = (ListView) ((View) ReflectionHelpers.getField(way, "view")).findViewById(R.id.pop_listview);
         cities.performItemClick(null, 0, 0);
