@@ -13,6 +13,11 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.PurchaseModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
+import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
+import com.bradafen.purchase.entity.req.EnterprisePreOrderBean;
+import com.bradafen.purchase.entity.req.PreToOrderBean;
+import com.bradafen.purchase.entity.rsp.CompanyUsersLoginResp;
+import java.util.ArrayList;
 import com.bradafen.wallet.response.entity.UserLoginResponce;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.utils.AppConstants;
@@ -45,6 +50,27 @@ public final class PurchaseTestSupport {
         SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new UserLoginResponce(m.mobile, m.userId), true);
         AppConstants.userId = m.userId;
         return m;
+    }
+
+    /** The order screen as the purchase type screen opens it: one 500 yuan card of a person. */
+    public static FKPaySelectActivity paySelect(String mobile) {
+        PurchaseTestSupport.logIn(mobile);
+        com.bradafen.purchase.transform.PurchaseConfig.mobile = mobile;
+        com.bradafen.purchase.transform.PurchaseConfig.userId = server().store.byMobile(mobile).userId;
+        PreToOrderBean order = new PreToOrderBean();
+        order.setIsPerson(2);
+        EnterprisePreOrderBean card = new EnterprisePreOrderBean(500, 1);
+        card.setTotal(500);
+        ArrayList<EnterprisePreOrderBean> cards = new ArrayList<EnterprisePreOrderBean>();
+        cards.add(card);
+        order.setOrderList(cards);
+        order.setTotal(500);
+        CompanyUsersLoginResp buyer = new CompanyUsersLoginResp();
+        buyer.setMobile(mobile);
+        buyer.setRealName("王五");
+        order.setCompanyUsersLoginResp(buyer);
+        return Robolectric.buildActivity(FKPaySelectActivity.class,
+                new Intent().putExtra("preToOrderBean", order)).setup().get();
     }
 
     /** Opens the home screen and taps the tile of that name; the screen the app starts. */

@@ -42,6 +42,12 @@ public class PurchaseModule extends Module {
     public final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
     public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<String, List<Map<String, Object>>>();
     public final List<String> uploads = new ArrayList<String>();
+    /** Each member's saved invoice details and invoice titles used before. */
+    public final Map<String, Map<String, Object>> invoices = new LinkedHashMap<String, Map<String, Object>>();
+    public final Map<String, List<Map<String, Object>>> invoiceTitles = new LinkedHashMap<String, List<Map<String, Object>>>();
+    /** The enterprise directory invoice titles are looked up in: id, name, tax number. */
+    static final String[][] ENTERPRISES = {{"E1", "北京福卡商贸有限公司", "91110105MA01FK0001"},
+            {"E2", "北京福卡科技有限公司", "91110108MA01FK0002"}, {"E3", "天津福卡物流有限公司", "91120101MA05FK0003"}};
     private int nextId = 1;
 
     PurchaseModule(ServerStandIn server) {
@@ -163,10 +169,96 @@ public class PurchaseModule extends Module {
         } else if ("DeleteExpressAddress.Req".equals(type)) {
             List<Map<String, Object>> list = addresses(member(req));
             list.remove(address(list, req));
+        } else if ("QueryInvoice.Req".equals(type)) {
+            a.putAll(invoice(member(req)));
+        } else if ("SaveInvoice.Req".equals(type)) {
+            checkTaxNumber(text(req, "invoiceNumber"));
+            Map<String, Object> invoice = invoice(member(req));
+            for (String f : new String[] {"invoiceTitle", "invoiceNumber", "invoiceContent", "invoiceEmail", "invoiceRemark"}) {
+                invoice.put(f, text(req, f) == null ? "" : text(req, f));
+            }
+        } else if ("SaveInvoiceHistory.Req".equals(type)) {
+            checkTaxNumber(text(req, "taxnumber"));
+            List<Map<String, Object>> titles = invoiceTitles(member(req));
+            Map<String, Object> title = new LinkedHashMap<String, Object>();
+            title.put("id", String.valueOf(nextId++));
+            title.put("cname", text(req, "cname"));
+            title.put("taxnumber", text(req, "taxnumber"));
+            titles.add(title);
+        } else if ("QueryInvoiceHisytory.Req".equals(type)) {
+            a.put("hisList", invoiceTitles(member(req)));
+        } else if ("DeleteInvoiceHistory.Req".equals(type)) {
+            List<Map<String, Object>> titles = invoiceTitles(member(req));
+            Map<String, Object> gone = null;
+            for (Map<String, Object> t : titles) {
+                if (t.get("id").equals(text(req, "id"))) {
+                    gone = t;
+                }
+            }
+            if (gone == null) {
+                throw new WalletService.Refusal("5030009", "发票抬头不存在");
+            }
+            titles.remove(gone);
+        } else if ("queryEnterprise.Req".equals(type)) {
+            String keyword = text(req, "keyword") == null ? "" : text(req, "keyword");
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (String[] e : ENTERPRISES) {
+                if (e[1].contains(keyword)) {
+                    found.add(enterprise(e));
+                }
+            }
+            a.put("enterpriseNameDtos", found);
+            a.put("totalNum", 1);
+        } else if ("QueryEnterpriseTaxNumber.Req".equals(type)) {
+            for (String[] e : ENTERPRISES) {
+                if (e[0].equals(text(req, "id"))) {
+                    a.put("taxNumber", e[2]);
+                }
+            }
+            if (!a.containsKey("taxNumber")) {
+                throw new WalletService.Refusal("5030010", "未查询到该企业");
+            }
         } else {
             return null;
         }
         return a;
+    }
+
+    private Map<String, Object> invoice(Store.Member m) {
+        Map<String, Object> invoice = invoices.get(m.userId);
+        if (invoice == null) {
+            invoice = new LinkedHashMap<String, Object>();
+            for (String f : new String[] {"invoiceTitle", "invoiceNumber", "invoiceEmail", "invoiceRemark"}) {
+                invoice.put(f, "");
+            }
+            invoice.put("invoiceContent", "预付卡销售和充值");
+            invoices.put(m.userId, invoice);
+        }
+        return invoice;
+    }
+
+    private List<Map<String, Object>> invoiceTitles(Store.Member m) {
+        List<Map<String, Object>> list = invoiceTitles.get(m.userId);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+            invoiceTitles.put(m.userId, list);
+        }
+        return list;
+    }
+
+    private static Map<String, Object> enterprise(String[] e) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("id", e[0]);
+        m.put("name", e[1]);
+        m.put("taxNumber", e[2]);
+        return m;
+    }
+
+    /** A taxpayer number is 15, 18 or 20 digits and capital letters. */
+    private static void checkTaxNumber(String taxNumber) {
+        if (taxNumber != null && !taxNumber.isEmpty() && !taxNumber.matches("[0-9A-Z]{15}|[0-9A-Z]{18}|[0-9A-Z]{20}")) {
+            throw new WalletService.Refusal("5030008", "纳税人识别号格式不正确");
+        }
     }
 
     /**

@@ -49,25 +49,8 @@ public class FKMakeWayActivityTest {
         server = PurchaseTestSupport.server();
     }
 
-    /** The order screen as the purchase type screen opens it: one 500 yuan card of a person. */
     static FKPaySelectActivity paySelect(String mobile) {
-        PurchaseTestSupport.logIn(mobile);
-        com.bradafen.purchase.transform.PurchaseConfig.mobile = mobile;
-        com.bradafen.purchase.transform.PurchaseConfig.userId = server().store.byMobile(mobile).userId;
-        PreToOrderBean order = new PreToOrderBean();
-        order.setIsPerson(2);
-        EnterprisePreOrderBean card = new EnterprisePreOrderBean(500, 1);
-        card.setTotal(500);
-        ArrayList<EnterprisePreOrderBean> cards = new ArrayList<EnterprisePreOrderBean>();
-        cards.add(card);
-        order.setOrderList(cards);
-        order.setTotal(500);
-        CompanyUsersLoginResp buyer = new CompanyUsersLoginResp();
-        buyer.setMobile(mobile);
-        buyer.setRealName("王五");
-        order.setCompanyUsersLoginResp(buyer);
-        return Robolectric.buildActivity(FKPaySelectActivity.class,
-                new Intent().putExtra("preToOrderBean", order)).setup().get();
+        return PurchaseTestSupport.paySelect(mobile);
     }
 
     static ServerStandIn server() {
