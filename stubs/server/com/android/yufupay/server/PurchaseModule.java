@@ -38,6 +38,11 @@ public class PurchaseModule extends Module {
     static final String LIMIT_FEN = "30000";
     static final String LESS_FEE_FEN = "500";
 
+    /** The e-card themes: id and name; "定制卡面" takes the buyer's own picture. */
+    static final String[][] THEMES = {{"T1", "新春快乐"}, {"T2", "生日祝福"}, {"T0", "定制卡面"}};
+    /** An e-card's face value is at most 5000 yuan, in whole hundreds. */
+    static final String MAX_E_CARD_FEN = "500000";
+
     public final Map<String, Buyer> buyers = new LinkedHashMap<String, Buyer>();
     public final List<Map<String, Object>> orders = new ArrayList<Map<String, Object>>();
     public final Map<String, List<Map<String, Object>>> addresses = new LinkedHashMap<String, List<Map<String, Object>>>();
@@ -169,6 +174,46 @@ public class PurchaseModule extends Module {
         } else if ("DeleteExpressAddress.Req".equals(type)) {
             List<Map<String, Object>> list = addresses(member(req));
             list.remove(address(list, req));
+        } else if ("CardTypeStyleList.Req".equals(type)) {
+            List<Map<String, Object>> themes = new ArrayList<Map<String, Object>>();
+            for (String[] t : THEMES) {
+                Map<String, Object> theme = new LinkedHashMap<String, Object>();
+                theme.put("id", t[0]);
+                theme.put("styleTypeName", t[1]);
+                theme.put("descStyle", t[1] + "主题");
+                theme.put("picUrl", server.address() + "/static/theme_" + t[0] + ".png");
+                themes.add(theme);
+            }
+            a.put("listData", themes);
+        } else if ("CardStyleList.Req".equals(type)) {
+            String theme = text(req, "cardType");
+            List<Map<String, Object>> styles = new ArrayList<Map<String, Object>>();
+            for (String[] t : THEMES) {
+                if (t[0].equals(theme)) {
+                    for (int i = 1; i <= 2; i++) {
+                        Map<String, Object> style = new LinkedHashMap<String, Object>();
+                        style.put("id", t[0] + "0" + i);
+                        style.put("styleTypeId", t[0]);
+                        style.put("styleTypeName", t[1]);
+                        style.put("cardName", t[1] + i);
+                        style.put("cardPicUrl", server.address() + "/static/style_" + t[0] + "0" + i + ".png");
+                        styles.add(style);
+                    }
+                }
+            }
+            a.put("cardStyleByTypeList", styles);
+        } else if ("VirtualCardMakeOrder.Req".equals(type)) {
+            if (text(req, "cardStyle") == null || text(req, "cardStyle").isEmpty()) {
+                throw new WalletService.Refusal("5030011", "请选择卡面");
+            }
+            for (JsonElement e : req.getAsJsonArray("bookItems")) {
+                BigDecimal face = e.getAsJsonObject().get("faceValue").getAsBigDecimal();
+                if (face.signum() <= 0 || face.compareTo(new BigDecimal(MAX_E_CARD_FEN)) > 0
+                        || face.remainder(new BigDecimal(10000)).signum() != 0) {
+                    throw new WalletService.Refusal("5030012", "请输入100元整数倍且小于5000元的金额");
+                }
+            }
+            a.put("orderId", order(req, "2"));
         } else if ("QueryInvoice.Req".equals(type)) {
             a.putAll(invoice(member(req)));
         } else if ("SaveInvoice.Req".equals(type)) {

@@ -106,7 +106,9 @@ public class FKCropActivity extends PubBaseActivity implements View.OnClickListe
 	private void saveAndFinish() {
 		OutputStream out = null;
 		try {
-			out = getContentResolver().openOutputStream(outputUri);
+			// 输出到本应用的文件时直接写文件
+			out = "file".equals(outputUri.getScheme()) ? new java.io.FileOutputStream(outputUri.getPath())
+					: getContentResolver().openOutputStream(outputUri);
 			crop().compress(Bitmap.CompressFormat.JPEG, 90, out);
 			out.flush();
 		} catch (IOException e) {
