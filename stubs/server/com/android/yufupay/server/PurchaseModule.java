@@ -53,6 +53,8 @@ public class PurchaseModule extends Module {
     /** The enterprise directory invoice titles are looked up in: id, name, tax number. */
     static final String[][] ENTERPRISES = {{"E1", "北京福卡商贸有限公司", "91110105MA01FK0001"},
             {"E2", "北京福卡科技有限公司", "91110108MA01FK0002"}, {"E3", "天津福卡物流有限公司", "91120101MA05FK0003"}};
+    /** Mall vouchers still given with an e-card (IsHaveCoupons: 1 some left, 2 all gone). */
+    public int couponsLeft = 100;
     private int nextId = 1;
 
     PurchaseModule(ServerStandIn server) {
@@ -186,7 +188,8 @@ public class PurchaseModule extends Module {
             }
             a.put("listData", themes);
         } else if ("CardStyleList.Req".equals(type)) {
-            String theme = text(req, "cardType");
+            // an e-card added by amount takes the first theme's styles
+            String theme = text(req, "cardType") == null ? THEMES[0][0] : text(req, "cardType");
             List<Map<String, Object>> styles = new ArrayList<Map<String, Object>>();
             for (String[] t : THEMES) {
                 if (t[0].equals(theme)) {
@@ -214,6 +217,11 @@ public class PurchaseModule extends Module {
                 }
             }
             a.put("orderId", order(req, "2"));
+        } else if ("IsHaveCoupons.Req".equals(type)) {
+            if (!"1".equals(member(req).openPaymentStatus)) {
+                throw new WalletService.Refusal("5030013", "请先开通支付账户");
+            }
+            a.put("msgExt", couponsLeft > 0 ? "1" : "2");
         } else if ("QueryInvoice.Req".equals(type)) {
             a.putAll(invoice(member(req)));
         } else if ("SaveInvoice.Req".equals(type)) {

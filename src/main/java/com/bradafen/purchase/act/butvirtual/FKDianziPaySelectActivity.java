@@ -74,7 +74,7 @@ public class FKDianziPaySelectActivity extends PubBaseActivity implements View.O
 		if (extras.getString("customImageUrl") != null) {
 			cardStyle = extras.getString("customImageUrl");
 			Glide.with(this).load(cardStyle).into(cardImage);
-		} else if (extras.getString("id") != null) {
+		} else {// 新增电子卡未指定主题时用默认卡样式
 			loadCardStyle(extras.getString("id"));
 		}
 		refreshTotal();

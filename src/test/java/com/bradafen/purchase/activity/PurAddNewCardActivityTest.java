@@ -1,0 +1,75 @@
+package com.bradafen.purchase.activity;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static com.bradafen.purchase.PurchaseTestSupport.next;
+import static com.bradafen.purchase.PurchaseTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.yufupay.R;
+import com.android.yufupay.server.PurchaseModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.purchase.PurchaseTestSupport;
+import com.bradafen.purchase.act.butvirtual.FKDianziPaySelectActivity;
+import com.bradafen.purchase.entry.PurchaseNavigator;
+import com.bradafen.purchase.entry.PurchaseParams;
+import com.bradafen.wallet.entity.HtmlCallEtcBuy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** P6 a new e-card by amount, from the purchase module's entry to the wallet's payment. */
+@RunWith(RobolectricTestRunner.class)
+public class PurAddNewCardActivityTest {
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() {
+        server = PurchaseTestSupport.server();
+    }
+
+    /** The module's entry as the wallet's home screen calls it, for the screen of that index. */
+    static Intent enter(Store.Member m, int index) {
+        Activity wallet = Robolectric.buildActivity(com.bradafen.wallet.ui.FKNewMainActivity.class).setup().get();
+        waitFor("the home screen", () -> PurchaseTestSupport.server().last("GetHomePageAllFunction.Req") != null);
+        PurchaseNavigator.start(wallet, index, new PurchaseParams(m.mobile, m.userId, m.payAuthLevel, m.openPaymentStatus, true, "client"));
+        return next(wallet);
+    }
+
+    @Test
+    public void eCardOfTheChosenAmountIsOrderedAndPaid() {
+        Store.Member m = PurchaseTestSupport.logIn("13800012007");
+        PurAddNewCardActivity add = open(PurAddNewCardActivity.class, enter(m, PurchaseNavigator.ADD_E_CARD));
+        waitFor("the vouchers and the member", () -> server.last("QueryMemUserInfo.Req") != null
+                && add.findViewById(R.id.image_youhuiquan).getVisibility() == View.VISIBLE);
+        ((GridView) add.findViewById(R.id.choose_gridview)).performItemClick(null, 3, 3);
+        assertEquals("500", ((EditText) add.findViewById(R.id.card_add_inputs)).getText().toString());
+        ((EditText) add.findViewById(R.id.number_et)).setText("2");
+        add.findViewById(R.id.payment_TV).performClick();
+
+        FKDianziPaySelectActivity pay = open(FKDianziPaySelectActivity.class, next(add));
+        assertEquals("合计:¥1000.00", ((TextView) pay.findViewById(R.id.dianzi_total_tv)).getText().toString());
+        waitFor("the default card face", () -> server.last("CardStyleList.Req") != null);
+        com.android.yufupay.AppTestSupport.runFor(100);
+        pay.findViewById(R.id.dianzi_pay_btn).performClick();
+
+        Intent order = PurchaseTestSupport.nextFromApp();
+        HtmlCallEtcBuy toPay = (HtmlCallEtcBuy) order.getSerializableExtra("callEtcBuy");
+        assertEquals("100000", toPay.getMerchantOrderAmt());
+        assertEquals(server.module(PurchaseModule.class).orders.get(server.module(PurchaseModule.class).orders.size() - 1).get("orderId"),
+                toPay.getMerchantOrderId());
+        assertTrue(server.last("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T101\""));
+    }
+}
