@@ -217,6 +217,14 @@ public class PurchaseModule extends Module {
                 }
             }
             a.put("orderId", order(req, "2"));
+        } else if ("MemberRealName.Req".equals(type)) {
+            if (!validIdNo(text(req, "idCardNo"))) {
+                throw new WalletService.Refusal("5030014", "身份证信息有误");
+            }
+            Buyer b = register(req, text(req, "realName"), text(req, "idCardNo"));
+            a.put("realName", b.realName);
+            a.put("idCardNo", b.idNo);
+            a.put("verifyStatus", "1");
         } else if ("IsHaveCoupons.Req".equals(type)) {
             if (!"1".equals(member(req).openPaymentStatus)) {
                 throw new WalletService.Refusal("5030013", "请先开通支付账户");
@@ -454,6 +462,19 @@ public class PurchaseModule extends Module {
         if (phone == null || !phone.matches("1\\d{10}")) {
             throw new WalletService.Refusal("5030007", "请输入正确的手机号");
         }
+    }
+
+    /** A resident ID number: 17 digits and the check character of their weighted sum. */
+    static boolean validIdNo(String idNo) {
+        if (idNo == null || !idNo.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (idNo.charAt(i) - '0') * weights[i];
+        }
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(idNo.charAt(17));
     }
 
     private static String or(String value, String otherwise) {

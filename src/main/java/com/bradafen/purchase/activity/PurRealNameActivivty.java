@@ -207,6 +207,8 @@ public class PurRealNameActivivty extends PubBaseActivity implements View.OnClic
 		nameEdit = (EditText) findViewById(ResourceUtils.getId(this, "real_name_et"));
 		idNumberEdit = (EditText) findViewById(ResourceUtils.getId(this, "real_name_number_et"));
 		submitButton = (Button) findViewById(ResourceUtils.getId(this, "f_real_name_btn"));
+		btn_return.setOnClickListener(this);
+		submitButton.setOnClickListener(this);
 	}
 
 	@Override

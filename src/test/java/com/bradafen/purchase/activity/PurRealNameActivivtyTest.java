@@ -1,0 +1,68 @@
+package com.bradafen.purchase.activity;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.yufupay.R;
+import com.android.yufupay.server.PurchaseModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.purchase.PurchaseTestSupport;
+import com.bradafen.purchase.entry.PurchaseNavigator;
+import com.bradafen.purchase.entry.PurchaseParams;
+import com.bradafen.wallet.ui.FKNewMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** P7 the member's real name inside the purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class PurRealNameActivivtyTest {
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() {
+        server = PurchaseTestSupport.server();
+    }
+
+    /** The screen as a purchase screen opens it for the member the wallet handed to the module. */
+    static PurRealNameActivivty open(Store.Member m) {
+        Activity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        waitFor("the home screen", () -> PurchaseTestSupport.server().last("GetHomePageAllFunction.Req") != null);
+        PurchaseNavigator.start(main, -1, new PurchaseParams(m.mobile, m.userId, m.payAuthLevel, m.openPaymentStatus, true, "client"));
+        PurRealNameActivivty screen = Robolectric.buildActivity(PurRealNameActivivty.class,
+                new Intent().putExtra("name", "").putExtra("idNo", "")).setup().get();
+        waitFor("the member's details", () -> PurchaseTestSupport.server().last("QueryMemUserInfo.Req") != null);
+        com.android.yufupay.AppTestSupport.runFor(100);
+        return screen;
+    }
+
+    @Test
+    public void memberGivesHisRealNameAndThePurchaseGetsIt() {
+        Store.Member m = PurchaseTestSupport.logIn("13800012008");
+        PurRealNameActivivty screen = open(m);
+        ((EditText) screen.findViewById(R.id.real_name_et)).setText("孙七");
+        ((EditText) screen.findViewById(R.id.real_name_number_et)).setText("440106198805123211");
+        screen.findViewById(R.id.f_real_name_btn).performClick();
+        waitFor("the real name kept", screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("孙七", shadowOf(screen).getResultIntent().getStringExtra("realName"));
+        assertEquals("440106198805123211", shadowOf(screen).getResultIntent().getStringExtra("realNameNum"));
+        PurchaseModule.Buyer buyer = server.module(PurchaseModule.class).buyers.get(m.userId);
+        assertEquals("孙七", buyer.realName);
+
+        // the next time the screen shows the member's real name
+        PurRealNameActivivty again = open(m);
+        waitFor("the kept name", () -> "孙七".equals(((EditText) again.findViewById(R.id.real_name_et)).getText().toString()));
+    }
+}
