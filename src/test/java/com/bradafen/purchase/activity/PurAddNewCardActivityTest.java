@@ -72,4 +72,28 @@ public class PurAddNewCardActivityTest {
                 toPay.getMerchantOrderId());
         assertTrue(server.last("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T101\""));
     }
+
+    @Test
+    public void amountRulesKeepHundredsUpTo5000AndTenCardsAndAskLargeBuyersForTheirRealName() {
+        Store.Member m = PurchaseTestSupport.logIn("13800012012");
+        PurAddNewCardActivity add = open(PurAddNewCardActivity.class, enter(m, PurchaseNavigator.ADD_E_CARD));
+        waitFor("the member", () -> server.last("QueryMemUserInfo.Req") != null);
+        com.android.yufupay.AppTestSupport.runFor(100);
+        EditText amount = (EditText) add.findViewById(R.id.card_add_inputs);
+        EditText number = (EditText) add.findViewById(R.id.number_et);
+        number.setText("11");
+        assertEquals("最大数量不得超过10张", PurchaseTestSupport.lastToast());
+        assertEquals("10", number.getText().toString());
+
+        number.setText("1");
+        amount.setText("150");
+        add.findViewById(R.id.payment_TV).performClick();
+        assertEquals("请输入100元整数倍且小于5000元的金额", PurchaseTestSupport.lastToast());
+
+        amount.setText("1500");
+        add.findViewById(R.id.payment_TV).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) com.android.yufupay.AppTestSupport.dialog();
+        assertEquals("是否去实名认证？", org.robolectric.Shadows.shadowOf(dialog).getMessage().toString());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(add).getNextStartedActivity());
+    }
 }

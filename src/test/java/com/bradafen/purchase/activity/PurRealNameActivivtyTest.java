@@ -65,4 +65,14 @@ public class PurRealNameActivivtyTest {
         PurRealNameActivivty again = open(m);
         waitFor("the kept name", () -> "孙七".equals(((EditText) again.findViewById(R.id.real_name_et)).getText().toString()));
     }
+
+    @Test
+    public void wrongIdNumberIsRefusedOnTheScreen() {
+        PurRealNameActivivty screen = open(PurchaseTestSupport.logIn("13800012013"));
+        ((EditText) screen.findViewById(R.id.real_name_et)).setText("孙七");
+        ((EditText) screen.findViewById(R.id.real_name_number_et)).setText("440106198805123212");
+        screen.findViewById(R.id.f_real_name_btn).performClick();
+        assertEquals("身份证信息有误", PurchaseTestSupport.lastToast());
+        assertEquals(null, server.module(PurchaseModule.class).buyers.get(server.store.byMobile("13800012013").userId));
+    }
 }

@@ -110,4 +110,29 @@ public class FKBuyTheCardActivityTest {
         assertEquals("71000", kept.get("total"));
         assertTrue(server.last("NewMakeOrderSign.Req").body.contains("\"zitiPointId\":102"));
     }
+
+    @Test
+    public void amountRulesAskForTheTypeCapTheCountAndSendLargeBuyersToRealName() {
+        PurchaseTestSupport.logIn("13800012011");
+        FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
+        waitFor("the fee rules", () -> server.last("GetTextConfValue.Req") != null);
+        ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
+        count(list, 0, "1");
+        buy.findViewById(R.id.buy_type_commit_btn).performClick();
+        assertEquals("请选择购买类型", PurchaseTestSupport.lastToast());
+
+        count(list, 1, "2500");
+        assertEquals("同一面值购买数量最多为2000张", PurchaseTestSupport.lastToast());
+        assertEquals(2000, ((com.bradafen.purchase.entity.req.EnterprisePreOrderBean) list.getAdapter().getItem(1)).getOrder_count());
+
+        // a member without a real name is sent to the wallet to open his pay account first
+        buy.findViewById(R.id.buy_type_radio_person).performClick();
+        buy.findViewById(R.id.buy_type_commit_btn).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) com.android.yufupay.AppTestSupport.dialog();
+        assertEquals("是否去开通支付账户？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent wallet = PurchaseTestSupport.nextFromApp();
+        assertEquals(com.bradafen.wallet.person.FKSetPayPwdActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals(7, wallet.getIntExtra("returnTag", 0));
+    }
 }

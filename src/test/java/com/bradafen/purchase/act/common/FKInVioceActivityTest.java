@@ -82,4 +82,29 @@ public class FKInVioceActivityTest {
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.invoice_title_imgv).performClick();
         waitFor("the title deleted", titles::isEmpty);
     }
+
+    @Test
+    public void taxNumberAndEmailAreChecked() {
+        FKPaySelectActivity pay = PurchaseTestSupport.paySelect("13800012014");
+        FKInVioceActivity invoice = openInvoice(pay, new Intent[1]);
+        ((GridView) invoice.findViewById(R.id.select_invoice_grid)).performItemClick(null, 2, 2);
+        invoice.findViewById(R.id.invoice_type_radio_company).performClick();
+        ((EditText) invoice.findViewById(R.id.invoice_person_content_tv)).setText("某某");
+        invoice.findViewById(R.id.write_fapiao_btn).performClick();
+        assertEquals("请输入电子邮箱地址", PurchaseTestSupport.lastToast());
+        ((EditText) invoice.findViewById(R.id.invoice_email_et)).setText("finance@");
+        invoice.findViewById(R.id.write_fapiao_btn).performClick();
+        assertEquals("请输入正确的电子邮箱地址", PurchaseTestSupport.lastToast());
+        ((EditText) invoice.findViewById(R.id.invoice_email_et)).setText("finance@fuka.example");
+        invoice.findViewById(R.id.write_fapiao_btn).performClick();
+        assertEquals("请输入纳税人识别号", PurchaseTestSupport.lastToast());
+
+        // the service refuses a number of the wrong form: the app shows its error screen
+        ((EditText) invoice.findViewById(R.id.invoice_duty_et)).setText("12345");
+        invoice.findViewById(R.id.write_fapiao_btn).performClick();
+        Intent error = next(invoice);
+        assertEquals(com.bradafen.baselib.base.FCErrorDialogActivity.class.getName(), error.getComponent().getClassName());
+        assertEquals("纳税人识别号格式不正确", com.bradafen.baselib.util.AppConfig.errorMessage);
+        assertEquals("", server.module(PurchaseModule.class).invoices.get(server.store.byMobile("13800012014").userId).get("invoiceNumber"));
+    }
 }
