@@ -101,6 +101,9 @@ public class PurchaseModule extends Module {
             if (text(req, "companyName") == null || text(req, "companyName").isEmpty()) {
                 throw new WalletService.Refusal("5030001", "请输入企业名称");
             }
+            if (text(req, "legalPerson") == null || text(req, "legalPerson").trim().isEmpty()) {
+                throw new WalletService.Refusal("5030002", "请输入经办人名称");
+            }
             Buyer b = register(req, text(req, "legalPerson"), text(req, "userIdCardNo"));
             b.idFront = or(text(req, "userIDCardFront"), b.idFront);
             b.idBack = or(text(req, "userIDCardBack"), b.idBack);
@@ -218,6 +221,9 @@ public class PurchaseModule extends Module {
             }
             a.put("orderId", order(req, "2"));
         } else if ("MemberRealName.Req".equals(type)) {
+            if (text(req, "realName") == null || text(req, "realName").trim().isEmpty()) {
+                throw new WalletService.Refusal("5030002", "请输入名字");
+            }
             if (!validIdNo(text(req, "idCardNo"))) {
                 throw new WalletService.Refusal("5030014", "身份证信息有误");
             }
@@ -391,12 +397,12 @@ public class PurchaseModule extends Module {
         return b;
     }
 
+    /** Keeps the buyer's name and ID number; a small personal purchase may come without them. */
     private Buyer register(JsonObject req, String name, String idNo) {
-        if (name == null || name.trim().isEmpty()) {
-            throw new WalletService.Refusal("5030002", "请输入购买人姓名");
-        }
         Buyer b = buyer(member(req));
-        b.realName = name.trim();
+        if (name != null && !name.trim().isEmpty()) {
+            b.realName = name.trim();
+        }
         if (idNo != null && !idNo.isEmpty()) {
             b.idNo = idNo;
         }
