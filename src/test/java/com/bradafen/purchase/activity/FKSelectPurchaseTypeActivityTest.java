@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
@@ -43,7 +45,7 @@ public class FKSelectPurchaseTypeActivityTest {
     }
 
     /** A picture of the album, as the gallery hands it back. */
-    static Intent picked(android.app.Activity activity) throws IOException {
+    static Intent picked(Activity activity) throws IOException {
         File file = new File(activity.getCacheDir(), "licence.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -79,7 +81,7 @@ public class FKSelectPurchaseTypeActivityTest {
         AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "从相册中选择");
         Intent pick = next(type);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(type).receiveResult(pick, android.app.Activity.RESULT_OK, picked(type));
+        shadowOf(type).receiveResult(pick, Activity.RESULT_OK, picked(type));
         waitFor("the licence upload", () -> server.last("/metwallet/upload/image") != null);
         type.findViewById(R.id.person_reserve_photo_business_rb2).performClick();
         waitFor("the uploaded licence", () -> type.findViewById(R.id.select_purchase_type_btn).isEnabled());
@@ -103,5 +105,52 @@ public class FKSelectPurchaseTypeActivityTest {
         companies.performItemClick(null, 0, 0);
         PurchaseTestSupport.returnResult(choose, chooseIntent, again);
         assertEquals("北京福卡商贸有限公司", ((TextView) again.findViewById(R.id.company_reserve_name_have_tv)).getText().toString());
+    }
+
+    @Test
+    public void anotherCompanyIsAddedFromTheCompanyList() throws IOException {
+        PurchaseModule.Buyer buyer = new PurchaseModule.Buyer();
+        buyer.realName = "郑十";
+        buyer.idNo = "440106198805123211";
+        buyer.idFront = server.address() + "/static/front.png";
+        buyer.idBack = server.address() + "/static/back.png";
+        java.util.Map<String, Object> kept = new java.util.LinkedHashMap<String, Object>();
+        kept.put("companyId", "C9");
+        kept.put("companyName", "天津福卡物流有限公司");
+        buyer.companies.add(kept);
+        com.android.yufupay.server.Store.Member m = PurchaseTestSupport.logIn("13800012010");
+        server.module(PurchaseModule.class).buyers.put(m.userId, buyer);
+        Activity main = org.robolectric.Robolectric.buildActivity(com.bradafen.wallet.ui.FKNewMainActivity.class).setup().get();
+        com.bradafen.purchase.entry.PurchaseNavigator.start(main, -1, new com.bradafen.purchase.entry.PurchaseParams(
+                m.mobile, m.userId, "2", "1", true, "client"));
+
+        // the company list as the purchase type screen opens it, for a company order of 2 x 1000 yuan
+        com.bradafen.purchase.entity.req.PreToOrderBean order = new com.bradafen.purchase.entity.req.PreToOrderBean();
+        order.setIsPerson(1);
+        java.util.ArrayList<com.bradafen.purchase.entity.req.EnterprisePreOrderBean> cards = new java.util.ArrayList<>();
+        cards.add(new com.bradafen.purchase.entity.req.EnterprisePreOrderBean(1000, 2));
+        order.setOrderList(cards);
+        order.setTotal(2000);
+        Bundle extras = new Bundle();
+        extras.putSerializable("preToOrderBean", order);
+        FKChooseCompanyActivity list = org.robolectric.Robolectric.buildActivity(FKChooseCompanyActivity.class,
+                new Intent().putExtras(extras)).setup().get();
+        list.findViewById(R.id.choose_company_add).performClick();
+
+        EnterpriseGoukaXinXiActivity add = open(EnterpriseGoukaXinXiActivity.class, next(list));
+        waitFor("the buyer's registration", () -> "郑十".equals(((EditText) add.findViewById(R.id.dailiren_nameET)).getText().toString()));
+        ((EditText) add.findViewById(R.id.qiyezc_name_ET)).setText("上海福卡文化有限公司");
+        add.findViewById(R.id.gongsi_image).performClick();
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "从相册中选择");
+        Intent pick = next(add);
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, picked(add));
+        waitFor("the uploaded licence", () -> org.robolectric.util.ReflectionHelpers.getField(add, "licenseUploadState").equals(1));
+        add.findViewById(R.id.cpy_rb_2).performClick();
+        add.findViewById(R.id.gerenzc_queding).performClick();
+
+        FKPaySelectActivity pay = open(FKPaySelectActivity.class, next(add));
+        assertEquals("上海福卡文化有限公司", ((TextView) pay.findViewById(R.id.pay_select_gongsitv)).getText().toString());
+        assertEquals(2, buyer.companies.size());
+        assertEquals("上海福卡文化有限公司", buyer.companies.get(1).get("companyName"));
     }
 }
