@@ -92,4 +92,25 @@ public class FKChoseCardActivityTest {
         String uploaded = server.address() + "/static/upload/" + server.module(PurchaseModule.class).uploads.size() + ".png";
         assertTrue(server.last("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"" + uploaded + "\""));
     }
+
+    @Test
+    public void themeCardIsOrderedWithTheThemesStyle() {
+        PurchaseTestSupport.logIn("13800012016");
+        FKChoseCardActivity themes = open(FKChoseCardActivity.class, PurchaseTestSupport.homeTile("电子卡"));
+        GridView grid = (GridView) themes.findViewById(R.id.chose_card_listView);
+        waitFor("the themes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        grid.performItemClick(null, 1, 1);
+
+        FKDianziPaySelectActivity pay = open(FKDianziPaySelectActivity.class, next(themes));
+        waitFor("the theme's card face", () -> server.last("CardStyleList.Req") != null
+                && server.last("CardStyleList.Req").body.contains("\"cardType\":\"T2\""));
+        AppTestSupport.runFor(100);
+        ((EditText) pay.findViewById(R.id.dianzi_amount_et)).setText("300");
+        ((EditText) pay.findViewById(R.id.dianzi_count_et)).setText("1");
+        pay.findViewById(R.id.dianzi_pay_btn).performClick();
+
+        HtmlCallEtcBuy toPay = (HtmlCallEtcBuy) PurchaseTestSupport.nextFromApp().getSerializableExtra("callEtcBuy");
+        assertEquals("30000", toPay.getMerchantOrderAmt());
+        assertTrue(server.last("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T201\""));
+    }
 }
