@@ -38,7 +38,7 @@ public class FKSelectPurchaseMoneyActivityTest {
         PurchaseTestSupport.logIn("13800012009");
         com.android.yufupay.AppTestSupport.grantStartPermissions();
         FKSelectPurchaseMoneyActivity money = open(FKSelectPurchaseMoneyActivity.class, PurchaseTestSupport.homeTile("实体卡"));
-        waitFor("the fee rules", () -> server.last("GetTextConfValue.Req") != null);
+        waitFor("the fee rules", () -> ReflectionHelpers.getField(money, "expenseFee") != null);
         ((GridView) money.findViewById(R.id.selectmoney_gridview)).performItemClick(null, 3, 3);
         ((EditText) money.findViewById(R.id.selectmoney_cardnum)).setText("2");
         money.findViewById(R.id.selectmoney_payment_TV).performClick();
@@ -47,7 +47,7 @@ public class FKSelectPurchaseMoneyActivityTest {
         cartView.findViewById(R.id.select_purchase_money_commit).performClick();
 
         FKSelectPurchaseTypeActivity type = open(FKSelectPurchaseTypeActivity.class, next(money));
-        waitFor("the buyer's registration", () -> server.last("GetCompanyUserInfo.Req") != null);
+        waitFor("the buyer's registration", () -> ((TextView) type.findViewById(R.id.select_purchase_type_shenhe_tv)).getText().length() > 0);
         ((EditText) type.findViewById(R.id.person_reserve_name_et)).setText("吴九");
         type.findViewById(R.id.select_purchase_type_btn).performClick();
 

@@ -65,7 +65,7 @@ public class FKSelectPurchaseTypeActivityTest {
         server.module(PurchaseModule.class).buyers.put(userId, buyer);
 
         FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
-        waitFor("the fee rules", () -> server.last("GetTextConfValue.Req") != null);
+        waitFor("the fee rules", () -> org.robolectric.util.ReflectionHelpers.getField(buy, "expenseFeeResponse") != null);
         buy.findViewById(R.id.buy_type_radio_company).performClick();
         ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
         ((EditText) list.getAdapter().getView(4, null, list).findViewById(R.id.buy_card_count_et)).setText("5");
@@ -73,9 +73,7 @@ public class FKSelectPurchaseTypeActivityTest {
 
         Intent typeIntent = next(buy);
         FKSelectPurchaseTypeActivity type = open(FKSelectPurchaseTypeActivity.class, typeIntent);
-        waitFor("the companies", () -> server.last("GetCompanyUserInfo.Req") != null
-                && server.last("GetCompanyUserInfo.Req").body.contains("\"type\":\"2\""));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        waitFor("the companies", () -> "请确认您的企业资料".equals(((TextView) type.findViewById(R.id.select_purchase_type_shenhe_tv)).getText().toString()));
         ((EditText) type.findViewById(R.id.company_reserve_name_nohave_tv)).setText("北京福卡商贸有限公司");
         type.findViewById(R.id.person_reserve_photo_business_img).performClick();
         AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "从相册中选择");

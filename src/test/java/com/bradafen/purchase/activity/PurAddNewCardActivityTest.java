@@ -61,8 +61,7 @@ public class PurAddNewCardActivityTest {
 
         FKDianziPaySelectActivity pay = open(FKDianziPaySelectActivity.class, next(add));
         assertEquals("合计:¥1000.00", ((TextView) pay.findViewById(R.id.dianzi_total_tv)).getText().toString());
-        waitFor("the default card face", () -> server.last("CardStyleList.Req") != null);
-        com.android.yufupay.AppTestSupport.runFor(100);
+        waitFor("the default card face", () -> org.robolectric.util.ReflectionHelpers.getField(pay, "cardStyle") != null);
         pay.findViewById(R.id.dianzi_pay_btn).performClick();
 
         Intent order = PurchaseTestSupport.nextFromApp();

@@ -102,9 +102,7 @@ public class FKChoseCardActivityTest {
         grid.performItemClick(null, 1, 1);
 
         FKDianziPaySelectActivity pay = open(FKDianziPaySelectActivity.class, next(themes));
-        waitFor("the theme's card face", () -> server.last("CardStyleList.Req") != null
-                && server.last("CardStyleList.Req").body.contains("\"cardType\":\"T2\""));
-        AppTestSupport.runFor(100);
+        waitFor("the theme's card face", () -> org.robolectric.util.ReflectionHelpers.getField(pay, "cardStyle") != null);
         ((EditText) pay.findViewById(R.id.dianzi_amount_et)).setText("300");
         ((EditText) pay.findViewById(R.id.dianzi_count_et)).setText("1");
         pay.findViewById(R.id.dianzi_pay_btn).performClick();

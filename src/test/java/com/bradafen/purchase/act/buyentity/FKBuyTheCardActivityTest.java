@@ -58,7 +58,7 @@ public class FKBuyTheCardActivityTest {
         buyer.idNo = "110101199003077777";
         server.module(PurchaseModule.class).buyers.put(PurchaseTestSupport.logIn("13800012001").userId, buyer);
         FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
-        waitFor("the fee rules", () -> server.last("GetTextConfValue.Req") != null);
+        waitFor("the fee rules", () -> ReflectionHelpers.getField(buy, "expenseFeeResponse") != null);
         buy.findViewById(R.id.buy_type_radio_person).performClick();
         ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
         count(list, 0, "2");
@@ -69,7 +69,7 @@ public class FKBuyTheCardActivityTest {
         buy.findViewById(R.id.buy_type_commit_btn).performClick();
 
         FKSelectPurchaseTypeActivity type = open(FKSelectPurchaseTypeActivity.class, next(buy));
-        waitFor("the buyer's registration", () -> server.last("GetCompanyUserInfo.Req") != null);
+        waitFor("the buyer's registration", () -> ((TextView) type.findViewById(R.id.select_purchase_type_shenhe_tv)).getText().length() > 0);
         assertEquals("*三", ((EditText) type.findViewById(R.id.person_reserve_name_et)).getText().toString());
         type.findViewById(R.id.select_purchase_type_btn).performClick();
 
