@@ -22,9 +22,6 @@ import com.bradafen.purchase.PurchaseTestSupport;
 import com.bradafen.purchase.act.buyentity.FKAddPersonAddressActivity;
 import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
 import com.bradafen.purchase.act.buyentity.FKPersonAddressActivity;
-import com.bradafen.purchase.entity.req.EnterprisePreOrderBean;
-import com.bradafen.purchase.entity.req.PreToOrderBean;
-import com.bradafen.purchase.entity.rsp.CompanyUsersLoginResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,14 +46,6 @@ public class FKMakeWayActivityTest {
         server = PurchaseTestSupport.server();
     }
 
-    static FKPaySelectActivity paySelect(String mobile) {
-        return PurchaseTestSupport.paySelect(mobile);
-    }
-
-    static ServerStandIn server() {
-        return PurchaseTestSupport.server();
-    }
-
     /** Opens the delivery screen from the order and picks express delivery. */
     static ActivityController<FKMakeWayActivity> express(FKPaySelectActivity pay, Intent[] started) {
         pay.findViewById(R.id.distribution_RL).performClick();
@@ -72,12 +61,11 @@ public class FKMakeWayActivityTest {
 
     @Test
     public void newAddressIsKeptAndChosenForExpressDelivery() {
-        FKPaySelectActivity pay = paySelect("13800012003");
+        FKPaySelectActivity pay = PurchaseTestSupport.paySelect("13800012003");
         Intent[] wayIntent = new Intent[1];
         ActivityController<FKMakeWayActivity> controller = express(pay, wayIntent);
         FKMakeWayActivity way = controller.get();
-        waitFor("the member's addresses", () -> server.last("QueryExpressAddress.Req") != null);
-        AppTestSupport.runFor(100);
+        waitFor("the member's addresses", () -> org.robolectric.util.ReflectionHelpers.getField(way, "expressAddressDtos") != null);
         way.findViewById(R.id.choose_person_address).performClick();
 
         FKAddPersonAddressActivity add = open(FKAddPersonAddressActivity.class, next(way));
@@ -121,7 +109,7 @@ public class FKMakeWayActivityTest {
             kept.add(a);
         }
         server.module(PurchaseModule.class).addresses.put(userId, kept);
-        FKPaySelectActivity pay = paySelect("13800012004");
+        FKPaySelectActivity pay = PurchaseTestSupport.paySelect("13800012004");
         FKMakeWayActivity way = express(pay, new Intent[1]).get();
         waitFor("the default address", () -> "广东省广州市天河区体育西路1号".equals(((TextView) way.findViewById(R.id.address_address_tv)).getText().toString()));
         // outside the delivery regions the post costs 10 yuan
