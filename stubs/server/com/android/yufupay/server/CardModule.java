@@ -89,7 +89,8 @@ public class CardModule extends Module {
                 throw new WalletService.Refusal("5013002", "卡密码错误");
             }
             store.member(text(req, "userId")).cards.add(loose.remove(c.cardNo));
-        } else if ("VirtualCardMakeOrder.Req".equals(type)) {
+        } else if ("VirtualCardMakeOrder.Req".equals(type) && !req.has("bookItems")) {
+            // a card's recharge; buying e-cards (with bookItems) is the purchase module's
             anyCard(text(req, "cardNo"));
             String id = "RC" + (System.currentTimeMillis() % 100000000L) + orders.size();
             orders.put(id, new String[] {text(req, "cardNo"), text(req, "orderAmount")});

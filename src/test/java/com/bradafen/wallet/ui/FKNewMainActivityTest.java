@@ -53,11 +53,17 @@ public class FKNewMainActivityTest {
         return ((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.applyName)).getText().toString();
     }
 
+    private long splashRequests() {
+        synchronized (server.received) {
+            return server.received.stream().filter(r -> r.type.equals("LooppicList.Req") && r.body.contains("\"type\":\"2\"")).count();
+        }
+    }
+
     @Test
     public void advertisementLeadsToTheMainScreen() {
+        long before = splashRequests();
         FKAdvertisementActivity ad = Robolectric.buildActivity(FKAdvertisementActivity.class).setup().get();
-        waitFor("the splash ad request", () -> server.last("LooppicList.Req") != null);
-        assertTrue(server.last("LooppicList.Req").body.contains("\"type\":\"2\""));
+        waitFor("the splash ad request", () -> splashRequests() > before);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(FKNewMainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
     }

@@ -45,7 +45,9 @@ public class CCTokenBankListActivityTest {
         // back on the repayment screen, the popup offers the card left
         manage.finish();
         next.onRestart();
-        waitFor("the popup again", () -> "农业银行(0233)".equals(CCRepaymentNextActivityTest.text(
-                CCRepaymentNextActivityTest.popup(), R.id.repay_payfor_bank)));
+        waitFor("the popup again", () -> {
+            TextView bank = (TextView) CCRepaymentNextActivityTest.popup().findViewById(R.id.repay_payfor_bank);
+            return bank != null && "农业银行(0233)".equals(bank.getText().toString());
+        });
     }
 }
