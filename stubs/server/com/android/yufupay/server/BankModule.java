@@ -1,9 +1,185 @@
 package com.android.yufupay.server;
 
-/** The stand-in's part for the Bank jobs. */
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's part for the Bank jobs: the members' bound bank cards, their identity (real name, ID number,
+ * ID-card photos, personal details) and the Xinfutong II-class account.
+ */
 public class BankModule extends Module {
+
+    /** A bank the card BIN table knows: BIN, bank number, name, card type (P1 debit, P2 credit), fields asked. */
+    static final String[][] BANKS = {
+            {"622202", "0102", "中国工商银行", "P1", "00100001"},
+            {"621700", "0105", "中国建设银行", "P1", "00100001"},
+            {"622588", "0308", "招商银行", "P2", "00111001"},
+    };
+
+    /** A member's identity as the real-name services keep it. */
+    public static class Identity {
+        public String name;
+        public String certNo;
+        public String frontImg;
+        public String backImg;
+    }
+
+    /** Bound bank cards by member id. */
+    public final Map<String, List<Map<String, Object>>> bankCards = new LinkedHashMap<String, List<Map<String, Object>>>();
+    public final Map<String, Identity> identities = new LinkedHashMap<String, Identity>();
+    /** The bind requests waiting for their SMS code: cacheId to card number. */
+    private final Map<String, String> smsSent = new LinkedHashMap<String, String>();
+    /** The SMS code the stand-in "sends". */
+    public static final String SMS_CODE = "123456";
 
     BankModule(ServerStandIn server) {
         super(server);
+    }
+
+    public List<Map<String, Object>> cardsOf(String userId) {
+        List<Map<String, Object>> list = bankCards.get(userId);
+        if (list == null) {
+            list = new ArrayList<Map<String, Object>>();
+            bankCards.put(userId, list);
+        }
+        return list;
+    }
+
+    public Identity identity(String userId) {
+        Identity id = identities.get(userId);
+        if (id == null) {
+            id = new Identity();
+            identities.put(userId, id);
+        }
+        return id;
+    }
+
+    /** The member a request without a userId field comes from (the app sends it in a header): the last one seen. */
+    private Store.Member currentMember() {
+        synchronized (server.received) {
+            for (int i = server.received.size() - 1; i >= 0; i--) {
+                String body = server.received.get(i).body;
+                int at = body.indexOf("\"userId\":\"");
+                if (at >= 0) {
+                    return store.member(body.substring(at + 10, body.indexOf('"', at + 10)));
+                }
+            }
+        }
+        throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
+    }
+
+    private Store.Member member(JsonObject req) {
+        return text(req, "userId") != null ? store.member(text(req, "userId")) : currentMember();
+    }
+
+    static String[] bin(String cardNo) {
+        for (String[] b : BANKS) {
+            if (cardNo != null && cardNo.startsWith(b[0])) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected Map<String, Object> wallet(String type, JsonObject req) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        if ("GetCardList.Req".equals(type)) {
+            a.put("newCardInfos", cardsOf(member(req).userId));
+        } else if ("QueryUserInfo.Req".equals(type)) {
+            Store.Member m = member(req);
+            Identity id = identity(m.userId);
+            a.put("userId", m.userId);
+            a.put("mobileNum", m.mobile);
+            a.put("authLevel", m.payAuthLevel);
+            a.put("payAuthLevel", m.payAuthLevel);
+            a.put("authName", id.name);
+            a.put("idNo", id.certNo);
+        } else if ("GetAuthRealName.Req".equals(type)) {
+            Identity id = identity(member(req).userId);
+            a.put("customName", id.name);
+            a.put("certNo", id.certNo);
+            a.put("certType", "01");
+        } else if ("QueryBindCardBin.Req".equals(type)) {
+            String[] b = bin(text(req, "cardNo"));
+            if (b != null) {
+                a.putAll(binFields(b));
+            }
+        } else if ("CardNoOcr.Req".equals(type)) {
+            // no recogniser: the user types the number
+            throw new WalletService.Refusal("1", "未能识别卡号，请手动输入");
+        } else if ("SendSmsBindCardSign.Req".equals(type)) {
+            member(req);
+            if (bin(text(req, "cardNo")) == null) {
+                throw new WalletService.Refusal("5013001", "无效的银行卡号");
+            }
+            String cacheId = "C" + (System.nanoTime() % 100000000L);
+            smsSent.put(cacheId, text(req, "cardNo"));
+            a.put("cacheId", cacheId);
+        } else if ("BindCardSign.Req".equals(type)) {
+            Store.Member m = member(req);
+            String cardNo = smsSent.get(text(req, "cacheId"));
+            if (cardNo == null || !cardNo.equals(text(req, "cardNo"))) {
+                throw new WalletService.Refusal("5013002", "请先获取验证码");
+            }
+            if (req.has("smsCode") && !SMS_CODE.equals(text(req, "smsCode"))) {
+                throw new WalletService.Refusal("5013003", "验证码错误");
+            }
+            for (Map<String, Object> c : cardsOf(m.userId)) {
+                if (cardNo.equals(c.get("cardNo"))) {
+                    throw new WalletService.Refusal("5013004", "该银行卡已绑定");
+                }
+            }
+            smsSent.remove(text(req, "cacheId"));
+            Map<String, Object> card = binFields(bin(cardNo));
+            card.put("cardNo", cardNo);
+            card.put("mobile", text(req, "phone"));
+            card.put("quickState", 1);
+            card.put("isSupport", 1);
+            cardsOf(m.userId).add(card);
+            Identity id = identity(m.userId);
+            if (id.name == null && text(req, "name") != null) {
+                id.name = text(req, "name");
+                id.certNo = text(req, "certNo");
+            }
+        } else if ("UnBindCardSign.Req".equals(type)) {
+            List<Map<String, Object>> cards = cardsOf(member(req).userId);
+            for (int i = 0; i < cards.size(); i++) {
+                if (cards.get(i).get("cardNo").equals(text(req, "cardNo"))) {
+                    cards.remove(i);
+                    return a;
+                }
+            }
+            throw new WalletService.Refusal("5013005", "银行卡不存在");
+        } else if ("NewThreeAccountSupportList.Req".equals(type) || "ThreeCardSupportBankList.Req".equals(type)) {
+            List<Map<String, Object>> banks = new ArrayList<Map<String, Object>>();
+            for (String[] b : BANKS) {
+                Map<String, Object> bank = new LinkedHashMap<String, Object>();
+                bank.put("bankName", b[2]);
+                bank.put("bankNo", b[1]);
+                bank.put("accountType", b[3]);
+                bank.put("iconURL", server.address() + "/static/bank_" + b[1] + ".png");
+                banks.add(bank);
+            }
+            a.put("body", banks);
+        } else {
+            return null;
+        }
+        return a;
+    }
+
+    private Map<String, Object> binFields(String[] b) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        a.put("bankNo", b[1]);
+        a.put("bankName", b[2]);
+        a.put("cardType", b[3]);
+        a.put("tractId", "T" + b[1]);
+        a.put("sentFields", b[4]);
+        a.put("iconURL", server.address() + "/static/bank_" + b[1] + ".png");
+        return a;
     }
 }
