@@ -141,10 +141,9 @@ public class BankModule extends Module {
             card.put("quickState", 1);
             card.put("isSupport", 1);
             cardsOf(m.userId).add(card);
-            Identity id = identity(m.userId);
-            if (id.name == null && text(req, "name") != null) {
-                id.name = text(req, "name");
-                id.certNo = text(req, "certNo");
+            // the bank has checked the holder: the member is named through the card
+            if (Integer.parseInt(m.payAuthLevel) < 2) {
+                m.payAuthLevel = "2";
             }
         } else if ("UnBindCardSign.Req".equals(type)) {
             List<Map<String, Object>> cards = cardsOf(member(req).userId);

@@ -103,6 +103,7 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
 		}).start();
 		
 		binResponse = (QueryCardBinResponse) getIntent().getSerializableExtra("binResponse");
+		cardNo = getIntent().getStringExtra("cardNo");
 		if(binResponse != null){
 			if(binResponse.getCardType().equals("P1")){
 				bankTypeTv.setText(binResponse.getBankName()+"储蓄卡");

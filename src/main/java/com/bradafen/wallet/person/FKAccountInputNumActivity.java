@@ -14,6 +14,10 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
+import com.bradafen.wallet.callback.ActivityCallback;
+import com.bradafen.wallet.http.RequestTask;
+import com.bradafen.wallet.request.entity.QueryCardBinrRequest;
+import com.bradafen.wallet.response.entity.QueryCardBinResponse;
 import com.bradafen.wallet.ui.FKEtcBuyCardActivity;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.BankCardUtils;
@@ -57,6 +61,7 @@ public class FKAccountInputNumActivity extends BaseActivity implements OnClickLi
 				showToast("请输入卡号");
 				return;
 			}else if(cardNo.length()>=12){
+				queryCardBin(cardNo);
 				return;
 			}else{
 				showToast("卡号位数不正确,请重新输入");
@@ -72,5 +77,27 @@ public class FKAccountInputNumActivity extends BaseActivity implements OnClickLi
 		default:
 			break;
 		}
+	}
+
+	/** 查询卡bin, 有效的卡进入下一步 */
+	private void queryCardBin(final String cardNo) {
+		QueryCardBinrRequest request = new QueryCardBinrRequest(getDeviceId_2(), "QueryBindCardBin.Req");
+		request.setCardNo(cardNo);
+		baseShowDialog();
+		new RequestTask(new ActivityCallback(this) {
+			@Override
+			public void setOKData(String okData) {
+				baseDissmissDialog();
+				QueryCardBinResponse binResponse = gson.fromJson(okData, QueryCardBinResponse.class);
+				if (binResponse.getSentFields() == null) {
+					showToast("无效的银行卡号");
+					return;
+				}
+				Intent intent = new Intent(FKAccountInputNumActivity.this, FKAccountInputNextActivity.class);
+				intent.putExtra("binResponse", binResponse);
+				intent.putExtra("cardNo", cardNo);
+				startActivity(intent);
+			}
+		}).execute(gson.toJson(request));
 	}
 }

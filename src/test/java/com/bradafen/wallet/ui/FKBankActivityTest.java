@@ -55,7 +55,6 @@ public class FKBankActivityTest {
     /** "我的" → 银行卡 → 添加银行卡. */
     private FKAddBankActivity openAddBank(Store.Member m) {
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        main.getPayStatusInfo(false);
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         AppTestSupport.runFor(300);
         next(main);
@@ -63,7 +62,8 @@ public class FKBankActivityTest {
         Intent bank = next(main);
         assertEquals(-1, bank.getIntExtra("flags", 0));
         FKBankActivity list = Robolectric.buildActivity(FKBankActivity.class, bank).setup().get();
-        waitFor("the empty list", () -> list.findViewById(R.id.bank_card_empty_tv).isShown());
+        waitFor("the empty list and the member's status", () -> list.findViewById(R.id.bank_card_empty_tv).isShown()
+                && "2".equals(list.getCertStatus()));
         list.findViewById(R.id.bank_add_layout).performClick();
         FKAddBankActivity add = Robolectric.buildActivity(FKAddBankActivity.class, next(list)).setup().get();
         waitFor("the real name", () -> server.last("GetAuthRealName.Req") != null && server.last("GetAuthRealName.Req").body.contains(m.userId));
