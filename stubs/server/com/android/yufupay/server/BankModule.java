@@ -26,6 +26,9 @@ public class BankModule extends Module {
         public String certNo;
         public String frontImg;
         public String backImg;
+        /** The member's own real name (会员实名), kept apart from the pay account's. */
+        public String memberName;
+        public String memberCertNo;
     }
 
     /** Bound bank cards by member id. */
@@ -104,6 +107,35 @@ public class BankModule extends Module {
             a.put("customName", id.name);
             a.put("certNo", id.certNo);
             a.put("certType", "01");
+        } else if ("QueryMemUserInfo.Req".equals(type)) {
+            Store.Member m = member(req);
+            Identity id = identity(m.userId);
+            a.put("userId", m.userId);
+            a.put("mobileNum", m.mobile);
+            a.put("payAuthLevel", m.payAuthLevel);
+            a.put("authName", id.name);
+            a.put("idNo", id.certNo);
+        } else if ("CertificationRealName.Req".equals(type) || "MemberRealName.Req".equals(type)) {
+            Store.Member m = member(req);
+            String name = text(req, "realName");
+            String certNo = text(req, "idCardNo");
+            if (name == null || name.trim().isEmpty() || certNo == null || !certNo.matches("\\d{15}|\\d{17}[\\dXx]")) {
+                throw new WalletService.Refusal("5012001", "身份证信息有误");
+            }
+            Identity id = identity(m.userId);
+            if ("MemberRealName.Req".equals(type)) {
+                id.memberName = name;
+                id.memberCertNo = certNo.toUpperCase();
+            } else {
+                if (id.certNo != null && !id.certNo.equalsIgnoreCase(certNo)) {
+                    throw new WalletService.Refusal("5012002", "已实名认证,不能更换身份信息");
+                }
+                id.name = name;
+                id.certNo = certNo.toUpperCase();
+                if (Integer.parseInt(m.payAuthLevel) < 2) {
+                    m.payAuthLevel = "2";
+                }
+            }
         } else if ("QueryBindCardBin.Req".equals(type)) {
             String[] b = bin(text(req, "cardNo"));
             if (b != null) {
