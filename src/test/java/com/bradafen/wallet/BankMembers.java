@@ -7,7 +7,21 @@ import com.bradafen.wallet.response.entity.UserLoginResponce;
 import com.bradafen.wallet.utils.AppConstants;
 import com.bradafen.wallet.utils.SpUtils;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.android.yufupay.AppTestSupport;
+import com.bratenix.camera.photo.CameraActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** Members of the bank and identity tests: a new member each, logged in as the login screen leaves it. */
 public final class BankMembers {
@@ -27,5 +41,25 @@ public final class BankMembers {
         SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new UserLoginResponce(m.mobile, m.userId), true);
         AppConstants.userId = m.userId;
         return m;
+    }
+
+    /**
+     * The caller has just opened the certificate camera: the camera app takes a picture, the user keeps it,
+     * and the camera screen's result goes back to the caller. Returns the camera screen.
+     */
+    public static CameraActivity photograph(Activity caller) throws IOException {
+        Intent cameraIntent = shadowOf(caller).getNextStartedActivity();
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivity();
+        File dir = camera.getExternalCacheDir() != null ? camera.getExternalCacheDir() : camera.getCacheDir();
+        File photo = new File(dir, "certificate_" + cameraIntent.getIntExtra("type", 1) + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(320, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, null);
+        camera.findViewById(android.R.id.button1).performClick();
+        AppTestSupport.waitFor("the camera's result", camera::isFinishing);
+        shadowOf(caller).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        return camera;
     }
 }

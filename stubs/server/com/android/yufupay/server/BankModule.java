@@ -1,8 +1,12 @@
 package com.android.yufupay.server;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +33,10 @@ public class BankModule extends Module {
         /** The member's own real name (会员实名), kept apart from the pay account's. */
         public String memberName;
         public String memberCertNo;
+        /** ID-card photos: 1 not uploaded, 2 uploaded. */
+        public int ocrRemark = 1;
+        public String certAddress;
+        public String gender;
     }
 
     /** Bound bank cards by member id. */
@@ -38,6 +46,9 @@ public class BankModule extends Module {
     private final Map<String, String> smsSent = new LinkedHashMap<String, String>();
     /** The SMS code the stand-in "sends". */
     public static final String SMS_CODE = "123456";
+
+    /** The pictures the upload end received (multipart files), by the address it answered with. */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
 
     BankModule(ServerStandIn server) {
         super(server);
@@ -115,6 +126,41 @@ public class BankModule extends Module {
             a.put("payAuthLevel", m.payAuthLevel);
             a.put("authName", id.name);
             a.put("idNo", id.certNo);
+            a.put("idCardNo", id.certNo);
+            a.put("expirationDate", m.expirationDate);
+            a.put("ocrRemark", id.ocrRemark);
+            a.put("gender", id.gender);
+            a.put("address", id.certAddress);
+        } else if ("IdentityUpload.Req".equals(type)) {
+            // no reader of ID-card photos: the card read is the holder's on file
+            Identity id = identity(member(req).userId);
+            if (text(req, "idCardImgA") == null || text(req, "idCardImgB") == null) {
+                throw new WalletService.Refusal("5012003", "请上传身份证正反面照片");
+            }
+            id.frontImg = text(req, "idCardImgA");
+            id.backImg = text(req, "idCardImgB");
+            a.put("name", id.name);
+            a.put("idCardNo", id.certNo);
+            a.put("gender", id.certNo == null ? 1 : (id.certNo.charAt(16) - '0') % 2);
+            a.put("expirationDate", "20361231");
+            a.put("certAddress", id.certAddress);
+        } else if ("IdentityConfirm.Req".equals(type)) {
+            Store.Member m = member(req);
+            Identity id = identity(m.userId);
+            if (id.frontImg == null) {
+                throw new WalletService.Refusal("5012003", "请上传身份证正反面照片");
+            }
+            if (id.certNo != null && !id.certNo.equalsIgnoreCase(text(req, "idCardNo"))) {
+                throw new WalletService.Refusal("5012004", "证件信息与实名信息不符");
+            }
+            id.name = text(req, "name");
+            id.certNo = text(req, "idCardNo");
+            id.certAddress = text(req, "certAddress");
+            id.gender = text(req, "gender");
+            id.ocrRemark = 2;
+            if (text(req, "expirationDate") != null) {
+                m.expirationDate = text(req, "expirationDate").replace("-", "");
+            }
         } else if ("CertificationRealName.Req".equals(type) || "MemberRealName.Req".equals(type)) {
             Store.Member m = member(req);
             String name = text(req, "realName");
@@ -201,6 +247,38 @@ public class BankModule extends Module {
             return null;
         }
         return a;
+    }
+
+    /** The image upload end: a multipart/form-data POST of one or more files; the answer is the picture's address. */
+    @Override
+    protected byte[] http(HttpExchange exchange, String path, byte[] body) throws IOException {
+        if (!path.endsWith("/metwallet/upload/image")) {
+            return null;
+        }
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String url = null;
+        if (at >= 0) {
+            String boundary = "--" + contentType.substring(at + 9).trim();
+            for (int start = text.indexOf(boundary); start >= 0; ) {
+                int next = text.indexOf(boundary, start + boundary.length());
+                int data = text.indexOf("\r\n\r\n", start);
+                if (next < 0 || data < 0 || data > next) {
+                    break;
+                }
+                if (text.substring(start, data).contains("filename=")) {
+                    url = server.address() + "/static/upload/" + (uploads.size() + 1) + ".jpg";
+                    uploads.put(url, Arrays.copyOfRange(body, data + 4, next - 2));
+                }
+                start = next;
+            }
+        }
+        server.record(path, url == null ? "" : url);
+        if (url == null) {
+            throw new IllegalArgumentException("no picture in the upload");
+        }
+        return url.getBytes(StandardCharsets.UTF_8);
     }
 
     private Map<String, Object> binFields(String[] b) {

@@ -7,7 +7,7 @@ import com.bradafen.wallet.request.entity.CommonRequest;
 import com.bradafen.wallet.response.entity.UserManagerPayStatusRsp;
 
 /**
- * 会员信息(UserManagerPayStatus): 实名姓名、证件、性别、资料与照片状态.
+ * 会员信息(QueryMemUserInfo, 同实名认证页): 实名姓名、证件、性别、资料与照片状态.
  */
 public class MemberInfoApi {
 
@@ -19,7 +19,7 @@ public class MemberInfoApi {
     }
 
     public static void queryMemberInfo(final BaseActivity activity, final MemberInfoCallback callback) {
-        CommonRequest request = new CommonRequest(activity.getDeviceId_2(), "UserManagerPayStatus.Req");
+        CommonRequest request = new CommonRequest(activity.getDeviceId_2(), "QueryMemUserInfo.Req");
         request.setUserId(activity.getLoginUserIds());
         activity.BaseRequest(activity.gson.toJson(request), new ActivityCallback(activity) {
             @Override
@@ -30,7 +30,7 @@ public class MemberInfoApi {
 
             @Override
             public void setErrorData(String desc, String code) {
-                LogUtils.e("TAG", "UserManagerPayStatus " + code + desc);
+                LogUtils.e("TAG", "QueryMemUserInfo " + code + desc);
                 activity.baseDissmissDialog();
                 callback.onQueryDone();
             }
