@@ -37,6 +37,10 @@ public class BankModule extends Module {
         public int ocrRemark = 1;
         public String certAddress;
         public String gender;
+        /** Personal details: city (province, city, district), street address, profession code. */
+        public String city;
+        public String street;
+        public String profession;
     }
 
     /** Bound bank cards by member id. */
@@ -131,6 +135,24 @@ public class BankModule extends Module {
             a.put("ocrRemark", id.ocrRemark);
             a.put("gender", id.gender);
             a.put("address", id.certAddress);
+            a.put("cityValue", id.city);
+            a.put("provinceValue", id.street);
+            a.put("professionValue", id.profession);
+            a.put("isComplete", id.gender != null && id.city != null && id.profession != null);
+        } else if ("UserManagerInfoReset.Req".equals(type)) {
+            Store.Member m = member(req);
+            Identity id = identity(m.userId);
+            if (text(req, "gender") == null || text(req, "city") == null || text(req, "professional") == null) {
+                throw new WalletService.Refusal("5012005", "请完善个人信息");
+            }
+            id.gender = text(req, "gender");
+            id.city = text(req, "city");
+            id.street = text(req, "province");
+            id.certAddress = text(req, "certaddress");
+            id.profession = text(req, "professional");
+            if (text(req, "expirationdate") != null) {
+                m.expirationDate = text(req, "expirationdate").replace("-", "");
+            }
         } else if ("IdentityUpload.Req".equals(type)) {
             // no reader of ID-card photos: the card read is the holder's on file
             Identity id = identity(member(req).userId);
