@@ -43,6 +43,23 @@ public class BankModule extends Module {
         public String profession;
     }
 
+    /** A member's Xinfutong II-class account. */
+    public static class XinfuAccount {
+        public String eaccno;
+        public String bindCardNo;
+        public String bindBankName;
+        public String mobile;
+        /** 1 active, 0 waiting for the one-fen activation transfer. */
+        public String status = "0";
+        public java.math.BigDecimal balance = java.math.BigDecimal.ZERO.setScale(2);
+        /** Movements: recharges (type 1) and transfers; newest first. */
+        public final List<Map<String, Object>> records = new ArrayList<Map<String, Object>>();
+    }
+
+    public final Map<String, XinfuAccount> xinfu = new LinkedHashMap<String, XinfuAccount>();
+    /** The open requests waiting for their SMS code: dynPwdId to bound card. */
+    private final Map<String, String> dynPwdSent = new LinkedHashMap<String, String>();
+
     /** Bound bank cards by member id. */
     public final Map<String, List<Map<String, Object>>> bankCards = new LinkedHashMap<String, List<Map<String, Object>>>();
     public final Map<String, Identity> identities = new LinkedHashMap<String, Identity>();
@@ -235,16 +252,104 @@ public class BankModule extends Module {
                 }
             }
             smsSent.remove(text(req, "cacheId"));
-            Map<String, Object> card = binFields(bin(cardNo));
-            card.put("cardNo", cardNo);
-            card.put("mobile", text(req, "phone"));
-            card.put("quickState", 1);
-            card.put("isSupport", 1);
-            cardsOf(m.userId).add(card);
+            bind(m.userId, cardNo, text(req, "phone"));
             // the bank has checked the holder: the member is named through the card
             if (Integer.parseInt(m.payAuthLevel) < 2) {
                 m.payAuthLevel = "2";
             }
+        } else if ("IsBankBind.Req".equals(type)) {
+            a.put("body", !debitCards(member(req).userId).isEmpty());
+        } else if ("ThreeCardSupportBankList.Req".equals(type)) {
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> c : debitCards(member(req).userId)) {
+                Map<String, Object> item = new LinkedHashMap<String, Object>();
+                item.put("accountNo", c.get("cardNo"));
+                item.put("accountType", c.get("cardType"));
+                item.put("bankName", c.get("bankName"));
+                item.put("bankNo", c.get("bankNo"));
+                item.put("tractId", c.get("tractId"));
+                item.put("iconURL", c.get("iconURL"));
+                items.add(item);
+            }
+            a.put("body", items);
+        } else if ("NewThreeAccountFromOne.Req".equals(type)) {
+            Store.Member m = member(req);
+            Identity id = identity(m.userId);
+            Map<String, Object> card = boundCard(m.userId, text(req, "bndaccno"));
+            if (id.name == null) {
+                throw new WalletService.Refusal("5012006", "请先完成实名认证");
+            }
+            Map<String, Object> body = new LinkedHashMap<String, Object>();
+            body.put("cstName", id.name);
+            body.put("ctfno", id.certNo);
+            body.put("idCardNo", id.certNo);
+            body.put("mobile", card.get("mobile") != null ? card.get("mobile") : m.mobile);
+            body.put("bindCardNo", card.get("cardNo"));
+            a.put("body", body);
+        } else if ("NewThreeAccountDynPwd.Req".equals(type)) {
+            Store.Member m = member(req);
+            boundCard(m.userId, text(req, "bndaccno"));
+            String dynPwdId = "D" + (System.nanoTime() % 100000000L);
+            dynPwdSent.put(dynPwdId, text(req, "bndaccno"));
+            a.put("body", dynPwdId);
+        } else if ("NewThreeAccountOpenIntegration.Req".equals(type)) {
+            Store.Member m = member(req);
+            String cardNo = dynPwdSent.get(text(req, "dynPwdId"));
+            if (cardNo == null || !cardNo.equals(text(req, "bndaccno"))) {
+                throw new WalletService.Refusal("5014001", "请先获取验证码");
+            }
+            if (!SMS_CODE.equals(text(req, "dynPwd"))) {
+                throw new WalletService.Refusal("5014002", "验证码错误");
+            }
+            if (xinfu.containsKey(m.userId)) {
+                throw new WalletService.Refusal("5014003", "您已开通信福通账户");
+            }
+            dynPwdSent.remove(text(req, "dynPwdId"));
+            XinfuAccount x = new XinfuAccount();
+            x.eaccno = "6217" + String.format("%012d", Long.parseLong(m.userId) * 7919L);
+            x.bindCardNo = cardNo;
+            x.bindBankName = (String) boundCard(m.userId, cardNo).get("bankName");
+            x.mobile = text(req, "mobile");
+            xinfu.put(m.userId, x);
+            // the one fen from the bound card activates it
+            activate(x);
+        } else if ("ThreeCardOpendBankList.Req".equals(type)) {
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            XinfuAccount x = xinfu.get(member(req).userId);
+            if (x != null) {
+                Map<String, Object> item = new LinkedHashMap<String, Object>();
+                item.put("accountNo", x.eaccno);
+                item.put("cardNo", x.eaccno);
+                item.put("bankName", "中信银行");
+                item.put("customName", identity(member(req).userId).name);
+                item.put("status", x.status);
+                items.add(item);
+            }
+            a.put("body", items);
+        } else if ("NewThreeAccountInfo.Req".equals(type)) {
+            Store.Member m = member(req);
+            XinfuAccount x = account(m.userId, text(req, "cardNo"));
+            Map<String, Object> body = new LinkedHashMap<String, Object>();
+            body.put("userId", m.userId);
+            body.put("cstName", identity(m.userId).name);
+            body.put("idType", "01");
+            body.put("idNumber", identity(m.userId).certNo);
+            body.put("bindCardBankname", x.bindBankName);
+            body.put("bindCardNo", x.bindCardNo);
+            body.put("mobile", x.mobile);
+            body.put("eaccno", x.eaccno);
+            body.put("accountType", "2");
+            body.put("availableBalance", x.balance.toPlainString());
+            body.put("balance", x.balance.toPlainString());
+            body.put("status", x.status);
+            body.put("bankName", "中信银行");
+            a.put("body", body);
+        } else if ("NewThreeAccountActivate.Req".equals(type)) {
+            XinfuAccount x = account(member(req).userId, text(req, "eaccno"));
+            if ("1".equals(x.status)) {
+                throw new WalletService.Refusal("5014004", "账户已激活");
+            }
+            activate(x);
         } else if ("UnBindCardSign.Req".equals(type)) {
             List<Map<String, Object>> cards = cardsOf(member(req).userId);
             for (int i = 0; i < cards.size(); i++) {
@@ -301,6 +406,66 @@ public class BankModule extends Module {
             throw new IllegalArgumentException("no picture in the upload");
         }
         return url.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Binds a card of a known BIN to the member. */
+    public Map<String, Object> bind(String userId, String cardNo, String mobile) {
+        Map<String, Object> card = binFields(bin(cardNo));
+        card.put("cardNo", cardNo);
+        card.put("mobile", mobile);
+        card.put("quickState", 1);
+        card.put("isSupport", 1);
+        cardsOf(userId).add(card);
+        return card;
+    }
+
+    private List<Map<String, Object>> debitCards(String userId) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> c : cardsOf(userId)) {
+            if ("P1".equals(c.get("cardType"))) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private Map<String, Object> boundCard(String userId, String cardNo) {
+        for (Map<String, Object> c : cardsOf(userId)) {
+            if (c.get("cardNo").equals(cardNo)) {
+                return c;
+            }
+        }
+        throw new WalletService.Refusal("5013005", "银行卡不存在");
+    }
+
+    private XinfuAccount account(String userId, String eaccno) {
+        XinfuAccount x = xinfu.get(userId);
+        if (x == null || (eaccno != null && !eaccno.equals(x.eaccno))) {
+            throw new WalletService.Refusal("5014005", "信福通账户不存在");
+        }
+        return x;
+    }
+
+    /** The one-fen transfer from the bound card that activates the account. */
+    private void activate(XinfuAccount x) {
+        x.status = "1";
+        record(x, "0.01", "1", "激活转入", x.bindBankName);
+    }
+
+    /** Adds a movement to the account and its balance. */
+    Map<String, Object> record(XinfuAccount x, String amount, String type, String name, String from) {
+        x.balance = x.balance.add(new java.math.BigDecimal(amount));
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        r.put("orderNo", "X" + System.currentTimeMillis() % 10000000000L + x.records.size());
+        r.put("transAmt", amount);
+        r.put("transType", type);
+        r.put("transName", name);
+        r.put("payAccount", from);
+        r.put("transTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+        r.put("balance", x.balance.toPlainString());
+        r.put("status", "1");
+        x.records.add(0, r);
+        return r;
     }
 
     private Map<String, Object> binFields(String[] b) {
