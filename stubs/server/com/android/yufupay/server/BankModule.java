@@ -54,6 +54,8 @@ public class BankModule extends Module {
         public java.math.BigDecimal balance = java.math.BigDecimal.ZERO.setScale(2);
         /** Movements: recharges (type 1) and transfers; newest first. */
         public final List<Map<String, Object>> records = new ArrayList<Map<String, Object>>();
+        /** Recharge orders; newest first. */
+        public final List<Map<String, Object>> recharges = new ArrayList<Map<String, Object>>();
     }
 
     public final Map<String, XinfuAccount> xinfu = new LinkedHashMap<String, XinfuAccount>();
@@ -350,6 +352,52 @@ public class BankModule extends Module {
                 throw new WalletService.Refusal("5014004", "账户已激活");
             }
             activate(x);
+        } else if ("ThreeAccountRechargeMerge.Req".equals(type)) {
+            account(member(req).userId, text(req, "cardNo"));
+            a.put("rateType", "1");
+            a.put("singleSum", "0");
+            a.put("singleLimit", "5000000");
+            a.put("singleLimitDescribe", "单笔限额5万元");
+            a.put("yearLimit", "20000000");
+            a.put("yearLimitDescribe", "年累计限额20万元");
+            a.put("rechargeTimeType", "1");
+            a.put("rechargeTimeDescribe", "充值实时到账");
+            a.put("noNeedFeeDescribe", "充值免收服务费");
+            a.put("feeDescribe", "充值免收服务费|单笔限额5万元");
+        } else if ("ThreeAccountRechargeFee.Req".equals(type)) {
+            String fen = text(req, "payAmount");
+            if (fen == null || !fen.matches("\\d+") || Long.parseLong(fen) <= 0) {
+                throw new WalletService.Refusal("5014006", "请输入正确的金额");
+            }
+            Map<String, Object> body = new LinkedHashMap<String, Object>();
+            body.put("feeAmt", "0");
+            body.put("actualAmt", fen);
+            a.put("body", body);
+        } else if ("ThreeAccountRecharge.Req".equals(type)) {
+            Store.Member m = member(req);
+            XinfuAccount x = account(m.userId, text(req, "cardNo"));
+            if (!m.payPassword.equals(text(req, "paypasswd"))) {
+                throw new WalletService.Refusal("5011025", "支付密码错误");
+            }
+            Store.Card card = null;
+            for (Store.Card c : m.cards) {
+                if (c.cardNo.equals(text(req, "yfcardNo"))) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                throw new WalletService.Refusal("5011030", "卡号不存在");
+            }
+            recharge(x, card, text(req, "payAmount"));
+        } else if ("ThreeAccountTradingRecord.Req".equals(type) || "ThreeAccountRechargeRecord.Req".equals(type)) {
+            XinfuAccount x = account(member(req).userId, text(req, "cardNo"));
+            List<Map<String, Object>> all = "ThreeAccountTradingRecord.Req".equals(type) ? x.records : x.recharges;
+            int size = Integer.parseInt(text(req, "pageSize"));
+            int from = (Integer.parseInt(text(req, "currentPage")) - 1) * size;
+            Map<String, Object> body = new LinkedHashMap<String, Object>();
+            body.put("transDtl", new ArrayList<Map<String, Object>>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
+            body.put("totalCount", all.size());
+            a.put("body", body);
         } else if ("UnBindCardSign.Req".equals(type)) {
             List<Map<String, Object>> cards = cardsOf(member(req).userId);
             for (int i = 0; i < cards.size(); i++) {
@@ -452,19 +500,48 @@ public class BankModule extends Module {
         record(x, "0.01", "1", "激活转入", x.bindBankName);
     }
 
-    /** Adds a movement to the account and its balance. */
+    /** Adds a movement into the account (trading record, credit) and its balance; amount in yuan. */
     Map<String, Object> record(XinfuAccount x, String amount, String type, String name, String from) {
         x.balance = x.balance.add(new java.math.BigDecimal(amount));
         Map<String, Object> r = new LinkedHashMap<String, Object>();
-        r.put("orderNo", "X" + System.currentTimeMillis() % 10000000000L + x.records.size());
-        r.put("transAmt", amount);
-        r.put("transType", type);
-        r.put("transName", name);
-        r.put("payAccount", from);
+        r.put("initiatorTransNo", "X" + (System.currentTimeMillis() % 10000000000L) + x.records.size());
+        r.put("amount", new java.math.BigDecimal(amount).setScale(2).toPlainString());
+        r.put("creditSign", "C");
+        r.put("abstractCode", type);
+        r.put("abstractDesc", name);
+        r.put("otherName", from);
+        r.put("otherAccount", from);
+        r.put("cardNo", x.eaccno);
+        r.put("currency", "CNY");
         r.put("transTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
         r.put("balance", x.balance.toPlainString());
-        r.put("status", "1");
         x.records.add(0, r);
+        return r;
+    }
+
+    /** A recharge paid with a prepaid card (福卡): the card pays, the account receives; amount in fen. */
+    public Map<String, Object> recharge(XinfuAccount x, Store.Card card, String fen) {
+        java.math.BigDecimal yuan = new java.math.BigDecimal(fen).movePointLeft(2).setScale(2);
+        if (new java.math.BigDecimal(card.balance).compareTo(yuan) < 0) {
+            throw new WalletService.Refusal("5014007", "福卡余额不足");
+        }
+        card.balance = new java.math.BigDecimal(card.balance).subtract(yuan).setScale(2).toPlainString();
+        Map<String, Object> trade = record(x, yuan.toPlainString(), "2", "福卡充值", card.cardNo);
+        Map<String, Object> r = new LinkedHashMap<String, Object>();
+        // the recharge orders count whole yuan
+        r.put("orderId", trade.get("initiatorTransNo"));
+        r.put("initiatorTransNo", trade.get("initiatorTransNo"));
+        r.put("amount", yuan.intValue());
+        r.put("totalAmount", yuan.intValue());
+        r.put("fee", 0);
+        r.put("rechargeFee", 0);
+        r.put("balance", x.balance.intValue());
+        r.put("cardNo", x.eaccno);
+        r.put("yfcardNo", card.cardNo);
+        r.put("transStatus", "02");
+        r.put("transTime", trade.get("transTime"));
+        r.put("creditSign", "C");
+        x.recharges.add(0, r);
         return r;
     }
 
