@@ -173,16 +173,17 @@ public class BankModule extends Module {
                 m.expirationDate = text(req, "expirationdate").replace("-", "");
             }
         } else if ("IdentityUpload.Req".equals(type)) {
-            // no reader of ID-card photos: the card read is the holder's on file
+            // no reader of ID-card photos: the card read is the holder's on file (the pay account's, else the member's own)
             Identity id = identity(member(req).userId);
             if (text(req, "idCardImgA") == null || text(req, "idCardImgB") == null) {
                 throw new WalletService.Refusal("5012003", "请上传身份证正反面照片");
             }
             id.frontImg = text(req, "idCardImgA");
             id.backImg = text(req, "idCardImgB");
-            a.put("name", id.name);
-            a.put("idCardNo", id.certNo);
-            a.put("gender", id.certNo == null ? 1 : (id.certNo.charAt(16) - '0') % 2);
+            String certNo = id.certNo != null ? id.certNo : id.memberCertNo;
+            a.put("name", id.name != null ? id.name : id.memberName);
+            a.put("idCardNo", certNo);
+            a.put("gender", certNo == null ? 1 : (certNo.charAt(16) - '0') % 2);
             a.put("expirationDate", "20361231");
             a.put("certAddress", id.certAddress);
         } else if ("IdentityConfirm.Req".equals(type)) {
@@ -199,6 +200,10 @@ public class BankModule extends Module {
             id.certAddress = text(req, "certAddress");
             id.gender = text(req, "gender");
             id.ocrRemark = 2;
+            // the photos name the member
+            if (Integer.parseInt(m.payAuthLevel) < 2) {
+                m.payAuthLevel = "2";
+            }
             if (text(req, "expirationDate") != null) {
                 m.expirationDate = text(req, "expirationDate").replace("-", "");
             }

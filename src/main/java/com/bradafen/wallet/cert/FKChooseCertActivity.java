@@ -11,6 +11,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.bradafen.wallet.base.BaseActivity;
+import com.bradafen.wallet.person.FKAccountInputNumActivity;
 
 /**
  * 钱包实名认证选择页面
@@ -27,6 +28,11 @@ public class FKChooseCertActivity extends BaseActivity implements OnClickListene
         switch (v.getId()) {
             case R.id.choose_way_one_layout:
                 cls = FKPaymentAccountActivity.class;
+                openActivity(cls);
+                mfinish();
+                break;
+            case R.id.choose_way_two_layout:
+                cls = FKAccountInputNumActivity.class;
                 openActivity(cls);
                 mfinish();
                 break;

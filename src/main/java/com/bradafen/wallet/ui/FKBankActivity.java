@@ -13,8 +13,8 @@ import com.bradafen.wallet.adapter.BankCardAdapter3;
 import com.bradafen.wallet.api.BankBindListApi;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.callback.ActivityCallback;
+import com.bradafen.wallet.cert.FKChooseCertActivity;
 import com.bradafen.wallet.pay.FKAddBankActivity;
-import com.bradafen.wallet.person.FKAccountInputNumActivity;
 import com.bradafen.wallet.request.entity.UserUnbindBank;
 import com.bradafen.wallet.response.entity.PanBankBindItem;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 /**
  * 我的银行卡: 已绑定的银行卡 (GetCardList), 点击可解绑 (UnBindCardSign.Req), 添加银行卡, 支持的银行.
- * 未实名的用户添加银行卡时先做银行卡实名认证 (FKAccountInputNumActivity).
+ * 未实名的用户添加银行卡时先选择实名认证方式 (FKChooseCertActivity).
  * 附加参数 flags (来源, -1 为银行卡管理).
  */
 public class FKBankActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -74,8 +74,8 @@ public class FKBankActivity extends BaseActivity implements View.OnClickListener
 		if (id == R.id.btn_return) {
 			mfinish();
 		} else if (id == R.id.bank_add_layout) {
-			// 绑卡要求已实名; 未实名时先通过银行卡实名认证
-			openActivity(Integer.parseInt(getCertStatus()) >= 2 ? FKAddBankActivity.class : FKAccountInputNumActivity.class);
+			// 绑卡要求已实名; 未实名时先选择实名认证方式
+			openActivity(Integer.parseInt(getCertStatus()) >= 2 ? FKAddBankActivity.class : FKChooseCertActivity.class);
 		} else if (id == R.id.bank_support_tv) {
 			openActivity(FKSupportBankActivity.class);
 		}

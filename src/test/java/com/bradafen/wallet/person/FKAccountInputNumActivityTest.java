@@ -13,6 +13,7 @@ import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.BankMembers;
+import com.bradafen.wallet.cert.FKChooseCertActivity;
 import com.bradafen.wallet.ui.FKBankActivity;
 
 import org.junit.Test;
@@ -21,7 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W43 real name through a bank card: a member without a real name adds a card from "我的 → 银行卡". */
+/** W43 real name through a bank card: a member without a real name adds a card from "我的 → 银行卡"
+ * and chooses the bank card among the ways to authenticate. */
 @RunWith(RobolectricTestRunner.class)
 public class FKAccountInputNumActivityTest {
 
@@ -33,8 +35,11 @@ public class FKAccountInputNumActivityTest {
         waitFor("the member's status", () -> server.last("UserManagerPayStatus.Req") != null
                 && server.last("UserManagerPayStatus.Req").body.contains(m.userId) && list.findViewById(R.id.bank_card_empty_tv).isShown());
         list.findViewById(R.id.bank_add_layout).performClick();
-        FKAccountInputNumActivity num = Robolectric.buildActivity(FKAccountInputNumActivity.class,
+        FKChooseCertActivity choose = Robolectric.buildActivity(FKChooseCertActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
+        choose.findViewById(R.id.choose_way_two_layout).performClick();
+        FKAccountInputNumActivity num = Robolectric.buildActivity(FKAccountInputNumActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
         ((EditText) num.findViewById(R.id.account_input_et)).setText("6217000010002000300");
         num.findViewById(R.id.account_input_nextbtn).performClick();
         waitFor("the second step", () -> shadowOf(num).peekNextStartedActivity() != null);
