@@ -107,10 +107,25 @@ public class FKBankActivityTest {
         assertEquals(1, server.module(BankModule.class).cardsOf(m.userId).size());
         assertTrue(server.last("BindCardSign.Req").body.contains("\"name\":\"张三\""));
 
-        // the list shows it
+        // the list shows it, and unbinds it
         FKBankActivity list = Robolectric.buildActivity(FKBankActivity.class).setup().get();
-        waitFor("the card in the list", () -> ((ListView) list.findViewById(R.id.bank_card_list)).getAdapter() != null
-                && ((ListView) list.findViewById(R.id.bank_card_list)).getAdapter().getCount() == 1);
+        ListView cards = (ListView) list.findViewById(R.id.bank_card_list);
+        waitFor("the card in the list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
+        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "解绑");
+        waitFor("the unbound card", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && cards.getAdapter().getCount() == 0);
+        assertEquals(0, server.module(BankModule.class).cardsOf(m.userId).size());
+    }
+
+    @Test
+    public void listsTheSupportedBanks() {
+        BankMembers.logIn(server, "13810420003", "2");
+        FKBankActivity list = Robolectric.buildActivity(FKBankActivity.class).setup().get();
+        list.findViewById(R.id.bank_support_tv).performClick();
+        FKSupportBankActivity support = Robolectric.buildActivity(FKSupportBankActivity.class, next(list)).setup().get();
+        ListView banks = (ListView) support.findViewById(R.id.support_bank_list);
+        waitFor("the banks", () -> banks.getAdapter() != null && banks.getAdapter().getCount() == 3);
+        assertTrue(AppTestSupport.texts(banks.getAdapter().getView(2, null, banks)).contains("招商银行"));
     }
 
     @Test
