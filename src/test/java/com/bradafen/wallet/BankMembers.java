@@ -10,18 +10,22 @@ import com.bradafen.wallet.utils.SpUtils;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.android.yufupay.AppTestSupport;
 import com.bratenix.camera.photo.CameraActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /** Members of the bank and identity tests: a new member each, logged in as the login screen leaves it. */
 public final class BankMembers {
@@ -48,6 +52,9 @@ public final class BankMembers {
      * and the camera screen's result goes back to the caller. Returns the camera screen.
      */
     public static CameraActivity photograph(Activity caller) throws IOException {
+        // FileProvider keeps the roots of the first test's files in a static cache: each test has its own
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.support.v4.content.FileProvider.class, "sCache",
+                new java.util.HashMap<String, Object>());
         Intent cameraIntent = shadowOf(caller).getNextStartedActivity();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
         Intent capture = shadowOf(camera).getNextStartedActivity();
@@ -61,5 +68,27 @@ public final class BankMembers {
         AppTestSupport.waitFor("the camera's result", camera::isFinishing);
         shadowOf(caller).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         return camera;
+    }
+
+    /** The newest showing dialog holding that text, or a view of that id (text null); null when none shows. */
+    public static View dialogWith(String text, int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            View root = d.isShowing() ? d.getWindow().getDecorView() : null;
+            if (root != null && (text != null ? AppTestSupport.texts(root).contains(text) : root.findViewById(id) != null)) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing that text in the newest showing dialog that has it. */
+    public static void clickInDialog(String text) {
+        View root = dialogWith(text, 0);
+        if (root == null) {
+            throw new AssertionError("no dialog shows \"" + text + "\"");
+        }
+        AppTestSupport.click(root, text);
     }
 }

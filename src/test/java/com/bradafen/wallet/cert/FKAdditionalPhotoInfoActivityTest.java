@@ -48,10 +48,10 @@ public class FKAdditionalPhotoInfoActivityTest {
         photos.findViewById(R.id.f_addition_photo_info_btn).performClick();
         assertEquals("请选择身份证正面", ShadowToast.getTextOfLatestToast());
         photos.findViewById(R.id.addition_upload_photo_front).performClick();
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "拍照");
+        BankMembers.clickInDialog("拍照");
         BankMembers.photograph(photos);
         photos.findViewById(R.id.addition_upload_photo_back).performClick();
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "拍照");
+        BankMembers.clickInDialog("拍照");
         BankMembers.photograph(photos);
         photos.findViewById(R.id.f_addition_photo_info_btn).performClick();
         waitFor("the confirmation", () -> "上传照片成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -48,8 +48,8 @@ public class FKPaymentAccountActivityTest {
         Store.Member m = BankMembers.logIn(server, "13810440001", "0");
         FKPersonInfoActivity info = Robolectric.buildActivity(FKPersonInfoActivity.class).setup().get();
         info.findViewById(R.id.about_person_layout).performClick();
-        waitFor("the prompt", () -> AppTestSupport.dialog() != null);
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "去认证");
+        waitFor("the prompt", () -> BankMembers.dialogWith("去认证", 0) != null);
+        BankMembers.clickInDialog("去认证");
         Intent intent = shadowOf(info).getNextStartedActivity();
         assertEquals(FKPaymentAccountActivity.class.getName(), intent.getComponent().getClassName());
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class FKToViewPersonInfoActivityTest {
 
     private static void pick() {
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "确定");
+        BankMembers.clickInDialog("确定");
     }
 
     @Test

@@ -46,12 +46,12 @@ public class FKUploadPhotoActivityTest {
         FKUploadPhotoActivity upload = Robolectric.buildActivity(FKUploadPhotoActivity.class,
                 shadowOf(choose).getNextStartedActivity()).setup().get();
         upload.findViewById(R.id.upload_photo_front).performClick();
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "拍照");
+        BankMembers.clickInDialog("拍照");
         BankMembers.photograph(upload);
         upload.findViewById(R.id.f_upload_photo_btn).performClick();
         assertEquals("请选择身份证正面", ShadowToast.getTextOfLatestToast());
         upload.findViewById(R.id.upload_photo_back).performClick();
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "拍照");
+        BankMembers.clickInDialog("拍照");
         BankMembers.photograph(upload);
         upload.findViewById(R.id.f_upload_photo_btn).performClick();
         waitFor("the details read", () -> shadowOf(upload).peekNextStartedActivity() != null);
@@ -67,7 +67,7 @@ public class FKUploadPhotoActivityTest {
         FKPersonAddressActivity address = Robolectric.buildActivity(FKPersonAddressActivity.class, addressIntent).setup().get();
         AppTestSupport.runFor(300);
         address.findViewById(R.id.person_toview_address_layout).performClick();
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "确定");
+        BankMembers.clickInDialog("确定");
         ((EditText) address.findViewById(R.id.person_toview_detial_address_tv)).setText("福华路1号");
         address.findViewById(R.id.person_address_btn).performClick();
         shadowOf(confirm).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());

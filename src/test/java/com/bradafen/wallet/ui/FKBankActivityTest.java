@@ -112,7 +112,7 @@ public class FKBankActivityTest {
         ListView cards = (ListView) list.findViewById(R.id.bank_card_list);
         waitFor("the card in the list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
-        AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "解绑");
+        BankMembers.clickInDialog("解绑");
         waitFor("the unbound card", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && cards.getAdapter().getCount() == 0);
         assertEquals(0, server.module(BankModule.class).cardsOf(m.userId).size());
     }

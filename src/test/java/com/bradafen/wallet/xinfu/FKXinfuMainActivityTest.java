@@ -81,7 +81,7 @@ public class FKXinfuMainActivityTest {
         FKXinfuAuthActivity auth = Robolectric.buildActivity(FKXinfuAuthActivity.class, next(banks)).setup().get();
         waitFor("the holder", () -> "*三".equals(((TextView) auth.findViewById(R.id.xinfu_auth_person_name)).getText().toString()));
         auth.findViewById(R.id.auth_xinfutong).performClick();
-        View dialog = AppTestSupport.dialog().getWindow().getDecorView();
+        View dialog = BankMembers.dialogWith(null, R.id.xinfu_auth_sms_send);
         dialog.findViewById(R.id.xinfu_auth_sms_send).performClick();
         waitFor("the SMS", () -> "发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) dialog.findViewById(R.id.xinfu_auth_sms_et)).setText(BankModule.SMS_CODE);
@@ -108,7 +108,8 @@ public class FKXinfuMainActivityTest {
         bank.xinfu.put(m.userId, x);
 
         FKXinfuMainActivity xinfu = Robolectric.buildActivity(FKXinfuMainActivity.class).setup().get();
-        waitFor("the waiting account", () -> xinfu.findViewById(R.id.xinfu_main_activate_btn).getVisibility() == View.VISIBLE);
+        waitFor("the waiting account", () -> xinfu.findViewById(R.id.xinfu_main_account_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, xinfu.findViewById(R.id.xinfu_main_activate_btn).getVisibility());
         assertEquals("**** **** **** 0002", ((TextView) xinfu.findViewById(R.id.xinfu_main_account_tv)).getText().toString());
         xinfu.findViewById(R.id.xinfu_main_activate_btn).performClick();
         FKXinfuAuthLastActivity last = Robolectric.buildActivity(FKXinfuAuthLastActivity.class, next(xinfu)).setup().get();

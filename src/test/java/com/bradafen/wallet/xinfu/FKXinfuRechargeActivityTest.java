@@ -62,6 +62,11 @@ public class FKXinfuRechargeActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The entries of a list with a header and a footer. */
+    private static int entries(ListView list) {
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
     private static FKXinfuMainActivity xinfuMain() {
         FKXinfuMainActivity xinfu = Robolectric.buildActivity(FKXinfuMainActivity.class).setup().get();
         waitFor("the account", () -> xinfu.findViewById(R.id.xinfu_main_account_layout).getVisibility() == View.VISIBLE);
@@ -87,9 +92,9 @@ public class FKXinfuRechargeActivityTest {
         assertEquals("充值金额超限,请重新输入！", ShadowToast.getTextOfLatestToast());
         amount.setText("120");
         recharge.findViewById(R.id.xinfu_recharge_btn).performClick();
-        waitFor("the fee", () -> AppTestSupport.dialog() != null);
+        waitFor("the fee", () -> BankMembers.dialogWith(null, R.id.recharge_dialog_btn) != null);
         assertTrue(server.last("ThreeAccountRechargeFee.Req").body.contains("\"payAmount\":\"12000\""));
-        AppTestSupport.dialog().findViewById(R.id.recharge_dialog_btn).performClick();
+        BankMembers.dialogWith(null, R.id.recharge_dialog_btn).findViewById(R.id.recharge_dialog_btn).performClick();
         Intent pay = next(recharge);
         assertEquals(FKChoosePayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("12000", pay.getStringExtra("xinfumoney"));
@@ -121,7 +126,7 @@ public class FKXinfuRechargeActivityTest {
         xinfu.findViewById(R.id.xinfu_main_detail_tv).performClick();
         FKXinfuOrderListActivity details = Robolectric.buildActivity(FKXinfuOrderListActivity.class, next(xinfu)).setup().get();
         ListView list = (ListView) details.findViewById(R.id.xinfu_detailed_ELV);
-        waitFor("the movements", () -> list.getAdapter().getCount() > 1);
+        waitFor("the movements", () -> entries(list) > 0);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         FKXinfuTradingRecordActivity trade = Robolectric.buildActivity(FKXinfuTradingRecordActivity.class, next(details)).setup().get();
         assertTrue(AppTestSupport.texts(trade).contains("2336000000005702"));
@@ -129,7 +134,7 @@ public class FKXinfuRechargeActivityTest {
         xinfu.findViewById(R.id.xinfu_main_order_tv).performClick();
         FKXinfuOrderListActivity orders = Robolectric.buildActivity(FKXinfuOrderListActivity.class, next(xinfu)).setup().get();
         ListView orderList = (ListView) orders.findViewById(R.id.xinfu_detailed_ELV);
-        waitFor("the recharge orders", () -> orderList.getAdapter().getCount() > 1);
+        waitFor("the recharge orders", () -> entries(orderList) > 0);
         orderList.performItemClick(orderList.getAdapter().getView(1, null, orderList), 1, 1);
         FKXinfuOrderDetialActivity order = Robolectric.buildActivity(FKXinfuOrderDetialActivity.class, next(orders)).setup().get();
         String shown = AppTestSupport.texts(order);
