@@ -42,8 +42,7 @@ public class FKAdditionalPhotoInfoActivityTest {
         main.findViewById(R.id.person_main_photo_layout).performClick();
         FKAdditionalPhotoInfoActivity photos = Robolectric.buildActivity(FKAdditionalPhotoInfoActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor("the real name", () -> server.last("GetAuthRealName.Req") != null && server.last("GetAuthRealName.Req").body.contains(m.userId));
-        AppTestSupport.runFor(200);
+        waitFor("the real name", () -> ((TextView) photos.findViewById(R.id.additional_hint_tv)).getText().toString().contains("本人身份证"));
 
         photos.findViewById(R.id.f_addition_photo_info_btn).performClick();
         assertEquals("请选择身份证正面", ShadowToast.getTextOfLatestToast());
