@@ -49,6 +49,7 @@ public class FKBankActivityTest {
     }
 
     private static Intent next(Activity a) {
+        waitFor("the next screen of " + a.getClass().getSimpleName(), () -> shadowOf(a).peekNextStartedActivity() != null);
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -57,7 +58,7 @@ public class FKBankActivityTest {
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
         AppTestSupport.runFor(300);
-        next(main);
+        shadowOf(main).getNextStartedActivity();
         main.findViewById(R.id.bank_layout).performClick();
         Intent bank = next(main);
         assertEquals(-1, bank.getIntExtra("flags", 0));
@@ -114,6 +115,35 @@ public class FKBankActivityTest {
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
         BankMembers.clickInDialog("解绑");
         waitFor("the unbound card", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && cards.getAdapter().getCount() == 0);
+        assertEquals(0, server.module(BankModule.class).cardsOf(m.userId).size());
+    }
+
+    @Test
+    public void creditCardAsksForItsCodeAndExpiry() {
+        Store.Member m = BankMembers.logIn(server, "13810420004", "2");
+        FKAddBankActivity add = openAddBank(m);
+        ((EditText) add.findViewById(R.id.bank_kanum_edit)).setText("6225880000001234");
+        add.findViewById(R.id.phone_addbank_nextbtn).performClick();
+        waitFor("the bind step", () -> shadowOf(add).peekNextStartedActivity() != null);
+        FKAddBankStepActivity step = Robolectric.buildActivity(FKAddBankStepActivity.class, next(add)).setup().get();
+        assertTrue(AppTestSupport.texts(step).contains("招商银行信用卡"));
+        EditText cvn = (EditText) step.findViewById(R.id.addbank_setcvn2);
+        EditText expiry = (EditText) step.findViewById(R.id.addbank_setyouxiao);
+        step.findViewById(R.id.add_bank_send_sms).performClick();
+        assertEquals("请输入卡背后三位数", ShadowToast.getTextOfLatestToast());
+        cvn.setText("12");
+        step.findViewById(R.id.add_bank_send_sms).performClick();
+        assertEquals("请输入有效期", ShadowToast.getTextOfLatestToast());
+        expiry.setText("1230");
+        step.findViewById(R.id.add_bank_send_sms).performClick();
+        waitFor("the SMS", () -> "发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        step.findViewById(R.id.add_bank_step_btn).performClick();
+        assertEquals("请输入合法cvn", ShadowToast.getTextOfLatestToast());
+        cvn.setText("123");
+        ((EditText) step.findViewById(R.id.addbank_set_yanzm)).setText("654321");
+        step.findViewById(R.id.add_bank_step_btn).performClick();
+        assertEquals(FKErrorDialogActivity.class.getName(), next(step).getComponent().getClassName());
+        assertEquals("验证码错误", com.bradafen.wallet.utils.AppConstants.errorMessage);
         assertEquals(0, server.module(BankModule.class).cardsOf(m.userId).size());
     }
 
