@@ -52,7 +52,7 @@ public class BankModule extends Module {
         /** 1 active, 0 waiting for the one-fen activation transfer. */
         public String status = "0";
         public java.math.BigDecimal balance = java.math.BigDecimal.ZERO.setScale(2);
-        /** Movements: recharges (type 1) and transfers; newest first. */
+        /** Movements into the account (1 the activation fen, 2 a recharge); newest first. */
         public final List<Map<String, Object>> records = new ArrayList<Map<String, Object>>();
         /** Recharge orders; newest first. */
         public final List<Map<String, Object>> recharges = new ArrayList<Map<String, Object>>();
