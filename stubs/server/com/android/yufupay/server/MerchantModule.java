@@ -1,9 +1,269 @@
 package com.android.yufupay.server;
 
-/** The stand-in's part for the Merchant jobs. */
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.IvParameterSpec;
+
+/** The stand-in's part for the Merchant jobs: merchants (wallet and SOAP), orders, messages, coupons, "我的". */
 public class MerchantModule extends Module {
+
+    /** A merchant of the store; shopType as MerChantSoapUtils.getList, payTypes as getPayType ("1,3"). */
+    public static class Merchant {
+        public String shopId, shopName, shopType, cityId, districtId, payTypes, address, telephone;
+        public double latitude, longitude;
+        public boolean preferential;
+
+        Map<String, Object> item(double userLat, double userLng) {
+            Map<String, Object> m = new LinkedHashMap<String, Object>();
+            m.put("shopId", shopId);
+            m.put("enterMerchantid", shopId);
+            m.put("shopName", shopName);
+            m.put("shopType", shopType);
+            m.put("shopCity", cityId);
+            m.put("shopDistrict", districtId);
+            m.put("shopAddress", address);
+            m.put("shopTelephone", telephone);
+            m.put("shopLatitude", String.valueOf(latitude));
+            m.put("shopLongitude", String.valueOf(longitude));
+            m.put("offlineConsumptionPatterns", payTypes);
+            m.put("distance", distanceText(meters(userLat, userLng, latitude, longitude)));
+            if (preferential) {
+                m.put("favourableActivity", "1");
+                m.put("discountActivityTitle", "福卡消费满100减10");
+            }
+            m.put("status", "1");
+            return m;
+        }
+    }
+
+    /** The cities (id, name) and the areas of each city. */
+    public final Map<String, String> cities = new LinkedHashMap<String, String>();
+    public final Map<String, Map<String, String>> areas = new LinkedHashMap<String, Map<String, String>>();
+    public final List<Merchant> merchants = new ArrayList<Merchant>();
 
     MerchantModule(ServerStandIn server) {
         super(server);
+        cities.put("13", "北京市");
+        cities.put("14", "上海市");
+        cities.put("15", "天津市");
+        Map<String, String> beijing = new LinkedHashMap<String, String>();
+        beijing.put("21", "朝阳区");
+        beijing.put("22", "海淀区");
+        areas.put("13", beijing);
+        addMerchant("13", "21", "30", "1,2", "国贸餐厅", 39.9087, 116.4605, true);
+        addMerchant("13", "21", "27", "1,3", "朝阳超市", 39.9219, 116.4436, false);
+        addMerchant("13", "21", "30", "3", "望京面包店", 39.9960, 116.4700, true);
+        addMerchant("13", "22", "27", "2", "中关村超市", 39.9834, 116.3162, true);
+        addMerchant("13", "22", "31", "1", "海淀加油站", 39.9590, 116.2980, false);
+        addMerchant("14", "", "30", "1,2,3", "外滩餐厅", 31.2400, 121.4900, true);
+    }
+
+    public Merchant addMerchant(String cityId, String districtId, String shopType, String payTypes, String name,
+                                double latitude, double longitude, boolean preferential) {
+        Merchant m = new Merchant();
+        m.shopId = String.valueOf(8000 + merchants.size() + 1);
+        m.shopName = name;
+        m.cityId = cityId;
+        m.districtId = districtId;
+        m.shopType = shopType;
+        m.payTypes = payTypes;
+        m.address = cities.get(cityId) + name + "路" + merchants.size() + "号";
+        m.telephone = "010-6500" + (1000 + merchants.size());
+        m.latitude = latitude;
+        m.longitude = longitude;
+        m.preferential = preferential;
+        merchants.add(m);
+        return m;
+    }
+
+    @Override
+    protected Map<String, Object> wallet(String type, JsonObject req) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        if ("QueryNewEnterMerchants.Req".equals(type)) {
+            queryMerchants(req, a);
+        } else if ("QueryEnterShop.Req".equals(type)) {
+            Merchant m = merchant(text(req, "shopId"));
+            a.putAll(m.item(m.latitude, m.longitude));
+        } else if ("GetCityTable.Req".equals(type)) {
+            a.put("cities", nodes(cities));
+        } else if ("GetAreaTable.Req".equals(type)) {
+            Map<String, String> list = areas.get(text(req, "cityId"));
+            a.put("cities", nodes(list == null ? new LinkedHashMap<String, String>() : list));
+        } else {
+            return null;
+        }
+        return a;
+    }
+
+    /** Filters by city, area, type, pay type, name and offer; sorts by offer (1) or distance (2); one page. */
+    private void queryMerchants(JsonObject req, Map<String, Object> a) {
+        final double lat = number(text(req, "userLatitude")), lng = number(text(req, "userLongitude"));
+        String city = text(req, "cityId"), district = text(req, "districtId"), shopType = text(req, "shopType");
+        String payType = text(req, "offlineConsumptionPatterns"), name = text(req, "shopName");
+        List<Merchant> found = new ArrayList<Merchant>();
+        for (Merchant m : merchants) {
+            if ((empty(city) || city.equals(m.cityId)) && (empty(district) || district.equals(m.districtId))
+                    && (empty(shopType) || "0".equals(shopType) || shopType.equals(m.shopType))
+                    && (empty(payType) || ("," + m.payTypes + ",").contains("," + payType + ","))
+                    && (empty(name) || m.shopName.contains(name))
+                    && (!"1".equals(text(req, "preferential")) || m.preferential)) {
+                found.add(m);
+            }
+        }
+        Comparator<Merchant> byDistance = Comparator.comparingDouble(m -> meters(lat, lng, m.latitude, m.longitude));
+        found.sort("1".equals(text(req, "sortingWay"))
+                ? Comparator.comparing((Merchant m) -> !m.preferential).thenComparing(byDistance) : byDistance);
+        int page = Math.max(1, (int) number(text(req, "currentNum")));
+        int size = Math.max(1, (int) number(text(req, "showNum")));
+        List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            shops.add(found.get(i).item(lat, lng));
+        }
+        a.put("enterShops", shops);
+        a.put("currentNum", String.valueOf(page));
+        // the app reads showNum as the number of pages
+        a.put("showNum", String.valueOf((found.size() + size - 1) / size));
+        a.put("cityId", city);
+        a.put("districtId", district);
+    }
+
+    Merchant merchant(String shopId) {
+        for (Merchant m : merchants) {
+            if (m.shopId.equals(shopId)) {
+                return m;
+            }
+        }
+        throw new WalletService.Refusal("5019001", "商户不存在");
+    }
+
+    private static List<Map<String, Object>> nodes(Map<String, String> names) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map.Entry<String, String> e : names.entrySet()) {
+            Map<String, Object> n = new LinkedHashMap<String, Object>();
+            n.put("id", e.getKey());
+            n.put("node", e.getValue());
+            list.add(n);
+        }
+        return list;
+    }
+
+    /** Great-circle distance in metres. */
+    static double meters(double lat1, double lng1, double lat2, double lng2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double dp = p2 - p1, dl = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+
+    /** "850m" under a kilometre, else "1.2km". */
+    static String distanceText(double meters) {
+        return meters < 1000 ? Math.round(meters) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", meters / 1000);
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static double number(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    // ---- the merchant SOAP service (MerChantSoapUtils: FukaService.asmx, ns http://tempuri.org/) ----
+
+    private static final String SOAP_KEY = "YOUR_KEY";
+    private static final Pattern SOAP_CALL = Pattern.compile("<(?:\\w+:)?Body>\\s*<(\\w+)[^>]*>\\s*<inputData>([^<]*)</inputData>");
+
+    @Override
+    protected byte[] http(HttpExchange exchange, String path, byte[] body) throws IOException {
+        if (!path.endsWith("/FukaService.asmx")) {
+            return null;
+        }
+        Matcher call = SOAP_CALL.matcher(new String(body, StandardCharsets.UTF_8));
+        if (!call.find()) {
+            return null;
+        }
+        String method = call.group(1);
+        String input = soapDecrypt(call.group(2));
+        server.record(method, input);
+        String[] f = (input + "|||||||||").split("\\|", -1);
+        String result;
+        if ("QueryCustomInfoByMap".equals(method)) {
+            result = customInfoByMap(f);
+        } else if ("GetAreaTable".equals(method)) {
+            StringBuilder x = new StringBuilder("<Root><Data><AreaList>");
+            Map<String, String> list = areas.get(input.trim());
+            if (list != null) {
+                for (Map.Entry<String, String> e : list.entrySet()) {
+                    x.append("<row><id>").append(e.getKey()).append("</id><node>").append(e.getValue()).append("</node></row>");
+                }
+            }
+            result = x.append("</AreaList></Data></Root>").toString();
+        } else {
+            result = "<Root><Data><status>2</status></Data></Root>";
+        }
+        String answer = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                + "<soap:Body><" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>"
+                + Base64.getEncoder().encodeToString(result.getBytes(StandardCharsets.UTF_8))
+                + "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>";
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        return answer.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** currentNum|showNum|longitude|latitude|distance|cityId|areaId|type|rank: the merchants within distance, nearest first. */
+    private String customInfoByMap(String[] f) {
+        final double lng = number(f[2]), lat = number(f[3]), within = number(f[4]);
+        List<Merchant> found = new ArrayList<Merchant>();
+        for (Merchant m : merchants) {
+            if ((empty(f[5]) || f[5].equals(m.cityId)) && (empty(f[6]) || f[6].equals(m.districtId))
+                    && (empty(f[7]) || f[7].equals(m.shopType)) && (within <= 0 || meters(lat, lng, m.latitude, m.longitude) <= within)) {
+                found.add(m);
+            }
+        }
+        found.sort(Comparator.comparingDouble(m -> meters(lat, lng, m.latitude, m.longitude)));
+        int size = Math.max(1, (int) number(f[1]));
+        int from = Math.max(0, (int) number(f[0]));
+        StringBuilder x = new StringBuilder("<Root><Data><InfoList><recordCount>").append(found.size())
+                .append("</recordCount><pageCount>").append((found.size() + size - 1) / size).append("</pageCount>");
+        for (int i = from; i < Math.min(found.size(), from + size); i++) {
+            Merchant m = found.get(i);
+            x.append("<row><id>").append(m.shopId).append("</id><CustName>").append(m.shopName).append("</CustName><Address>")
+                    .append(m.address).append("</Address><Tel>").append(m.telephone).append("</Tel><Lng>").append(m.longitude)
+                    .append("</Lng><Lat>").append(m.latitude).append("</Lat><CityId>").append(m.cityId).append("</CityId><DistrictId>")
+                    .append(m.districtId).append("</DistrictId><dis>").append(distanceText(meters(lat, lng, m.latitude, m.longitude)))
+                    .append("</dis></row>");
+        }
+        return x.append("</InfoList></Data></Root>").toString();
+    }
+
+    /** inputData is Base64 of the app's Base64 of DES/CBC (key and iv "YOUR_KEY") of the request text. */
+    static String soapDecrypt(String inputData) {
+        try {
+            byte[] des = Base64.getMimeDecoder().decode(new String(Base64.getMimeDecoder().decode(inputData.trim()), StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+            byte[] key = SOAP_KEY.getBytes(StandardCharsets.UTF_8);
+            cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key)), new IvParameterSpec(key));
+            return new String(cipher.doFinal(des), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("not a merchant SOAP request", e);
+        }
     }
 }

@@ -200,7 +200,7 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        QueryEnterMerchantItem queryEnterMerchantItem = (QueryEnterMerchantItem) adapter.getItem(position);
+        QueryEnterMerchantItem queryEnterMerchantItem = (QueryEnterMerchantItem) parent.getItemAtPosition(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable("queryEnterMerchantItem", queryEnterMerchantItem);
         bundle.putDouble("longitude", longitude);

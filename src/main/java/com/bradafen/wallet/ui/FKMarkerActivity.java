@@ -16,11 +16,15 @@ import com.android.yufupay.R;
 import com.bradafen.wallet.adapter.MerchantAdapter;
 import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.response.entity.QueryEnterMerchantItem;
+import com.bratenix.platform.merchant.Api.MerChantApi;
+import com.bratenix.platform.merchant.entity.CustomInfoByMap;
+import com.bratenix.platform.merchant.entity.CustomInfoResponceChildItem;
 
 import java.util.ArrayList;
 
 /**
  * 商户地图: 在地图上标出传入的商户 (arrayList), 用户位置为 latitude/longitude;
+ * 周边商户由商家服务 (MerChantApi, QueryCustomInfoByMap) 按用户位置补充;
  * 点选商户进入详情, "导航"交给手机上的地图应用.
  */
 public class FKMarkerActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -30,6 +34,7 @@ public class FKMarkerActivity extends BaseActivity implements View.OnClickListen
 	private double latitude, longitude;
 	private QueryEnterMerchantItem selected;
 	private TextView selectedText;
+	private MerchantAdapter<QueryEnterMerchantItem> adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -54,11 +59,59 @@ public class FKMarkerActivity extends BaseActivity implements View.OnClickListen
 				aMap.addMarker(new MarkerOptions());
 			}
 		}
-		listView.setAdapter(new MerchantAdapter<QueryEnterMerchantItem>(this, merchants));
+		adapter = new MerchantAdapter<QueryEnterMerchantItem>(this, merchants);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 		if (!merchants.isEmpty()) {
 			select(merchants.get(0));
 		}
+		loadAround();
+	}
+
+	/** 地图中心 (用户位置, 未定位时为第一个商户) 周边 5 公里内的商户 */
+	private void loadAround() {
+		LatLng center = new LatLng(latitude, longitude);
+		if (latitude == 0 && longitude == 0 && !merchants.isEmpty() && positionOf(merchants.get(0)) != null) {
+			center = positionOf(merchants.get(0));
+		}
+		CustomInfoByMap query = new CustomInfoByMap("0", "20", center.longitude + "", center.latitude + "", "5000", "", "", "", "");
+		new MerChantApi().getRequestInfoSpecial(query, new MerChantApi.MerchanrCallBack() {
+			@Override
+			public void onSuccess(Object object, String count, String total) {
+				for (Object o : (ArrayList<?>) object) {
+					CustomInfoResponceChildItem custom = (CustomInfoResponceChildItem) o;
+					if (!shown(custom.getId())) {
+						QueryEnterMerchantItem item = new QueryEnterMerchantItem();
+						item.setShopId(custom.getId());
+						item.setShopName(custom.getCustName());
+						item.setShopAddress(custom.getAddress());
+						item.setShopTelephone(custom.getTel());
+						item.setShopLatitude(custom.getLat());
+						item.setShopLongitude(custom.getLng());
+						item.setDistance(custom.getDis());
+						merchants.add(item);
+						aMap.addMarker(new MarkerOptions());
+					}
+				}
+				adapter.notifyDataSetChanged();
+				if (selected == null && !merchants.isEmpty()) {
+					select(merchants.get(0));
+				}
+			}
+
+			@Override
+			public void onFailed() {
+			}
+		});
+	}
+
+	private boolean shown(String shopId) {
+		for (QueryEnterMerchantItem item : merchants) {
+			if (shopId != null && shopId.equals(item.getShopId())) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** 商户的坐标, 没有时为 null */
