@@ -51,6 +51,17 @@ public class MerchantModule extends Module {
         }
     }
 
+    /** An order of cards: physical (cardType 0, PageData fields) or e-card (cardType 1, FkDianzikaPageData). */
+    public static class Order {
+        public String orderCode, mobile, cardType, orderDate, linkMan, address;
+        public double cardTotalPrice, deliverFee;
+        public int payMode = 2, deliverMode = 1, deliverStatus, orderStatus = 1, payStatus = 1, quantity = 1;
+        /** e-card status: 0 waiting for pay, 1 paid, 9 expired */
+        public String status = "1";
+    }
+
+    public final List<Order> orders = new ArrayList<Order>();
+
     /** The cities (id, name) and the areas of each city. */
     public final Map<String, String> cities = new LinkedHashMap<String, String>();
     public final Map<String, Map<String, String>> areas = new LinkedHashMap<String, Map<String, String>>();
@@ -71,6 +82,94 @@ public class MerchantModule extends Module {
         addMerchant("13", "22", "27", "2", "中关村超市", 39.9834, 116.3162, true);
         addMerchant("13", "22", "31", "1", "海淀加油站", 39.9590, 116.2980, false);
         addMerchant("14", "", "30", "1,2,3", "外滩餐厅", 31.2400, 121.4900, true);
+        String mobile = store.members.values().iterator().next().mobile;
+        addOrder(mobile, "0", 500, 1, 2);
+        addOrder(mobile, "0", 1000, 0, 0).orderStatus = 5;
+        addOrder(mobile, "1", 200, 1, 0);
+        addOrder(mobile, "1", 300, 0, 0).status = "0";
+    }
+
+    public Order addOrder(String mobile, String cardType, double amount, int payStatus, int deliverStatus) {
+        Order o = new Order();
+        o.orderCode = ("0".equals(cardType) ? "P" : "E") + "2026120" + (1000 + orders.size());
+        o.mobile = mobile;
+        o.cardType = cardType;
+        o.cardTotalPrice = amount;
+        o.deliverFee = "0".equals(cardType) ? 10 : 0;
+        o.payStatus = payStatus;
+        o.deliverStatus = deliverStatus;
+        o.status = payStatus == 1 ? "1" : "0";
+        o.orderDate = "2026-12-0" + (1 + orders.size() % 9) + " 10:00:00";
+        o.linkMan = "张三";
+        o.address = "北京市朝阳区建国路1号";
+        orders.add(o);
+        return o;
+    }
+
+    private Order order(String orderCode, String mobile) {
+        for (Order o : orders) {
+            if (o.orderCode.equals(orderCode) && o.mobile.equals(mobile)) {
+                return o;
+            }
+        }
+        throw new WalletService.Refusal("5031001", "订单不存在");
+    }
+
+    private static Map<String, Object> pageData(Order o) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("orderCode", o.orderCode);
+        m.put("cardTotalPrice", o.cardTotalPrice);
+        m.put("orderDate", o.orderDate);
+        m.put("linkMan", o.linkMan);
+        m.put("mobile", o.mobile);
+        m.put("payMode", o.payMode);
+        m.put("deliverMode", o.deliverMode);
+        m.put("deliverFee", o.deliverFee);
+        m.put("deliverNo", "SF" + o.orderCode);
+        m.put("deliverStatus", o.deliverStatus);
+        m.put("cost", 0);
+        m.put("orderStatus", o.orderStatus);
+        m.put("payStatus", o.payStatus);
+        m.put("orderType", 1);
+        return m;
+    }
+
+    private static Map<String, Object> ecardData(Order o) {
+        Map<String, Object> m = new LinkedHashMap<String, Object>();
+        m.put("orderNo", o.orderCode);
+        m.put("orderAmount", String.format(java.util.Locale.ROOT, "%.2f", o.cardTotalPrice));
+        m.put("createTime", String.valueOf(java.time.LocalDateTime.parse(o.orderDate.replace(' ', 'T'))
+                .atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli()));
+        m.put("status", o.status);
+        m.put("cardType", "1");
+        m.put("userMobile", o.mobile);
+        return m;
+    }
+
+    /** One page of the member's orders of a card type, newest first. */
+    private void ordersPage(JsonObject req, Map<String, Object> a) {
+        String mobile = text(req, "mobile"), cardType = text(req, "cardType");
+        List<Order> mine = new ArrayList<Order>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            if (orders.get(i).mobile.equals(mobile) && orders.get(i).cardType.equals(cardType)) {
+                mine.add(orders.get(i));
+            }
+        }
+        int page = Math.max(1, (int) number(text(req, "currentPage")));
+        int size = Math.max(1, (int) number(text(req, "pageSize")));
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+            rows.add("1".equals(cardType) ? ecardData(mine.get(i)) : pageData(mine.get(i)));
+        }
+        if ("1".equals(cardType)) {
+            a.put("listData", rows);
+        } else {
+            Map<String, Object> data = new LinkedHashMap<String, Object>();
+            data.put("pageCount", (mine.size() + size - 1) / size);
+            data.put("totalCount", mine.size());
+            data.put("pageData", rows);
+            a.put("data", data);
+        }
     }
 
     public Merchant addMerchant(String cityId, String districtId, String shopType, String payTypes, String name,
@@ -101,6 +200,28 @@ public class MerchantModule extends Module {
             a.putAll(m.item(m.latitude, m.longitude));
         } else if ("GetCityTable.Req".equals(type)) {
             a.put("cities", nodes(cities));
+        } else if ("GetOrdersBusiness.Req".equals(type)) {
+            ordersPage(req, a);
+        } else if ("GetOrderBusiness.Req".equals(type)) {
+            Order o = order(text(req, "orderCode"), text(req, "mobile"));
+            Map<String, Object> data = pageData(o);
+            data.put("address", o.address);
+            data.put("deliverAddress", o.linkMan + "," + o.mobile + "," + o.address);
+            data.put("serviceCharge", 0);
+            Map<String, Object> line = new LinkedHashMap<String, Object>();
+            line.put("quantity", o.quantity);
+            line.put("faceValue", o.cardTotalPrice / o.quantity);
+            line.put("subTotal", o.cardTotalPrice);
+            data.put("lines", java.util.Arrays.asList(line));
+            a.put("data", data);
+        } else if ("GetConfirmReceiptBusiness.Req".equals(type)) {
+            Order o = order(text(req, "orderCode"), text(req, "mobile"));
+            if (o.payStatus != 1 || o.deliverStatus != 2) {
+                throw new WalletService.Refusal("5031002", "订单当前状态不能确认收货");
+            }
+            o.deliverStatus = 3;
+        } else if ("IsExamine.Req".equals(type)) {
+            a.put("msgExt", "1");
         } else if ("GetAreaTable.Req".equals(type)) {
             Map<String, String> list = areas.get(text(req, "cityId"));
             a.put("cities", nodes(list == null ? new LinkedHashMap<String, String>() : list));

@@ -126,19 +126,21 @@ public class FKDianzikaOrderManagerActivity extends BaseActivity implements View
 		}
 	}
 
-	/** 待支付的订单交给订单支付页 (tags 5, 电子卡购买) */
+	/** 待支付的订单交给订单支付页 (tags 5, 电子卡购买); 订单金额为元, 支付金额为分 */
 	private void pay(FkDianzikaPageData order) {
+		String fen = new java.math.BigDecimal(order.getOrderAmount()).movePointRight(2)
+				.setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
 		BuyCardParam buyCardParam = new BuyCardParam();
 		buyCardParam.setFlags(5);
 		buyCardParam.setIsPerson(3);
-		buyCardParam.setMerchantOrderAmt(order.getOrderAmount());
+		buyCardParam.setMerchantOrderAmt(fen);
 		HtmlCallEtcBuy etcBuy = new HtmlCallEtcBuy();
 		try {
 			etcBuy.setOrderDate(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(order.getCreateTime()))));
 		} catch (RuntimeException e) {
 			etcBuy.setOrderDate(order.getCreateTime());
 		}
-		etcBuy.setMerchantOrderAmt(order.getOrderAmount());
+		etcBuy.setMerchantOrderAmt(fen);
 		etcBuy.setMerchantOrderId(order.getOrderNo());
 		etcBuy.setPayParentId(order.getOrderNo());
 		etcBuy.setPerson(3);
