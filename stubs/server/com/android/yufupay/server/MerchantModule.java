@@ -62,6 +62,15 @@ public class MerchantModule extends Module {
 
     public final List<Order> orders = new ArrayList<Order>();
 
+    /** A message to a member: msgType 1 trade, 2 refund, 3/4 system; bisType 8 a trade that may be refunded. */
+    public static class Message {
+        public String msgId, userId, msgType, title, content, acount, orderId, sellerName, sendTime;
+        public int bisType;
+        public boolean read;
+    }
+
+    public final List<Message> messages = new ArrayList<Message>();
+
     /** The cities (id, name) and the areas of each city. */
     public final Map<String, String> cities = new LinkedHashMap<String, String>();
     public final Map<String, Map<String, String>> areas = new LinkedHashMap<String, Map<String, String>>();
@@ -87,6 +96,75 @@ public class MerchantModule extends Module {
         addOrder(mobile, "0", 1000, 0, 0).orderStatus = 5;
         addOrder(mobile, "1", 200, 1, 0);
         addOrder(mobile, "1", 300, 0, 0).status = "0";
+        String userId = store.members.values().iterator().next().userId;
+        for (int i = 1; i <= 12; i++) {
+            Message m = addMessage(userId, "1", "交易信息", "福卡消费", String.format(java.util.Locale.ROOT, "%d.00", 10 * i),
+                    "202612" + String.format(java.util.Locale.ROOT, "%02d", i) + "120000");
+            m.sellerName = i % 2 == 0 ? "国贸餐厅" : "朝阳超市";
+            m.bisType = i == 12 ? 8 : 1;
+        }
+        addMessage(userId, "3", "系统消息", "福卡钱包新版本上线", null, "20261210090000");
+    }
+
+    public Message addMessage(String userId, String msgType, String title, String content, String acount, String sendTime) {
+        Message m = new Message();
+        m.msgId = String.valueOf(70000 + messages.size() + 1);
+        m.userId = userId;
+        m.msgType = msgType;
+        m.title = title;
+        m.content = content;
+        m.acount = acount;
+        m.orderId = acount == null ? null : "T" + m.msgId;
+        m.sendTime = sendTime;
+        messages.add(m);
+        return m;
+    }
+
+    private static Map<String, Object> message(Message m) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        a.put("msgId", m.msgId);
+        a.put("msgType", m.msgType);
+        a.put("title", m.title);
+        a.put("content", m.content);
+        a.put("acount", m.acount);
+        a.put("orderId", m.orderId);
+        a.put("orderAmt", m.acount);
+        a.put("sellerName", m.sellerName);
+        a.put("sendTime", m.sendTime);
+        a.put("bisType", m.bisType);
+        return a;
+    }
+
+    /** The member's messages of a type (and a yyyyMMdd period), newest first. */
+    private List<Message> messagesOf(String userId, String type, String start, String end) {
+        List<Message> list = new ArrayList<Message>();
+        for (Message m : messages) {
+            String day = m.sendTime.substring(0, 8);
+            if (m.userId.equals(userId) && (empty(type) || type.equals(m.msgType))
+                    && (empty(start) || day.compareTo(start) >= 0) && (empty(end) || day.compareTo(end) <= 0)) {
+                list.add(m);
+            }
+        }
+        list.sort(Comparator.comparing((Message m) -> m.sendTime).reversed());
+        return list;
+    }
+
+    /** One page of messages: currentPage, pageSize, pageCount (the number of pages), msgList. */
+    private void messagePage(JsonObject req, Map<String, Object> a) {
+        // the search's trade kinds (11 purchase, 12 recharge, 13 scan pay) are trade messages
+        String type = text(req, "type") != null && text(req, "type").matches("1[1-3]") ? "1" : text(req, "type");
+        List<Message> list = messagesOf(store.member(text(req, "userId")).userId, type,
+                text(req, "startTime"), text(req, "endTime"));
+        int page = Math.max(1, (int) number(text(req, "currentPage")));
+        int size = Math.max(1, (int) number(text(req, "pageCount")));
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            rows.add(message(list.get(i)));
+        }
+        a.put("currentPage", page);
+        a.put("pageSize", size);
+        a.put("pageCount", (list.size() + size - 1) / size);
+        a.put("msgList", rows);
     }
 
     public Order addOrder(String mobile, String cardType, double amount, int payStatus, int deliverStatus) {
@@ -220,6 +298,55 @@ public class MerchantModule extends Module {
                 throw new WalletService.Refusal("5031002", "订单当前状态不能确认收货");
             }
             o.deliverStatus = 3;
+        } else if ("MsgTypeList.Req".equals(type)) {
+            String userId = store.member(text(req, "userId")).userId;
+            List<Map<String, Object>> latest = new ArrayList<Map<String, Object>>();
+            int unread = 0;
+            for (String t : new String[] {"1", "2", "3", "4"}) {
+                List<Message> list = messagesOf(userId, t, null, null);
+                int n = 0;
+                for (Message m : list) {
+                    n += m.read ? 0 : 1;
+                }
+                unread += n;
+                if (!list.isEmpty()) {
+                    Map<String, Object> row = message(list.get(0));
+                    row.put("unReadNum", String.valueOf(n));
+                    latest.add(row);
+                }
+            }
+            a.put("msgList", latest);
+            a.put("unReadNum", String.valueOf(unread));
+        } else if ("MsgList.Req".equals(type) || "MsgSearchList.Req".equals(type)) {
+            messagePage(req, a);
+        } else if ("MsgSingleQuery.Req".equals(type)) {
+            for (Message m : messages) {
+                if (m.msgId.equals(text(req, "msgId")) && m.userId.equals(text(req, "userId"))) {
+                    m.read = true;
+                    a.putAll(message(m));
+                    return a;
+                }
+            }
+            throw new WalletService.Refusal("5041001", "消息不存在");
+        } else if ("ApplyForRefund.Req".equals(type)) {
+            String userId = store.member(text(req, "userId")).userId;
+            for (Message m : messages) {
+                if (m.userId.equals(userId) && m.orderId != null && m.orderId.equals(text(req, "oldOrderNo"))) {
+                    if (m.bisType != 8) {
+                        throw new WalletService.Refusal("5041002", "该订单不能退款或已申请退款");
+                    }
+                    if (new java.math.BigDecimal(m.acount).movePointRight(2).compareTo(new java.math.BigDecimal(text(req, "orderPrice"))) != 0) {
+                        throw new WalletService.Refusal("5041003", "退款金额与订单金额不符");
+                    }
+                    m.bisType = 9;
+                    Message refund = addMessage(userId, "2", "退款消息", "退款申请已受理", m.acount,
+                            new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+                    refund.orderId = m.orderId;
+                    refund.sellerName = m.sellerName;
+                    return a;
+                }
+            }
+            throw new WalletService.Refusal("5041001", "订单不存在");
         } else if ("IsExamine.Req".equals(type)) {
             a.put("msgExt", "1");
         } else if ("GetAreaTable.Req".equals(type)) {
