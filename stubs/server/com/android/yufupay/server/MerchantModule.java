@@ -71,6 +71,15 @@ public class MerchantModule extends Module {
 
     public final List<Message> messages = new ArrayList<Message>();
 
+    /** A coupon of a member: status 1 unused, 2 used, 3 expired; amounts in fen; track "1" shows a QR code to redeem. */
+    public static class Coupon {
+        public String productId, productCode, productName, productAmount, userId, status = "1", track = "0";
+        public String merNo, useRequired = "0", validTimeStart = "2026-01-01", validTimeEnd = "2027-12-31";
+        public String productDesc;
+    }
+
+    public final List<Coupon> coupons = new ArrayList<Coupon>();
+
     /** The cities (id, name) and the areas of each city. */
     public final Map<String, String> cities = new LinkedHashMap<String, String>();
     public final Map<String, Map<String, String>> areas = new LinkedHashMap<String, Map<String, String>>();
@@ -104,6 +113,48 @@ public class MerchantModule extends Module {
             m.bisType = i == 12 ? 8 : 1;
         }
         addMessage(userId, "3", "系统消息", "福卡钱包新版本上线", null, "20261210090000");
+        addCoupon(userId, "10元餐饮券", "1000", "1", "0").useRequired = "5000";
+        addCoupon(userId, "20元兑换券", "2000", "1", "1");
+        addCoupon(userId, "5元超市券", "500", "2", "0");
+        addCoupon(userId, "50元加油券", "5000", "3", "0").validTimeEnd = "2026-06-30";
+    }
+
+    public Coupon addCoupon(String userId, String name, String fen, String status, String track) {
+        Coupon c = new Coupon();
+        c.productId = String.valueOf(6000 + coupons.size() + 1);
+        c.productCode = "CP2026" + (100000 + coupons.size() + 1);
+        c.productName = name;
+        c.productAmount = fen;
+        c.userId = userId;
+        c.status = status;
+        c.track = track;
+        c.merNo = "M" + merchants.get(0).shopId;
+        c.productDesc = name + "：福卡特约商户消费可用，每单限用一张。";
+        coupons.add(c);
+        return c;
+    }
+
+    /** The member's coupons of a status; for a payment (merNo, useRequired in fen) only those that shop and amount allow. */
+    private List<Map<String, Object>> couponsOf(JsonObject req) {
+        String userId = store.member(text(req, "userId")).userId, merNo = text(req, "merNo"), amount = text(req, "useRequired");
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Coupon c : coupons) {
+            if (c.userId.equals(userId) && c.status.equals(text(req, "status"))
+                    && (empty(merNo) || merNo.equals(c.merNo))
+                    && (empty(amount) || Long.parseLong(amount) >= Math.max(Long.parseLong(c.useRequired), Long.parseLong(c.productAmount)))) {
+                Map<String, Object> m = new LinkedHashMap<String, Object>();
+                m.put("productId", c.productId);
+                m.put("productCode", c.productCode);
+                m.put("productName", c.productName);
+                m.put("productAmount", c.productAmount);
+                m.put("validTimeStart", c.validTimeStart);
+                m.put("validTimeEnd", c.validTimeEnd);
+                m.put("status", c.status);
+                m.put("istrack", c.track);
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     public Message addMessage(String userId, String msgType, String title, String content, String acount, String sendTime) {
@@ -347,6 +398,20 @@ public class MerchantModule extends Module {
                 }
             }
             throw new WalletService.Refusal("5041001", "订单不存在");
+        } else if ("QueryCouponUser.Req".equals(type)) {
+            a.put("couponUserList", couponsOf(req));
+        } else if ("QueryCouponProduct.Req".equals(type)) {
+            for (Coupon c : coupons) {
+                if (c.productId.equals(text(req, "productId"))) {
+                    a.put("productId", c.productId);
+                    a.put("productName", c.productName);
+                    a.put("productDesc", c.productDesc);
+                    return a;
+                }
+            }
+            throw new WalletService.Refusal("5051001", "优惠券不存在");
+        } else if ("GetShopUrl.Req".equals(type)) {
+            a.put("msgExt", server.address() + "/static/mall/coupons_" + text(req, "type") + ".html");
         } else if ("IsExamine.Req".equals(type)) {
             a.put("msgExt", "1");
         } else if ("GetAreaTable.Req".equals(type)) {

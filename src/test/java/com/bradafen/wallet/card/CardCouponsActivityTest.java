@@ -1,0 +1,75 @@
+package com.bradafen.wallet.card;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static com.bradafen.wallet.card.FKOrderManagerActivityTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.ListView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.ServerStandIn;
+import com.bradafen.wallet.ui.FKNewMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** W55 coupons: the member's coupons by status, a coupon's detail, and the QR page of a coupon redeemed by code. */
+@RunWith(RobolectricTestRunner.class)
+public class CardCouponsActivityTest {
+
+    private ServerStandIn server;
+    private CardCouponsActivity coupons;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.logIn();
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        AppTestSupport.runFor(300);
+        main.findViewById(R.id.coupons_layout).performClick();
+        coupons = Robolectric.buildActivity(CardCouponsActivity.class, next(main, CardCouponsActivity.class)).setup().get();
+    }
+
+    private ListView list(int count) {
+        waitFor(count + " coupons", () -> coupons.findViewById(R.id.coupons_ListView) != null
+                && ((ListView) coupons.findViewById(R.id.coupons_ListView)).getAdapter().getCount() == count);
+        return (ListView) coupons.findViewById(R.id.coupons_ListView);
+    }
+
+    @Test
+    public void unusedCouponOpensItsDetailWithTheServersTerms() {
+        ListView list = list(2);
+        assertTrue(server.last("QueryCouponUser.Req").body.contains("\"status\":\"1\""));
+        assertTrue(AppTestSupport.texts(list.getAdapter().getView(0, null, list)).contains("10"));
+        list.performItemClick(null, 0, 0);
+        Intent intent = next(coupons, CouponsDetailsActivity.class);
+        assertEquals("1000", intent.getStringExtra("productAmount"));
+        CouponsDetailsActivity detail = Robolectric.buildActivity(CouponsDetailsActivity.class, intent).setup().get();
+        waitFor("the terms", () -> AppTestSupport.texts(detail).contains("每单限用一张"));
+        assertTrue(AppTestSupport.texts(detail).contains("¥10.00"));
+        assertTrue(AppTestSupport.texts(detail).contains("2026.01.01~2027.12.31"));
+    }
+
+    @Test
+    public void couponRedeemedByCodeOpensItsQrPageAndTheTabsShowUsedAndExpired() {
+        ListView list = list(2);
+        list.performItemClick(null, 1, 1);
+        CouponsQrCodeActivity qr = Robolectric.buildActivity(CouponsQrCodeActivity.class, next(coupons, CouponsQrCodeActivity.class)).setup().get();
+        assertTrue(AppTestSupport.texts(qr), AppTestSupport.texts(qr).contains("余额：20元"));
+
+        coupons.findViewById(R.id.coupons_used_tv).performClick();
+        waitFor("the used coupon", () -> server.last("QueryCouponUser.Req").body.contains("\"status\":\"2\""));
+        assertTrue(AppTestSupport.texts(list(1).getAdapter().getView(0, null, list(1))).contains("CP2026"));
+        coupons.findViewById(R.id.coupons_expired_tv).performClick();
+        waitFor("the expired coupon", () -> server.last("QueryCouponUser.Req").body.contains("\"status\":\"3\""));
+        list(1);
+    }
+}
