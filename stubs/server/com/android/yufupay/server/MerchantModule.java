@@ -80,6 +80,13 @@ public class MerchantModule extends Module {
 
     public final List<Coupon> coupons = new ArrayList<Coupon>();
 
+    /** A member another member brought in, and the bonus (yuan) the referrer earned from its first recharge. */
+    public static class Referral {
+        public String referrerId, phone, name, registerDay, bonus;
+    }
+
+    public final List<Referral> referrals = new ArrayList<Referral>();
+
     /** The cities (id, name) and the areas of each city. */
     public final Map<String, String> cities = new LinkedHashMap<String, String>();
     public final Map<String, Map<String, String>> areas = new LinkedHashMap<String, Map<String, String>>();
@@ -117,6 +124,73 @@ public class MerchantModule extends Module {
         addCoupon(userId, "20元兑换券", "2000", "1", "1");
         addCoupon(userId, "5元超市券", "500", "2", "0");
         addCoupon(userId, "50元加油券", "5000", "3", "0").validTimeEnd = "2026-06-30";
+        java.time.LocalDate today = java.time.LocalDate.now();
+        addReferral(userId, "13900000011", "李雷", today.minusDays(1), "12.00");
+        addReferral(userId, "13900000012", "韩梅梅", today.minusDays(3), "8.00");
+        addReferral(userId, "13900000013", "王芳", today.minusDays(6), "6.00");
+        addReferral(userId, "13900000014", "赵强", today.minusDays(40), "10.00");
+    }
+
+    public Referral addReferral(String referrerId, String phone, String name, java.time.LocalDate day, String bonus) {
+        Referral r = new Referral();
+        r.referrerId = referrerId;
+        r.phone = phone;
+        r.name = name;
+        r.registerDay = day.toString();
+        r.bonus = bonus;
+        referrals.add(r);
+        return r;
+    }
+
+    /** The member's referrals registered from start to end (yyyy-MM-dd, either may be empty), newest first. */
+    private List<Referral> referralsOf(String userId, String start, String end) {
+        List<Referral> list = new ArrayList<Referral>();
+        for (Referral r : referrals) {
+            if (r.referrerId.equals(userId) && (empty(start) || r.registerDay.compareTo(start) >= 0)
+                    && (empty(end) || r.registerDay.compareTo(end) <= 0)) {
+                list.add(r);
+            }
+        }
+        list.sort(Comparator.comparing((Referral r) -> r.registerDay).reversed());
+        return list;
+    }
+
+    private static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
+    }
+
+    /** Bonus or relation records of a period, grouped by month, one page of months. */
+    private void salesInfo(JsonObject req, Map<String, Object> a) {
+        List<Referral> list = referralsOf(store.member(text(req, "userId")).userId, text(req, "startDate"), text(req, "endDate"));
+        boolean bonus = "bonus".equals(text(req, "type"));
+        Map<String, List<Referral>> months = new LinkedHashMap<String, List<Referral>>();
+        for (Referral r : list) {
+            months.computeIfAbsent(r.registerDay.substring(5, 7), k -> new ArrayList<Referral>()).add(r);
+        }
+        int page = Math.max(1, (int) number(text(req, "pageNo"))), size = Math.max(1, (int) number(text(req, "pageSize")));
+        List<String> keys = new ArrayList<String>(months.keySet());
+        List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+        for (int i = (page - 1) * size; i < Math.min(keys.size(), page * size); i++) {
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            List<Map<String, Object>> details = new ArrayList<Map<String, Object>>();
+            for (Referral r : months.get(keys.get(i))) {
+                total = total.add(new java.math.BigDecimal(r.bonus));
+                Map<String, Object> d = new LinkedHashMap<String, Object>();
+                d.put("phone", r.phone);
+                d.put("name", r.name);
+                d.put("date", r.registerDay);
+                d.put("money", r.bonus);
+                d.put("status", "Y");
+                details.add(d);
+            }
+            Map<String, Object> row = new LinkedHashMap<String, Object>();
+            row.put("month", keys.get(i));
+            row.put("total", bonus ? total.toPlainString() : String.valueOf(details.size()));
+            row.put("detail", details);
+            rows.add(row);
+        }
+        a.put("totalPages", (keys.size() + size - 1) / size);
+        a.put("list", rows);
     }
 
     public Coupon addCoupon(String userId, String name, String fen, String status, String track) {
@@ -412,6 +486,28 @@ public class MerchantModule extends Module {
             throw new WalletService.Refusal("5051001", "优惠券不存在");
         } else if ("GetShopUrl.Req".equals(type)) {
             a.put("msgExt", server.address() + "/static/mall/coupons_" + text(req, "type") + ".html");
+        } else if ("SinopecExtend.Req".equals(type)) {
+            List<Referral> list = referralsOf(store.member(text(req, "userId")).userId, text(req, "startDate"), text(req, "endDate"));
+            int page = Math.max(1, (int) number(text(req, "currentPage")));
+            List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+            for (int i = (page - 1) * 10; i < Math.min(list.size(), page * 10); i++) {
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("subPhone", masked(list.get(i).phone));
+                r.put("registerTime", list.get(i).registerDay + " 10:00:00");
+                rows.add(r);
+            }
+            a.put("registerList", rows);
+            a.put("totalPage", (list.size() + 9) / 10);
+            a.put("count", String.valueOf(list.size()));
+        } else if ("GetTotalBonus.Req".equals(type) || "GetTotalClient.Req".equals(type)) {
+            List<Referral> list = referralsOf(store.member(text(req, "userId")).userId, null, null);
+            java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+            for (Referral r : list) {
+                total = total.add(new java.math.BigDecimal(r.bonus));
+            }
+            a.put("data", "GetTotalBonus.Req".equals(type) ? total.toPlainString() : String.valueOf(list.size()));
+        } else if ("QuerySalesInfo.Req".equals(type)) {
+            salesInfo(req, a);
         } else if ("IsExamine.Req".equals(type)) {
             a.put("msgExt", "1");
         } else if ("GetAreaTable.Req".equals(type)) {

@@ -51,7 +51,8 @@ public class AppConstants {
 	// 会话
 	public static String userId;
 	public static String sessionToken;
-	public static String promotionCode = "";
+	/** 关于页二维码的内容: 应用下载页 */
+	public static String promotionCode = UPDATE_PAGE_URL;
 	public static String cityName;
 	public static String creditAppKey;
 	public static String creditLoginName;
