@@ -87,6 +87,12 @@ public class MerchantModule extends Module {
 
     public final List<Referral> referrals = new ArrayList<Referral>();
 
+    /** The service outlets: name, phone, address. */
+    public final List<String[]> offices = new ArrayList<String[]>();
+
+    /** Feedback members sent: userId, title, content, recordTime (yyyyMMddHHmmss). */
+    public final List<String[]> suggestions = new ArrayList<String[]>();
+
     /** The cities (id, name) and the areas of each city. */
     public final Map<String, String> cities = new LinkedHashMap<String, String>();
     public final Map<String, Map<String, String>> areas = new LinkedHashMap<String, Map<String, String>>();
@@ -129,6 +135,9 @@ public class MerchantModule extends Module {
         addReferral(userId, "13900000012", "韩梅梅", today.minusDays(3), "8.00");
         addReferral(userId, "13900000013", "王芳", today.minusDays(6), "6.00");
         addReferral(userId, "13900000014", "赵强", today.minusDays(40), "10.00");
+        offices.add(new String[] {"福卡北京国贸营业厅", "010-65001234", "北京市朝阳区建国门外大街1号"});
+        offices.add(new String[] {"福卡北京中关村营业厅", "010-62005678", "北京市海淀区中关村大街27号"});
+        offices.add(new String[] {"福卡上海外滩营业厅", "021-63009876", "上海市黄浦区中山东一路18号"});
     }
 
     public Referral addReferral(String referrerId, String phone, String name, java.time.LocalDate day, String bonus) {
@@ -508,6 +517,41 @@ public class MerchantModule extends Module {
             a.put("data", "GetTotalBonus.Req".equals(type) ? total.toPlainString() : String.valueOf(list.size()));
         } else if ("QuerySalesInfo.Req".equals(type)) {
             salesInfo(req, a);
+        } else if ("GetAllOffice.Req".equals(type)) {
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (int i = 0; i < offices.size(); i++) {
+                Map<String, Object> o = new LinkedHashMap<String, Object>();
+                o.put("id", String.valueOf(i + 1));
+                o.put("name", offices.get(i)[0]);
+                o.put("phone", offices.get(i)[1]);
+                o.put("address", offices.get(i)[2]);
+                list.add(o);
+            }
+            a.put("list", list);
+        } else if ("SubmitSuggestion.Req".equals(type)) {
+            String userId = store.member(text(req, "userId")).userId;
+            if (empty(text(req, "title")) || empty(text(req, "content"))) {
+                throw new WalletService.Refusal("5061001", "标题和内容不能为空");
+            }
+            suggestions.add(new String[] {userId, text(req, "title"), text(req, "content"),
+                    new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date())});
+        } else if ("GetUserSuggestions.Req".equals(type)) {
+            JsonObject info = req.has("info") && req.get("info").isJsonObject() ? req.getAsJsonObject("info") : new JsonObject();
+            String userId = store.member(text(info, "userId")).userId;
+            List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+            for (int i = suggestions.size() - 1; i >= 0; i--) {
+                if (suggestions.get(i)[0].equals(userId)) {
+                    Map<String, Object> m = new LinkedHashMap<String, Object>();
+                    m.put("title", suggestions.get(i)[1]);
+                    m.put("content", suggestions.get(i)[2]);
+                    m.put("recordTime", suggestions.get(i)[3]);
+                    mine.add(m);
+                }
+            }
+            int page = Math.max(1, (int) number(text(req, "pageNum"))), size = Math.max(1, (int) number(text(req, "pageSize")));
+            a.put("totalNum", mine.size());
+            a.put("infos", new ArrayList<Map<String, Object>>(mine.subList(Math.min(mine.size(), (page - 1) * size),
+                    Math.min(mine.size(), page * size))));
         } else if ("IsExamine.Req".equals(type)) {
             a.put("msgExt", "1");
         } else if ("GetAreaTable.Req".equals(type)) {
