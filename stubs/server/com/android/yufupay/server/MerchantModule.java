@@ -588,9 +588,9 @@ public class MerchantModule extends Module {
             shops.add(found.get(i).item(lat, lng));
         }
         a.put("enterShops", shops);
+        // the answer repeats the query's page, page size and place
         a.put("currentNum", String.valueOf(page));
-        // the app reads showNum as the number of pages
-        a.put("showNum", String.valueOf((found.size() + size - 1) / size));
+        a.put("showNum", String.valueOf(size));
         a.put("cityId", city);
         a.put("districtId", district);
     }

@@ -89,6 +89,7 @@ public class FKMarkerActivity extends BaseActivity implements View.OnClickListen
 						item.setShopLatitude(custom.getLat());
 						item.setShopLongitude(custom.getLng());
 						item.setDistance(custom.getDis());
+						item.setShopType("");
 						merchants.add(item);
 						aMap.addMarker(new MarkerOptions());
 					}

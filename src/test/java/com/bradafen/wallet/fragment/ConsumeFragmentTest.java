@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.android.yufupay.server.MerchantModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.bradafen.wallet.response.entity.QueryEnterMerchantItem;
 import com.bradafen.wallet.ui.FKCommerciallisting;
@@ -142,7 +143,7 @@ public class ConsumeFragmentTest {
         assertEquals(FKMerChantCityListActivity.class.getName(), next.getComponent().getClassName());
         FKMerChantCityListActivity cities = Robolectric.buildActivity(FKMerChantCityListActivity.class, next).setup().get();
         ListView lv = (ListView) cities.findViewById(R.id.lv);
-        waitFor("the cities", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 3);
+        waitFor("the cities", () -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 3);
         return lv;
     }
 
@@ -174,6 +175,21 @@ public class ConsumeFragmentTest {
         areas.findViewById(R.id.all_area).performClick();
         waitForList("\"cityId\":\"13\"", "[国贸餐厅, 朝阳超市, 望京面包店, 中关村超市, 海淀加油站]");
         assertEquals("北京市", ((TextView) main.findViewById(R.id.filter_area)).getText().toString());
+    }
+
+    @Test
+    public void merchantsComeInPagesOfTen() {
+        MerchantModule module = server.module(MerchantModule.class);
+        if (module.cities.put("16", "广州市") == null) {
+            for (int i = 0; i < 12; i++) {
+                module.addMerchant("16", "", "33", "1", "广州服务店" + i, 23.13 + i * 0.01, 113.26, false);
+            }
+        }
+        clickCity(cityList(), "广州市");
+        waitFor("the first page", () -> names(main, R.id.commercial_list, 0).size() == 10);
+        MerchantFragment.getInstance().onLoadMore();
+        waitFor("the second page", () -> names(main, R.id.commercial_list, 0).size() == 12);
+        assertTrue(server.last("QueryNewEnterMerchants.Req").body.contains("\"currentNum\":2"));
     }
 
     @Test
