@@ -72,4 +72,25 @@ public class CardCouponsActivityTest {
         waitFor("the expired coupon", () -> server.last("QueryCouponUser.Req").body.contains("\"status\":\"3\""));
         list(1);
     }
+
+    @Test
+    public void aPaymentOffersTheShopsCouponsItsAmountAllowsAndTakesTheCouponOff() {
+        com.bradafen.wallet.request.entity.PosRequest pos = new com.bradafen.wallet.request.entity.PosRequest("1.0", "PosCusScan.Req");
+        pos.setMerchantId("M8001");
+        pos.setTranAmt("3000");
+        Intent intent = new Intent(coupons, CardCouponsActivity.class).putExtra("qufens", "capture_activity")
+                .putExtra("money", "3000").putExtra("posRequest", pos).putExtra("isCardPay", true);
+        coupons = Robolectric.buildActivity(CardCouponsActivity.class, intent).setup().get();
+        // 30.00 is under the 50.00 the meal coupon asks for
+        assertEquals(1, list(1).getCount());
+        assertTrue(server.last("QueryCouponUser.Req").body.contains("\"useRequired\":\"3000\""));
+
+        pos.setTranAmt("6000");
+        coupons = Robolectric.buildActivity(CardCouponsActivity.class, intent.putExtra("posRequest", pos)).setup().get();
+        ListView list = list(2);
+        list.performItemClick(null, 0, 0);
+        Intent pay = org.robolectric.Shadows.shadowOf(coupons).getNextStartedActivityForResult().intent;
+        assertEquals(com.bradafen.wallet.pay.FKChoosePayTypeActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("5000", pay.getStringExtra("money"));
+    }
 }
