@@ -56,7 +56,7 @@ public class FKNewMainActivityTest {
     @Test
     public void advertisementLeadsToTheMainScreen() {
         FKAdvertisementActivity ad = Robolectric.buildActivity(FKAdvertisementActivity.class).setup().get();
-        waitFor("the splash ad request", () -> server.last("LooppicList.Req") != null);
+        waitFor("the splash ad request", () -> server.last("LooppicList.Req") != null && server.last("LooppicList.Req").body.contains("\"type\":\"2\""));
         assertTrue(server.last("LooppicList.Req").body.contains("\"type\":\"2\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(FKNewMainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
