@@ -317,12 +317,6 @@ public class AccountModule extends Module {
             smsChecked(m.mobile, text(request, "mobileMac"), true);
             m.frozen = false;
             return a;
-        } else if ("QueryUserInfo.Req".equals(type)) {
-            // the request names no member (the app sends its id only in a header the modules do not see):
-            // answered as for a member not yet verified by name, who resets by SMS alone
-            a.put("payAuthLevel", "1");
-            a.put("openPaymentStatus", "1");
-            return a;
         } else if ("RandomCard.Req".equals(type)) {
             Store.Member m = store.member(text(request, "userId"));
             a.put("cardNo", m.cards.isEmpty() ? null : m.cards.get(0).cardNo);

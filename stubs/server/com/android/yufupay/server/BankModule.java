@@ -1,12 +1,8 @@
 package com.android.yufupay.server;
 
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,9 +26,6 @@ public class BankModule extends Module {
         public String certNo;
         public String frontImg;
         public String backImg;
-        /** The member's own real name (会员实名), kept apart from the pay account's. */
-        public String memberName;
-        public String memberCertNo;
         /** ID-card photos: 1 not uploaded, 2 uploaded. */
         public int ocrRemark = 1;
         public String certAddress;
@@ -70,8 +63,6 @@ public class BankModule extends Module {
     /** The SMS code the stand-in "sends". */
     public static final String SMS_CODE = "123456";
 
-    /** The pictures the upload end received (multipart files), by the address it answered with. */
-    public final Map<String, byte[]> uploads = new LinkedHashMap<String, byte[]>();
 
     BankModule(ServerStandIn server) {
         super(server);
@@ -97,6 +88,9 @@ public class BankModule extends Module {
 
     /** The member a request without a userId field comes from (the app sends it in a header): the last one seen. */
     private Store.Member currentMember() {
+        if (server.requestUser() != null) {
+            return store.member(server.requestUser());
+        }
         synchronized (server.received) {
             for (int i = server.received.size() - 1; i >= 0; i--) {
                 String body = server.received.get(i).body;
@@ -141,7 +135,8 @@ public class BankModule extends Module {
             a.put("customName", id.name);
             a.put("certNo", id.certNo);
             a.put("certType", "01");
-        } else if ("QueryMemUserInfo.Req".equals(type)) {
+        } else if ("QueryMemUserInfo.Req".equals(type) && !"1".equals(text(req, "platFormCode"))) {
+            // the purchase screens' own query (platform code 1) is the purchase module's
             Store.Member m = member(req);
             Identity id = identity(m.userId);
             a.put("userId", m.userId);
@@ -180,8 +175,10 @@ public class BankModule extends Module {
             }
             id.frontImg = text(req, "idCardImgA");
             id.backImg = text(req, "idCardImgB");
-            String certNo = id.certNo != null ? id.certNo : id.memberCertNo;
-            a.put("name", id.name != null ? id.name : id.memberName);
+            // the member's name for purchases (MemberRealName.Req) stands in when no pay account is named
+            PurchaseModule.Buyer buyer = server.module(PurchaseModule.class).buyers.get(member(req).userId);
+            String certNo = id.certNo != null ? id.certNo : buyer == null ? null : buyer.idNo;
+            a.put("name", id.name != null ? id.name : buyer == null ? null : buyer.realName);
             a.put("idCardNo", certNo);
             a.put("gender", certNo == null ? 1 : (certNo.charAt(16) - '0') % 2);
             a.put("expirationDate", "20361231");
@@ -207,7 +204,7 @@ public class BankModule extends Module {
             if (text(req, "expirationDate") != null) {
                 m.expirationDate = text(req, "expirationDate").replace("-", "");
             }
-        } else if ("CertificationRealName.Req".equals(type) || "MemberRealName.Req".equals(type)) {
+        } else if ("CertificationRealName.Req".equals(type)) {
             Store.Member m = member(req);
             String name = text(req, "realName");
             String certNo = text(req, "idCardNo");
@@ -215,18 +212,13 @@ public class BankModule extends Module {
                 throw new WalletService.Refusal("5012001", "身份证信息有误");
             }
             Identity id = identity(m.userId);
-            if ("MemberRealName.Req".equals(type)) {
-                id.memberName = name;
-                id.memberCertNo = certNo.toUpperCase();
-            } else {
-                if (id.certNo != null && !id.certNo.equalsIgnoreCase(certNo)) {
-                    throw new WalletService.Refusal("5012002", "已实名认证,不能更换身份信息");
-                }
-                id.name = name;
-                id.certNo = certNo.toUpperCase();
-                if (Integer.parseInt(m.payAuthLevel) < 2) {
-                    m.payAuthLevel = "2";
-                }
+            if (id.certNo != null && !id.certNo.equalsIgnoreCase(certNo)) {
+                throw new WalletService.Refusal("5012002", "已实名认证,不能更换身份信息");
+            }
+            id.name = name;
+            id.certNo = certNo.toUpperCase();
+            if (Integer.parseInt(m.payAuthLevel) < 2) {
+                m.payAuthLevel = "2";
             }
         } else if ("QueryBindCardBin.Req".equals(type)) {
             String[] b = bin(text(req, "cardNo"));
@@ -427,38 +419,6 @@ public class BankModule extends Module {
             return null;
         }
         return a;
-    }
-
-    /** The image upload end: a multipart/form-data POST of one or more files; the answer is the picture's address. */
-    @Override
-    protected byte[] http(HttpExchange exchange, String path, byte[] body) throws IOException {
-        if (!path.endsWith("/metwallet/upload/image")) {
-            return null;
-        }
-        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        String url = null;
-        if (at >= 0) {
-            String boundary = "--" + contentType.substring(at + 9).trim();
-            for (int start = text.indexOf(boundary); start >= 0; ) {
-                int next = text.indexOf(boundary, start + boundary.length());
-                int data = text.indexOf("\r\n\r\n", start);
-                if (next < 0 || data < 0 || data > next) {
-                    break;
-                }
-                if (text.substring(start, data).contains("filename=")) {
-                    url = server.address() + "/static/upload/" + (uploads.size() + 1) + ".jpg";
-                    uploads.put(url, Arrays.copyOfRange(body, data + 4, next - 2));
-                }
-                start = next;
-            }
-        }
-        server.record(path, url == null ? "" : url);
-        if (url == null) {
-            throw new IllegalArgumentException("no picture in the upload");
-        }
-        return url.getBytes(StandardCharsets.UTF_8);
     }
 
     /** Binds a card of a known BIN to the member. */

@@ -66,7 +66,8 @@ public class CardModule extends Module {
             a.put("balance", c.balance);
             a.put("virtualCard", c.virtualCard);
             a.put("registerName", c.registerNameCard);
-        } else if ("UnBindCardSign.Req".equals(type)) {
+        } else if ("UnBindCardSign.Req".equals(type) && isFuka(text(req, "cardNo"))) {
+            // a bank card's unbinding is the bank module's
             Store.Member m = store.member(text(req, "userId"));
             m.cards.remove(ownCard(req));
         } else if ("GetYFCardBalance.Req".equals(type)) {
@@ -391,6 +392,17 @@ public class CardModule extends Module {
     }
 
     /** Any member's card of that number. */
+    private boolean isFuka(String cardNo) {
+        for (Store.Member m : store.members.values()) {
+            for (Store.Card c : m.cards) {
+                if (c.cardNo.equals(cardNo)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     Store.Card anyCard(String no) {
         for (Store.Member m : store.members.values()) {
             for (Store.Card c : m.cards) {

@@ -86,6 +86,15 @@ public class ServerStandIn {
         return null;
     }
 
+    /** The member id the app sent in the request's {@code userId} header (the wallet's RequestTask sends one). */
+    private final ThreadLocal<String> requestUser = new ThreadLocal<String>();
+
+    /** The member of the request being answered, by its {@code userId} header; null when it had none. */
+    String requestUser() {
+        String id = requestUser.get();
+        return id == null || id.isEmpty() || !store.members.containsKey(id) ? null : id;
+    }
+
     /** The module of that class, to read or set its state. */
     public <T extends Module> T module(Class<T> type) {
         for (Module m : modules) {
@@ -107,6 +116,7 @@ public class ServerStandIn {
         String contentType = "text/plain; charset=utf-8";
         try {
             if (path.endsWith("/metwallet/index/json") || path.endsWith("/fcardpay/sdk/json")) {
+                requestUser.set(exchange.getRequestHeaders().getFirst("userId"));
                 answer = new WalletService(this).answer(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/static/")) {
                 record(path, "");

@@ -33,9 +33,10 @@ public class FKUploadPhotoActivityTest {
         ServerStandIn server = AppTestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Store.Member m = BankMembers.logIn(server, "13810450002", "0");
-        BankModule.Identity id = server.module(BankModule.class).identity(m.userId);
-        id.memberName = "赵六";
-        id.memberCertNo = "440304199001011233";
+        com.android.yufupay.server.PurchaseModule.Buyer buyer = new com.android.yufupay.server.PurchaseModule.Buyer();
+        buyer.realName = "赵六";
+        buyer.idNo = "440304199001011233";
+        server.module(com.android.yufupay.server.PurchaseModule.class).buyers.put(m.userId, buyer);
         FKBankActivity list = Robolectric.buildActivity(FKBankActivity.class, new Intent().putExtra("flags", -1)).setup().get();
         waitFor("the member's status", () -> server.last("UserManagerPayStatus.Req") != null
                 && server.last("UserManagerPayStatus.Req").body.contains(m.userId) && list.findViewById(R.id.bank_card_empty_tv).isShown());
@@ -73,6 +74,7 @@ public class FKUploadPhotoActivityTest {
         shadowOf(confirm).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         confirm.findViewById(R.id.f_identify_info_btn).performClick();
         waitFor("the confirmation", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        BankModule.Identity id = server.module(BankModule.class).identity(m.userId);
         assertEquals("2", m.payAuthLevel);
         assertEquals("440304199001011233", id.certNo);
         assertEquals("北京市北京市东城区福华路1号", id.certAddress);

@@ -29,6 +29,7 @@ public class FKResetPayPwdActivityTest {
     public void aForgottenPayPasswordIsResetBySms() {
         ServerStandIn server = com.android.yufupay.AppTestSupport.server();
         Store.Member m = AccountPaths.member("13800004901", "l123456", "171717");
+        m.payAuthLevel = "1"; // not yet verified by name: the SMS code alone resets
         AccountPaths.logInAs(m);
         FKSettingsActivity settings = AccountPaths.openSettings();
         settings.findViewById(R.id.account_safe_layout).performClick();
