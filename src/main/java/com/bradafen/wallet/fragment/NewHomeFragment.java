@@ -66,6 +66,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 
 	@Override
 	protected void lazyLoad() {
+		// the modules opened from the tiles (transit card, ETC) hand their orders back through it
+		NavigationHelper.registerCallBackInter(activity);
 		loadBanner();
 		loadFunctions();
 	}
