@@ -8,10 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
+import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.TransitModule;
+import com.bradafen.wallet.etc.FKEtcOrderActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.request.entity.QuickPayRequest;
+import com.bradafen.wallet.response.entity.PayAllResponse;
+import com.google.gson.Gson;
 import com.bradafen.yufunfc_uim.model.bean.responseBean.CardInfoResponse;
 
 import org.junit.Before;
@@ -23,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** U4 recharging the transit card over NFC, from the transit home's tile. */
+/** U4 recharging the transit card over NFC, from the transit home's tile to the load written to the card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCardOnThePhone.class)
 public class NfcRechargeTest {
@@ -34,6 +41,7 @@ public class NfcRechargeTest {
     public void setUp() {
         server = AppTestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
     }
 
     /** Holds the card to the phone on the screen that waits for it, as Android's foreground dispatch delivers it. */
@@ -41,8 +49,23 @@ public class NfcRechargeTest {
         screen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowCardOnThePhone.tag()));
     }
 
+    /** The next screen of that class the app started, skipping the others (the activities' starts are recorded in one list). */
+    static Intent started(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(screen.getSimpleName(), () -> {
+            Intent i;
+            while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
-    public void theCardIsReadAndItsRechargeOrderGoesToTheWalletsCashier() {
+    public void theCardIsReadPaidThroughTheWalletAndLoadedOverNfc() {
         NFC_UIMHomeActivity home = NFC_UIMHomeActivityTest.openFromWallet();
         Intent guide = NFC_UIMHomeActivityTest.clickTile(home, "NFC充值");
         assertEquals(NFC_GuideActivity.class.getName(), guide.getComponent().getClassName());
@@ -60,5 +83,33 @@ public class NfcRechargeTest {
         recharge.findViewById(R.id.next).performClick();
         waitFor("the recharge order", () -> server.last("/uim/rechargeOrderPrecheck") != null);
         assertTrue(server.last("/uim/rechargeOrderPrecheck").body.contains("\"money\":\"5000\""));
+
+        // the order goes back to the wallet's home, which opens its order screen and then the cashier
+        Intent walletOrder = started(FKEtcOrderActivity.class);
+        FKEtcOrderActivity order = Robolectric.buildActivity(FKEtcOrderActivity.class, walletOrder).setup().get();
+        order.findViewById(R.id.fk_etc_paybtn).performClick();
+        waitFor("the cashier", () -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(order).getNextStartedActivity();
+        assertEquals(FKChoosePayTypeActivity.class.getName(), cashier.getComponent().getClassName());
+        PayAllResponse paid = (PayAllResponse) cashier.getSerializableExtra("allResponse");
+        assertEquals(0, paid.getTags());
+        assertEquals("5000", paid.getAmt());
+
+        // the cashier's success (FKFukaPayActivity, tags 0) opens the transit success screen, which starts the load
+        paid.setOrderNo(((QuickPayRequest) cashier.getSerializableExtra("quickPayRequest")).getOrderNo());
+        paid.setType("1");
+        Intent success = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
+                .putExtra("okstr", new Gson().toJson(paid)).putExtra("qufen", cashier.getStringExtra("qufens"));
+        RechargeSuccessActivity successPage = Robolectric.buildActivity(RechargeSuccessActivity.class, success).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        waitFor("the load's commands", () -> shadowOf(successPage).peekNextStartedActivity() != null);
+        ActivityController<GoFlashRechargeActivity> flash =
+                Robolectric.buildActivity(GoFlashRechargeActivity.class, shadowOf(successPage).getNextStartedActivity()).setup();
+        touchCard(flash);
+        TextView result = (TextView) flash.get().findViewById(R.id.description);
+        waitFor("the load written", () -> result.getText().toString().startsWith("写卡成功"));
+        int after = Integer.parseInt(card.getWmoney()) + 5000;
+        assertEquals("写卡成功 , 卡片余额 : ¥" + new java.math.BigDecimal(after).movePointLeft(2) + "元", result.getText().toString());
+        assertTrue(server.module(TransitModule.class).orders.get(paid.getOrderNo()).written);
     }
 }
