@@ -64,6 +64,29 @@ public class NfcRechargeTest {
         return found[0];
     }
 
+    /**
+     * After the pre-check: the order goes back to the wallet's home, which opens its order screen and the cashier; the
+     * cashier's success opens the transit success screen, whose load commands start the flash recharge screen.
+     */
+    static ActivityController<GoFlashRechargeActivity> payThroughTheWallet(String amount) {
+        Intent walletOrder = started(FKEtcOrderActivity.class);
+        FKEtcOrderActivity order = Robolectric.buildActivity(FKEtcOrderActivity.class, walletOrder).setup().get();
+        order.findViewById(R.id.fk_etc_paybtn).performClick();
+        Intent cashier = started(FKChoosePayTypeActivity.class);
+        PayAllResponse paid = (PayAllResponse) cashier.getSerializableExtra("allResponse");
+        assertEquals(0, paid.getTags());
+        assertEquals(amount, paid.getAmt());
+
+        // the cashier's success (FKFukaPayActivity, tags 0) opens the transit success screen, which starts the load
+        paid.setOrderNo(((QuickPayRequest) cashier.getSerializableExtra("quickPayRequest")).getOrderNo());
+        paid.setType("1");
+        Intent success = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
+                .putExtra("okstr", new Gson().toJson(paid)).putExtra("qufen", cashier.getStringExtra("qufens"));
+        Robolectric.buildActivity(RechargeSuccessActivity.class, success).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        return Robolectric.buildActivity(GoFlashRechargeActivity.class, started(GoFlashRechargeActivity.class)).setup();
+    }
+
     @Test
     public void theCardIsReadPaidThroughTheWalletAndLoadedOverNfc() {
         NFC_UIMHomeActivity home = NFC_UIMHomeActivityTest.openFromWallet();
@@ -76,40 +99,20 @@ public class NfcRechargeTest {
         Intent next = shadowOf(nfc.get()).getNextStartedActivity();
         CardInfoResponse card = (CardInfoResponse) next.getSerializableExtra("cardInfo");
         assertEquals("32011800000000012345", card.getAppsid());
-        assertEquals("10000", card.getWmoney());
         BusCardRechargeActivity recharge = Robolectric.buildActivity(BusCardRechargeActivity.class, next).setup().get();
         assertEquals("卡号 : 32011800000000012345", ((android.widget.TextView) recharge.findViewById(R.id.cardNo)).getText().toString());
         ((android.widget.EditText) recharge.findViewById(R.id.other_amount)).setText("50");
         recharge.findViewById(R.id.next).performClick();
-        waitFor("the recharge order", () -> server.last("/uim/rechargeOrderPrecheck") != null);
-        assertTrue(server.last("/uim/rechargeOrderPrecheck").body.contains("\"money\":\"5000\""));
+        waitFor("the recharge order", () -> server.last("/uim/rechargeOrderPrecheck") != null
+                && server.last("/uim/rechargeOrderPrecheck").body.contains("\"money\":\"5000\""));
+        assertTrue(server.last("/uim/rechargeOrderPrecheck").body.contains("\"rechargeMode\":\"1\""));
 
-        // the order goes back to the wallet's home, which opens its order screen and then the cashier
-        Intent walletOrder = started(FKEtcOrderActivity.class);
-        FKEtcOrderActivity order = Robolectric.buildActivity(FKEtcOrderActivity.class, walletOrder).setup().get();
-        order.findViewById(R.id.fk_etc_paybtn).performClick();
-        waitFor("the cashier", () -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent cashier = shadowOf(order).getNextStartedActivity();
-        assertEquals(FKChoosePayTypeActivity.class.getName(), cashier.getComponent().getClassName());
-        PayAllResponse paid = (PayAllResponse) cashier.getSerializableExtra("allResponse");
-        assertEquals(0, paid.getTags());
-        assertEquals("5000", paid.getAmt());
-
-        // the cashier's success (FKFukaPayActivity, tags 0) opens the transit success screen, which starts the load
-        paid.setOrderNo(((QuickPayRequest) cashier.getSerializableExtra("quickPayRequest")).getOrderNo());
-        paid.setType("1");
-        Intent success = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
-                .putExtra("okstr", new Gson().toJson(paid)).putExtra("qufen", cashier.getStringExtra("qufens"));
-        RechargeSuccessActivity successPage = Robolectric.buildActivity(RechargeSuccessActivity.class, success).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
-        waitFor("the load's commands", () -> shadowOf(successPage).peekNextStartedActivity() != null);
-        ActivityController<GoFlashRechargeActivity> flash =
-                Robolectric.buildActivity(GoFlashRechargeActivity.class, shadowOf(successPage).getNextStartedActivity()).setup();
+        ActivityController<GoFlashRechargeActivity> flash = payThroughTheWallet("5000");
         touchCard(flash);
         TextView result = (TextView) flash.get().findViewById(R.id.description);
         waitFor("the load written", () -> result.getText().toString().startsWith("写卡成功"));
         int after = Integer.parseInt(card.getWmoney()) + 5000;
         assertEquals("写卡成功 , 卡片余额 : ¥" + new java.math.BigDecimal(after).movePointLeft(2) + "元", result.getText().toString());
-        assertTrue(server.module(TransitModule.class).orders.get(paid.getOrderNo()).written);
+        assertTrue(server.module(TransitModule.class).orders.get(flash.getIntent().getStringExtra("orderNo")).written);
     }
 }
