@@ -74,7 +74,8 @@ public class YufuetcWeiQuanCunOrderTest {
         YufuetcRingWriteDefault failed = Robolectric.buildActivity(YufuetcRingWriteDefault.class,
                 new Intent(RuntimeEnvironment.getApplication(), YufuetcRingWriteDefault.class).putExtra("count", 2)).setup().get();
         failed.findViewById(R.id.gerenzc_queding).performClick();
-        AppTestSupport.waitFor("the refund", () -> AppTestSupport.dialog() != null);
+        AppTestSupport.waitFor("the refund", () -> AppTestSupport.dialog() != null // after the loading dialog
+                && AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("原支付费用"));
         assertTrue(AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("原支付费用已返回您的支付账户"));
         assertEquals("refunded", o.status);
     }
