@@ -68,6 +68,7 @@ public class CashierTest {
         waitFor("the cashier's next screen", () -> shadowOf(init).peekNextStartedActivity() != null);
         Intent intent = shadowOf(init).getNextStartedActivity();
         assertEquals(next.getName(), intent.getComponent().getClassName());
+        AppTestSupport.runFor(600); // the SDK takes one click each half second, the last test's included
         return Robolectric.buildActivity(next, intent).setup().get();
     }
 
