@@ -1,9 +1,193 @@
 package com.android.yufupay.server;
 
-/** The stand-in's part for the ScanPay jobs. */
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in's part for the scan, pay and web-service jobs: merchants' codes, the cashier (pay types,
+ * the account balance, the cards a merchant takes, paying with a card or the balance), POS codes, orders.
+ * The cashier speaks in fen; the store keeps yuan.
+ */
 public class ScanPayModule extends Module {
+
+    /** A merchant's payment or recharge code (QueryMrchInfo.Req); msgExt 1 recharge, 2 pay; amount in fen. */
+    public static class MerchantCode {
+        public String mrchno;
+        public String name;
+        public String msgExt;
+        public String amount;
+    }
+
+    /** A payment the cashier made: what paid (card number or "balance"), how much (yuan), for what. */
+    public static class Payment {
+        public String orderNo;
+        public String payer;
+        public String amount;
+        public String chargeType;
+        public String merchant;
+    }
+
+    public final Map<String, MerchantCode> merchantCodes = new LinkedHashMap<String, MerchantCode>();
+    public final List<Payment> payments = new ArrayList<Payment>();
+    private int orderCounter;
 
     ScanPayModule(ServerStandIn server) {
         super(server);
+        addMerchantCode("MRCH0000000000000001", "880000000000001", "福卡便利店", "2", "3550");
+        addMerchantCode("MRCH0000000000000002", "880000000000002", "福卡充值点", "1", "10000");
+    }
+
+    public MerchantCode addMerchantCode(String code, String mrchno, String name, String msgExt, String fen) {
+        MerchantCode m = new MerchantCode();
+        m.mrchno = mrchno;
+        m.name = name;
+        m.msgExt = msgExt;
+        m.amount = fen;
+        merchantCodes.put(code, m);
+        return m;
+    }
+
+    @Override
+    protected Map<String, Object> wallet(String type, JsonObject req) {
+        Map<String, Object> a = new LinkedHashMap<String, Object>();
+        if ("QueryMrchInfo.Req".equals(type)) {
+            MerchantCode m = merchantCodes.get(text(req, "qrCodeStr"));
+            if (m == null) {
+                throw new WalletService.Refusal("5012001", "无法识别的二维码");
+            }
+            Map<String, Object> info = new LinkedHashMap<String, Object>();
+            info.put("mrchno", m.mrchno);
+            info.put("name", m.name);
+            a.put("merchantInfoDto", info);
+            a.put("msgExt", m.msgExt);
+            a.put("misc", m.amount);
+        } else if ("QueryMerchantName.Req".equals(type)) {
+            a.put("msgExt", merchantName(text(req, "transMerId")));
+        } else if ("GetPayTypeList.Req".equals(type)) {
+            List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
+            for (String code : Arrays.asList("1", "2", "3", "4")) {
+                Map<String, Object> t = new LinkedHashMap<String, Object>();
+                t.put("code", code);
+                types.add(t);
+            }
+            a.put("payTypeInfo", types);
+        } else if ("AccountBalance.Req".equals(type)) {
+            Store.Member m = store.member(text(req, "userId"));
+            a.put("balance", fen(m.accountBalance));
+            a.put("cardNo", "6200" + m.userId);
+            a.put("bankNo", "9999");
+            a.put("cardType", "P1");
+            a.put("tractId", "T" + m.userId);
+        } else if (("GetFKCardList.Req".equals(type) || "GetFKCardListFilter.Req".equals(type)) && text(req, "merchantId") != null) {
+            // the cashier's list: the cards of the kind asked (1 e-card, 2 physical), balances in fen
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (Store.Card c : store.member(text(req, "userId")).cards) {
+                if (c.virtualCard == "1".equals(text(req, "type"))) {
+                    Map<String, Object> i = new LinkedHashMap<String, Object>();
+                    i.put("cardNo", c.cardNo);
+                    i.put("balance", fen(c.balance));
+                    i.put("cardType", c.cardType);
+                    i.put("registerNameCard", c.registerNameCard);
+                    i.put("suportStatus", "01");
+                    items.add(i);
+                }
+            }
+            a.put("cardItems", items);
+        } else if ("GetCardList.Req".equals(type)) {
+            // the cashier's bank cards: the bank part keeps them; none here
+            store.member(text(req, "userId"));
+            a.put("newCardInfos", new ArrayList<Object>());
+        } else if ("PayResultSign.Req".equals(type)) {
+            Store.Member m = payer(req, text(req, "payPassword"));
+            String amount = "capture_activity".equals(text(req, "chargeType")) ? yuan(text(req, "payAmount")) : text(req, "payAmount");
+            Payment p = pay(m, "3".equals(text(req, "payType")) ? text(req, "payCardNo") : null, amount,
+                    text(req, "chargeType"), text(req, "chargeKey"));
+            a.put("orderNo", p.orderNo);
+            a.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            a.put("orderPrice", amount);
+            a.put("payAmount", amount);
+            a.put("cardNo", text(req, "payCardNo"));
+            a.put("merName", merchantName(text(req, "chargeKey")));
+            a.put("chargeKey", text(req, "chargeKey"));
+        } else if ("PosCusScan.Req".equals(type) || "PosRefundScan.Req".equals(type)) {
+            Store.Member m = payer(req, text(req, "payPass"));
+            String amount = yuan(text(req, "tranAmt"));
+            if ("PosRefundScan.Req".equals(type)) {
+                amount = "-" + amount;
+            }
+            Payment p = pay(m, text(req, "cardNum"), amount, type, text(req, "merchantId"));
+            a.put("msgExt", p.orderNo);
+        } else {
+            return null;
+        }
+        return a;
+    }
+
+    private String merchantName(String mrchno) {
+        for (MerchantCode m : merchantCodes.values()) {
+            if (m.mrchno.equals(mrchno)) {
+                return m.name;
+            }
+        }
+        return null;
+    }
+
+    /** The member paying, once the pay password is right. */
+    private Store.Member payer(JsonObject req, String password) {
+        Store.Member m = store.member(text(req, "userId"));
+        if (password == null || !password.equals(m.payPassword)) {
+            throw new WalletService.Refusal("5011004", "支付密码错误");
+        }
+        return m;
+    }
+
+    /** Takes the amount (yuan; negative gives back) from the member's card, or from the account when cardNo is null. */
+    private Payment pay(Store.Member m, String cardNo, String amount, String chargeType, String merchant) {
+        BigDecimal sum = new BigDecimal(amount);
+        Store.Card card = null;
+        if (cardNo != null) {
+            for (Store.Card c : m.cards) {
+                if (c.cardNo.equals(cardNo)) {
+                    card = c;
+                }
+            }
+            if (card == null) {
+                throw new WalletService.Refusal("5013001", "卡号不存在");
+            }
+        }
+        BigDecimal balance = new BigDecimal(card != null ? card.balance : m.accountBalance);
+        if (balance.compareTo(sum) < 0) {
+            throw new WalletService.Refusal("5012020", "余额不足");
+        }
+        String left = balance.subtract(sum).setScale(2).toPlainString();
+        if (card != null) {
+            card.balance = left;
+        } else {
+            m.accountBalance = left;
+        }
+        Payment p = new Payment();
+        p.orderNo = "P" + (100000 + ++orderCounter);
+        p.payer = cardNo != null ? cardNo : "balance";
+        p.amount = amount;
+        p.chargeType = chargeType;
+        p.merchant = merchant;
+        payments.add(p);
+        return p;
+    }
+
+    static String fen(String yuan) {
+        return new BigDecimal(yuan).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    static String yuan(String fen) {
+        return new BigDecimal(fen.trim()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

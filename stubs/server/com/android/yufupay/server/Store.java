@@ -26,6 +26,8 @@ public class Store {
         public String payAuthLevel = "2";
         public String expirationDate = "20991231";
         public String points = "1288.00";
+        /** The wallet account's own balance (余额), in yuan. */
+        public String accountBalance = "300.00";
         public final java.util.List<Card> cards = new java.util.ArrayList<Card>();
     }
 

@@ -1,0 +1,134 @@
+package com.bradafen.wallet.card;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.ServerStandIn;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.ui.FKNewMainActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.zxing.camera.CameraManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** W36 scanning a code with the camera and sending each kind of code to its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityTest {
+
+    private static final int W = 320;
+    private static final int H = 240;
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.server();
+        AppTestSupport.logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        // a phone on silent: the scanner vibrates instead of beeping
+        ((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** The scanner opened from the home's scan entry, as the app opens it. */
+    private Intent scanner;
+
+    private CaptureActivity openScanner() {
+        if (scanner != null) {
+            return Robolectric.buildActivity(CaptureActivity.class, scanner).setup().get();
+        }
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        waitFor("the home", () -> main.findViewById(R.id.home_scan_layout) != null);
+        main.findViewById(R.id.home_scan_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
+        scanner = intent;
+        return Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+    }
+
+    /** The camera shows the code in a preview frame. */
+    private static void showToCamera(CaptureActivity capture, String code) throws Exception {
+        capture.surfaceCreated(((SurfaceView) capture.findViewById(R.id.preview_view)).getHolder());
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
+        Camera.Parameters parameters = camera.getParameters();
+        parameters.setPreviewSize(W, H);
+        camera.setParameters(parameters);
+        BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, H - 20, H - 20);
+        byte[] frame = new byte[W * H * 3 / 2];
+        for (int y = 0; y < H; y++) {
+            for (int x = 0; x < W; x++) {
+                int mx = x - (W - matrix.getWidth()) / 2;
+                int my = y - (H - matrix.getHeight()) / 2;
+                boolean dark = mx >= 0 && my >= 0 && mx < matrix.getWidth() && my < matrix.getHeight() && matrix.get(mx, my);
+                frame[y * W + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    private static String next(CaptureActivity capture) {
+        Intent intent = shadowOf(capture).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getData();
+    }
+
+    @Test
+    public void merchantCodeFromTheCameraOpensTheCashier() throws Exception {
+        CaptureActivity capture = openScanner();
+        showToCamera(capture, "MRCH0000000000000001");
+        waitFor("the cashier", () -> capture.isFinishing());
+        Intent cashier = shadowOf(capture).getNextStartedActivity();
+        assertEquals(FKChoosePayTypeActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("capture_activity", cashier.getStringExtra("qufens"));
+        assertTrue(server.last("QueryMrchInfo.Req").body.contains("MRCH0000000000000001"));
+    }
+
+    private static String scan(CaptureActivity capture, String code) {
+        capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        AppTestSupport.runFor(100);
+        return next(capture);
+    }
+
+    @Test
+    public void eachKindOfCodeGoesToItsScreen() {
+        CaptureActivity capture = openScanner();
+        assertEquals(LinePurchaseCardActivity.class.getName(), scan(capture, "yufupay://wallet/recharge?m=100"));
+        assertEquals(FcQrcodePayActivity.class.getName(), scan(capture, "http://127.0.0.1/pay/qrcodePay?orderId=1"));
+        assertEquals("android.intent.action.VIEW https://shop.example/page", scan(capture, "https://shop.example/page"));
+        String pos = "POS" + "880000000000001" + "12345678" + "000101" + "000001" + "000000003550" + "0000" + "000000000000"
+                + "0" + "000000123456" + "0" + "福卡便利店";
+        assertEquals(FKPosScanDetialActivity.class.getName(), scan(capture, pos));
+        capture.handleDecode(new Result("MRCH0000000000000002", null, null, BarcodeFormat.QR_CODE), null);
+        waitFor("the recharge", () -> shadowOf(capture).peekNextStartedActivity() != null);
+        assertEquals(com.bradafen.wallet.buy.FKRechargeActivity.class.getName(), next(capture));
+    }
+
+    @Test
+    public void codesWithoutAnAmountOrUnknownShowTheirMessage() {
+        CaptureActivity capture = openScanner();
+        assertEquals(null, scan(capture, "yufupay://wallet/recharge"));
+        assertEquals("购买金额不能为空", ShadowToast.getTextOfLatestToast());
+        capture = openScanner();
+        scan(capture, "NOT-A-MERCHANT");
+        waitFor("the message", () -> AppTestSupport.dialog() != null);
+        assertTrue(AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("无法识别的二维码"));
+    }
+}

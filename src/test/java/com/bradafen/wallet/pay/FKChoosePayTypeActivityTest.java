@@ -1,0 +1,92 @@
+package com.bradafen.wallet.pay;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.wallet.card.CaptureActivity;
+import com.bradafen.wallet.life.FKPaySuccessActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** W39 the cashier: a scanned merchant's payment, paid with a card and the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class FKChoosePayTypeActivityTest {
+
+    private ServerStandIn server;
+    private Store.Member member;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.logIn();
+        member = server.store.members.values().iterator().next();
+        ((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE))
+                .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+    }
+
+    /** The cashier as the scanner opens it for the merchant's code. */
+    private FKChoosePayTypeActivity cashierFor(String code) {
+        Intent scan = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("qufen", "capture_activity");
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
+        waitFor("the cashier", () -> shadowOf(capture).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(FKChoosePayTypeActivity.class, shadowOf(capture).getNextStartedActivity()).setup().get();
+    }
+
+    private static Intent next(Activity a) {
+        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void merchantIsPaidWithAPhysicalCard() {
+        Store.Card card = server.store.addCard(member, "2336000000009901", "100.00", false);
+        FKChoosePayTypeActivity cashier = cashierFor("MRCH0000000000000001");
+        waitFor("the pay types", () -> server.last("GetPayTypeList.Req") != null);
+        assertEquals("扫码支付", ((TextView) cashier.findViewById(com.bradafen.etcsdk.R.id.tv_title)).getText().toString());
+        cashier.findViewById(R.id.shitika_im).performClick();
+
+        Intent listIntent = next(cashier);
+        assertEquals(FKChooseFukaListActivity.class.getName(), listIntent.getComponent().getClassName());
+        FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, listIntent).setup().get();
+        ListView cards = (ListView) list.findViewById(R.id.paycard_list);
+        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 2);
+        int position = 1; // after the list's header, the member's physical cards in order
+        for (Store.Card c : member.cards.subList(0, member.cards.indexOf(card))) {
+            position += c.virtualCard ? 0 : 1;
+        }
+        cards.performItemClick(null, position, position);
+
+        Intent payIntent = next(list);
+        assertEquals(FKFukaPayActivity.class.getName(), payIntent.getComponent().getClassName());
+        FKFukaPayActivity pay = Robolectric.buildActivity(FKFukaPayActivity.class, payIntent).setup().get();
+        ((EditText) pay.findViewById(R.id.fuka_pay_pwd_et)).setText(member.payPassword);
+        pay.findViewById(R.id.fuka_pay_btn).performClick();
+
+        Intent done = next(pay);
+        assertEquals(FKPaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals("64.50", card.balance);
+        assertTrue(server.last("PayResultSign.Req").body.contains("\"payCardNo\":\"2336000000009901\""));
+        FKPaySuccessActivity success = Robolectric.buildActivity(FKPaySuccessActivity.class, done).setup().get();
+        assertTrue(AppTestSupport.texts(success), AppTestSupport.texts(success).contains("35.50"));
+    }
+}
