@@ -117,6 +117,32 @@ public class ScanPayModule extends Module {
             a.put("cardNo", text(req, "payCardNo"));
             a.put("merName", merchantName(text(req, "chargeKey")));
             a.put("chargeKey", text(req, "chargeKey"));
+        } else if ("FukaRechargeList.Req".equals(type)) {
+            // offline card purchase: each card listed gets its amount, paid from the account's balance
+            Store.Member m = payer(req, text(req, "payPassword"));
+            if (new BigDecimal(m.accountBalance).compareTo(new BigDecimal(text(req, "payAmount"))) < 0) {
+                throw new WalletService.Refusal("5012020", "余额不足");
+            }
+            List<Map<String, Object>> results = new ArrayList<Map<String, Object>>();
+            for (Map.Entry<String, com.google.gson.JsonElement> e : req.getAsJsonObject("cardNo2Cost").entrySet()) {
+                Store.Card card = anyCard(e.getKey());
+                Map<String, Object> r = new LinkedHashMap<String, Object>();
+                r.put("cardNo", e.getKey());
+                r.put("amountMoney", e.getValue().getAsString());
+                if (card == null) {
+                    r.put("resultCode", "0001");
+                    r.put("Description", "卡号不存在");
+                } else {
+                    pay(m, null, e.getValue().getAsString(), type, e.getKey());
+                    card.balance = new BigDecimal(card.balance).add(new BigDecimal(e.getValue().getAsString())).setScale(2).toPlainString();
+                    r.put("resultCode", "0000");
+                    r.put("Description", "充值成功");
+                }
+                results.add(r);
+            }
+            a.put("fukaRechargeRspList", results);
+            a.put("rechageFlowing", "R" + (100000 + ++orderCounter));
+            a.put("rechageTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         } else if ("PosCusScan.Req".equals(type) || "PosRefundScan.Req".equals(type)) {
             Store.Member m = payer(req, text(req, "payPass"));
             String amount = yuan(text(req, "tranAmt"));
@@ -135,6 +161,17 @@ public class ScanPayModule extends Module {
         for (MerchantCode m : merchantCodes.values()) {
             if (m.mrchno.equals(mrchno)) {
                 return m.name;
+            }
+        }
+        return null;
+    }
+
+    private Store.Card anyCard(String cardNo) {
+        for (Store.Member m : store.members.values()) {
+            for (Store.Card c : m.cards) {
+                if (c.cardNo.equals(cardNo)) {
+                    return c;
+                }
             }
         }
         return null;

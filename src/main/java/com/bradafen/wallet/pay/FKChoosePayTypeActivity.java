@@ -618,6 +618,7 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void payOfflineCard(String totalAmtStr, Intent data) {
+                totalBalance = totalAmtStr;
                 payMoney = totalBalance;
                 number = getIntent().getStringExtra("number");
                 buyBalance = getIntent().getStringExtra("buyBlance");
