@@ -1,6 +1,15 @@
 package com.android.yufupay.server;
 
+import com.bradafen.common.encrypt.Des3Utils;
+import com.bradafen.wallet.utils.Md5Utils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -53,6 +62,87 @@ public class ScanPayModule extends Module {
         m.amount = fen;
         merchantCodes.put(code, m);
         return m;
+    }
+
+    /** The points service's key (NetAddressURL.QUERY_INTEGRAL_Page_KEY): DES3 of the forms and their MD5 signs. */
+    static final String POINTS_KEY = "Yf7Kp2Qm9Xc4Lr8Tz3Wn6Bv1";
+
+    /**
+     * The H5 pages (/wapweb/...: fund management, joint card, share, ...) and the points service
+     * (/integral/integrals/queryIntegralPage, a form of DES3 data and an MD5 sign; its page /integral/page).
+     */
+    @Override
+    protected byte[] http(HttpExchange exchange, String path, byte[] body) throws IOException {
+        if (path.equals("/integral/integrals/queryIntegralPage")) {
+            Map<String, String> form = form(new String(body, StandardCharsets.UTF_8));
+            String json = Des3Utils.decrypt(form.get("data"), POINTS_KEY);
+            server.record(path, json);
+            JsonObject q = JsonParser.parseString(json).getAsJsonObject();
+            String sign = Md5Utils.md5(POINTS_KEY + text(q, "sourceType") + text(q, "platFormCode") + text(q, "invokeTime")
+                    + text(q, "version") + text(q, "terminalSource") + text(q, "memId"));
+            Map<String, Object> rsp = new LinkedHashMap<String, Object>();
+            String url = null;
+            if (!sign.equals(form.get("sign"))) {
+                rsp.put("respCode", "0009001");
+                rsp.put("respDesc", "签名错误");
+            } else {
+                url = server.address() + "/integral/page?memId=" + store.member(text(q, "memId")).userId;
+                rsp.put("respCode", "0000000");
+                rsp.put("respDesc", "成功");
+                Map<String, Object> result = new LinkedHashMap<String, Object>();
+                result.put("url", url);
+                rsp.put("result", result);
+            }
+            Map<String, Object> answer = new LinkedHashMap<String, Object>();
+            answer.put("data", Des3Utils.encode(new Gson().toJson(rsp), POINTS_KEY));
+            answer.put("sign", Md5Utils.md5(POINTS_KEY + rsp.get("respCode") + url));
+            return new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/integral/page")) {
+            server.record(path, String.valueOf(exchange.getRequestURI().getQuery()));
+            Store.Member m = store.member(query(exchange).get("memId"));
+            return page(exchange, "积分查询", "<p>积分余额 " + m.points + "</p>");
+        } else if (path.startsWith("/wapweb/")) {
+            server.record(path, String.valueOf(exchange.getRequestURI().getQuery()));
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.equals("/wapweb/pages/fund/index.html")) {
+                return page(exchange, "资金管理", "<p>资金管理 " + query(exchange).get("loginPhone") + "</p>"
+                        + "<a onclick=\"window.yufu.jifenchaxun()\">积分查询</a>"
+                        + "<a onclick=\"window.kaquan.kaquanchaxun()\">卡券</a>"
+                        + "<a onclick=\"window.huafei.HtmlcallHuafei(JSON.stringify(order))\">话费充值</a>");
+            }
+            return page(exchange, name, "<p>" + name + "</p>");
+        }
+        return null;
+    }
+
+    private static byte[] page(HttpExchange exchange, String title, String content) {
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title>"
+                + "<meta name=\"yufu:title\" content=\"" + title + "\"><meta name=\"yufu:image\" content=\"\">"
+                + "<meta name=\"yufu:description\" content=\"" + title + "\"><meta name=\"yufu:url\" content=\"\">"
+                + "</head><body>" + content + "</body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        return form(exchange.getRequestURI().getRawQuery());
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        if (text == null || text.isEmpty()) {
+            return form;
+        }
+        try {
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        return form;
     }
 
     @Override

@@ -150,7 +150,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         });
     }
 
-    @OnClick({R.id.yufuijifen_layout, R.id.card_layout, R.id.order_layout, R.id.zengyu_layout, R.id.fukaabout_layout,
+    @OnClick({R.id.yufuijifen_layout, R.id.zijin_layout, R.id.card_layout, R.id.order_layout, R.id.zengyu_layout, R.id.fukaabout_layout,
             R.id.coupons_layout, R.id.ecode_layout, R.id.fukaplace_layout, R.id.helpcenter_layout, R.id.fukasetting_layout,
             com.privodex.R.id.bank_layout, com.privodex.R.id.bank_layout, com.privodex.R.id.bank_layout,R.id.person_info})
     @Override
