@@ -44,6 +44,23 @@ public class ScanPayModule extends Module {
         public String merchant;
     }
 
+    /** A utility bill (water WC, electricity EC, gas GC) of an account at a company; amount in fen. */
+    public static class Bill {
+        public String chargeType;
+        public String province;
+        public String corpId;
+        public String corpName;
+        public String chargeKey;
+        public String customer;
+        public String month;
+        public String amount;
+        public boolean paid;
+        public String payer;
+        public String paidAt;
+        public String orderNo;
+    }
+
+    public final Map<String, Bill> bills = new LinkedHashMap<String, Bill>();
     public final Map<String, MerchantCode> merchantCodes = new LinkedHashMap<String, MerchantCode>();
     public final List<Payment> payments = new ArrayList<Payment>();
     private int orderCounter;
@@ -52,6 +69,32 @@ public class ScanPayModule extends Module {
         super(server);
         addMerchantCode("MRCH0000000000000001", "880000000000001", "福卡便利店", "2", "3550");
         addMerchantCode("MRCH0000000000000002", "880000000000002", "福卡充值点", "1", "10000");
+        addBill("WC", "010", "WC010001", "北京市自来水集团", "1001234567", "张三", "8650");
+        addBill("GC", "010", "GC010001", "北京市燃气集团", "2001234567", "张三", "12000");
+    }
+
+    public Bill addBill(String chargeType, String province, String corpId, String corpName, String chargeKey, String customer, String fen) {
+        Bill b = new Bill();
+        b.chargeType = chargeType;
+        b.province = province;
+        b.corpId = corpId;
+        b.corpName = corpName;
+        b.chargeKey = chargeKey;
+        b.customer = customer;
+        b.month = new SimpleDateFormat("yyyyMM").format(new Date());
+        b.amount = fen;
+        bills.put(chargeType + "|" + chargeKey, b);
+        return b;
+    }
+
+    private static Map<String, Object> field(String type, String defaultValue, String name) {
+        Map<String, Object> f = new LinkedHashMap<String, Object>();
+        f.put("chargeFieldType", type);
+        f.put("chargeSetType", "");
+        f.put("defaultValue", defaultValue);
+        f.put("fieldName", name);
+        f.put("fieldTypeParams", "");
+        return f;
     }
 
     public MerchantCode addMerchantCode(String code, String mrchno, String name, String msgExt, String fen) {
@@ -197,7 +240,7 @@ public class ScanPayModule extends Module {
             a.put("newCardInfos", new ArrayList<Object>());
         } else if ("PayResultSign.Req".equals(type)) {
             Store.Member m = payer(req, text(req, "payPassword"));
-            String amount = "capture_activity".equals(text(req, "chargeType")) ? yuan(text(req, "payAmount")) : text(req, "payAmount");
+            String amount = yuan(text(req, "payAmount"));
             Payment p = pay(m, "3".equals(text(req, "payType")) ? text(req, "payCardNo") : null, amount,
                     text(req, "chargeType"), text(req, "chargeKey"));
             a.put("orderNo", p.orderNo);
@@ -207,6 +250,66 @@ public class ScanPayModule extends Module {
             a.put("cardNo", text(req, "payCardNo"));
             a.put("merName", merchantName(text(req, "chargeKey")));
             a.put("chargeKey", text(req, "chargeKey"));
+            Bill bill = bills.get(text(req, "chargeType") + "|" + text(req, "chargeKey"));
+            if (bill != null) {
+                bill.paid = true;
+                bill.payer = m.userId;
+                bill.paidAt = (String) a.get("createTime");
+                bill.orderNo = p.orderNo;
+            }
+        } else if ("CompanyQuery.Req".equals(type)) {
+            List<Map<String, Object>> corps = new ArrayList<Map<String, Object>>();
+            for (Bill b : bills.values()) {
+                if (b.chargeType.equals(text(req, "chargeType")) && b.province.equals(text(req, "province"))
+                        && !corps.toString().contains(b.corpId)) {
+                    Map<String, Object> c = new LinkedHashMap<String, Object>();
+                    c.put("corpId", b.corpId);
+                    c.put("corpName", b.corpName);
+                    c.put("isPreChargeType", "QP");
+                    c.put("s1", field("DV", "000000", "账期"));
+                    for (String s : new String[] {"s2", "s3", "s4"}) {
+                        c.put(s, field("NN", "", ""));
+                    }
+                    corps.add(c);
+                }
+            }
+            a.put("companyQueryRsp", corps);
+        } else if ("PaymentQuerySign.Req".equals(type)) {
+            Bill b = bills.get(text(req, "chargeType") + "|" + text(req, "chargeKey"));
+            if (b == null || b.paid || !b.corpId.equals(text(req, "corpId"))) {
+                throw new WalletService.Refusal("5014001", "未查询到账单");
+            }
+            Map<String, Object> item = new LinkedHashMap<String, Object>();
+            item.put("sourceRequestId", "Q" + b.chargeKey);
+            item.put("payAmount", new BigDecimal(b.amount));
+            item.put("chargeStartDate", b.month);
+            item.put("chargeEndDate", b.month);
+            item.put("chargeCustomName", b.customer);
+            item.put("balance", BigDecimal.ZERO);
+            item.put("corpId", b.corpId);
+            item.put("chargeKey", b.chargeKey);
+            item.put("isPreChargeType", "QP");
+            a.put("paymentQueryRsp", Arrays.asList(item));
+        } else if ("LifeDetailQuery.Req".equals(type)) {
+            List<Map<String, Object>> paid = new ArrayList<Map<String, Object>>();
+            for (Bill b : bills.values()) {
+                if (b.paid && b.payer.equals(text(req, "userId")) && b.chargeType.equals(text(req, "chargeType"))) {
+                    Map<String, Object> d = new LinkedHashMap<String, Object>();
+                    d.put("chargeKey", b.chargeKey);
+                    d.put("chargeType", b.chargeType);
+                    d.put("corpId", b.corpId);
+                    d.put("corpName", b.corpName);
+                    d.put("province", b.province);
+                    d.put("chargeAmount", new BigDecimal(b.amount));
+                    d.put("chargeCustomName", b.customer);
+                    d.put("chargeDealDate", b.paidAt);
+                    d.put("bankBillNo", b.orderNo);
+                    d.put("status", "1");
+                    paid.add(d);
+                }
+            }
+            a.put("lifeDetailQueryRsp", paid);
+            a.put("totalRecordCount", paid.size());
         } else if ("FukaRechargeList.Req".equals(type)) {
             // offline card purchase: each card listed gets its amount, paid from the account's balance
             Store.Member m = payer(req, text(req, "payPassword"));

@@ -1,0 +1,113 @@
+package com.bradafen.wallet.life;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.ScanPayModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.wallet.pay.FKAccountBalancePayActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.ui.FKNewMainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+/** W41 paying a water bill from the home's utility tile, with the account's balance; then the history. */
+@RunWith(RobolectricTestRunner.class)
+public class FKLifeServiceMainActivityTest {
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.logIn();
+    }
+
+    private static Intent next(Activity a) {
+        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    private static void clickTile(FKNewMainActivity main, String name) {
+        waitFor("the home tiles", () -> main.findViewById(R.id.home_apply_grid) != null
+                && ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter() != null);
+        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            android.view.View tile = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
+                tile.findViewById(R.id.applyLayout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    @Test
+    public void waterBillIsPaidFromTheBalanceAndListedAfter() {
+        Store.Member member = server.store.members.values().iterator().next();
+        ScanPayModule.Bill bill = server.module(ScanPayModule.class)
+                .addBill("WC", "010", "WC010001", "北京市自来水集团", "1009990001", "李四", "8650");
+        BigDecimal before = new BigDecimal(member.accountBalance);
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        clickTile(main, "生活缴费");
+        FKLifeServiceMainActivity life = Robolectric.buildActivity(FKLifeServiceMainActivity.class, next(main)).setup().get();
+        life.findViewById(R.id.life_new_pay_btn).performClick();
+
+        FKLiftServiceInputNumActivity input = Robolectric.buildActivity(FKLiftServiceInputNumActivity.class, next(life)).setup().get();
+        waitFor("the companies", () -> server.last("CompanyQuery.Req") != null);
+        AppTestSupport.runFor(300);
+        ViewGroup companies = (ViewGroup) input.findViewById(R.id.sdm_gongsi_edit);
+        companies.getChildAt(1).performClick();
+        ListView list = (ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ((EditText) input.findViewById(R.id.sdm_num_edit)).setText(bill.chargeKey);
+        input.findViewById(R.id.sdm_xiayibu_btn).performClick();
+
+        FKLiftServiceFastListActivity bills = Robolectric.buildActivity(FKLiftServiceFastListActivity.class, next(input)).setup().get();
+        ListView billList = (ListView) bills.findViewById(R.id.jiaofei_mlist);
+        waitFor("the bill", () -> billList.getAdapter() != null && billList.getAdapter().getCount() == 1);
+        billList.getAdapter().getView(0, null, billList).findViewById(R.id.select_zdmoney).performClick();
+        bills.findViewById(R.id.sdm_nextbtn).performClick();
+
+        FKLifeServiceFastPaymentActivity confirm = Robolectric.buildActivity(FKLifeServiceFastPaymentActivity.class, next(bills)).setup().get();
+        assertEquals("缴费编码: 1009990001", ((TextView) confirm.findViewById(R.id.listnext_bianma)).getText().toString());
+        confirm.findViewById(R.id.sdm_zhifubtn).performClick();
+
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, next(confirm)).setup().get();
+        waitFor("the balance", () -> server.last("AccountBalance.Req") != null);
+        AppTestSupport.runFor(200);
+        cashier.findViewById(R.id.yuezhifu_img).performClick();
+        FKAccountBalancePayActivity pay = Robolectric.buildActivity(FKAccountBalancePayActivity.class, next(cashier)).setup().get();
+        AppTestSupport.runFor(200);
+        ((EditText) pay.findViewById(R.id.sdm_yue_paypwd)).setText(member.payPassword);
+        pay.findViewById(R.id.sdm_yuepay_btn).performClick();
+
+        assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
+        assertTrue(bill.paid);
+        assertEquals(before.subtract(new BigDecimal("86.50")).toPlainString(), member.accountBalance);
+
+        FKLifeServiceMainActivity again = Robolectric.buildActivity(FKLifeServiceMainActivity.class, new Intent(life.getIntent())).setup().get();
+        ListView paid = (ListView) again.findViewById(R.id.life_quick_list);
+        waitFor("the paid account", () -> paid.getAdapter() != null && paid.getAdapter().getCount() > 0
+                && AppTestSupport.texts(paid.getAdapter().getView(paid.getAdapter().getCount() - 1, null, paid)).contains("1009990001"));
+    }
+}
