@@ -18,6 +18,8 @@ import com.android.yufupay.server.Store;
 import com.bradafen.wallet.card.CaptureActivity;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.google.zxing.BarcodeFormat;
+import com.bradafen.wallet.request.entity.PosRequest;
+import com.bradafen.wallet.response.entity.PaymentQueryRsp;
 import com.google.zxing.Result;
 
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** W39 the cashier: a scanned merchant's payment, paid with a card and the pay password. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +91,65 @@ public class FKChoosePayTypeActivityTest {
         assertTrue(server.last("PayResultSign.Req").body.contains("\"payCardNo\":\"2336000000009901\""));
         FKPaySuccessActivity success = Robolectric.buildActivity(FKPaySuccessActivity.class, done).setup().get();
         assertTrue(AppTestSupport.texts(success), AppTestSupport.texts(success).contains("35.50"));
+    }
+
+    private static String titleFor(Intent intent) {
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, intent).setup().get();
+        return ((TextView) cashier.findViewById(com.bradafen.etcsdk.R.id.tv_title)).getText().toString();
+    }
+
+    private static Intent cashier(String qufens) {
+        return new Intent(RuntimeEnvironment.getApplication(), FKChoosePayTypeActivity.class).putExtra("qufens", qufens);
+    }
+
+    private static PaymentQueryRsp bill(String fen) {
+        PaymentQueryRsp bill = new PaymentQueryRsp();
+        bill.setPayAmount(new java.math.BigDecimal(fen));
+        bill.setChargeKey("1001234567");
+        return bill;
+    }
+
+    @Test
+    public void cashierTitleFollowsWhereThePaymentComesFrom() {
+        assertEquals("手机充值", titleFor(cashier("PC").putExtra("phnum", "13900000000").putExtra("phmoney", "5000")));
+        assertEquals("线下购福卡", titleFor(cashier("LinePurchaseSelectCardActivity").putExtra("totleBlance", "200")));
+        assertEquals("水费缴费", titleFor(cashier("WC").putExtra("items", bill("100")).putExtra("quhao", "010")));
+        assertEquals("燃气缴费", titleFor(cashier("GC").putExtra("items", bill("100")).putExtra("quhao", "010")));
+        PosRequest refund = new PosRequest("", "PosRefundScan.Req");
+        refund.setTranType("1");
+        refund.setTranAmt("000000001200");
+        refund.setMerchantId("880000000000001");
+        assertEquals("POS退款", titleFor(cashier("capture_activity").putExtra("money", "1200").putExtra("posRequest", refund)));
+    }
+
+    @Test
+    public void billAboveTheBalanceCannotBePaidFromIt() {
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class,
+                cashier("WC").putExtra("items", bill(fen(member.accountBalance) + "00")).putExtra("quhao", "010")).setup().get();
+        waitFor("the balance", () -> server.last("AccountBalance.Req") != null
+                && ((TextView) cashier.findViewById(R.id.payment_yuemoneytv)).getText().length() > 0);
+        assertEquals(false, cashier.findViewById(R.id.yuezhifu_img).isClickable());
+        cashier.findViewById(R.id.yuezhifu_img).performClick();
+        assertEquals("您的账户余额不足,请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardWithLessThanTheAmountIsRefused() {
+        Store.Card card = server.store.addCard(member, "2336000000009905", "1.00", false);
+        FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, cashier("capture_activity")
+                .putExtra("money", "3550").putExtra("katype", 2).putExtra("merchantId", "880000000000001")).setup().get();
+        ListView cards = (ListView) list.findViewById(R.id.paycard_list);
+        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 2);
+        int position = 1;
+        for (Store.Card c : member.cards.subList(0, member.cards.indexOf(card))) {
+            position += c.virtualCard ? 0 : 1;
+        }
+        cards.performItemClick(null, position, position);
+        assertEquals("此卡余额不足,请选择其他卡支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    private static String fen(String yuan) {
+        return new java.math.BigDecimal(yuan).movePointRight(2).setScale(0).toPlainString();
     }
 }
