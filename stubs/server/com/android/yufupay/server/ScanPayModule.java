@@ -153,6 +153,11 @@ public class ScanPayModule extends Module {
                         + "<a onclick=\"window.kaquan.kaquanchaxun()\">卡券</a>"
                         + "<a onclick=\"window.huafei.HtmlcallHuafei(JSON.stringify(order))\">话费充值</a>");
             }
+            if (path.equals("/wapweb/pages/gongyi/index.html")) {
+                return page(exchange, "晨光公益", "<p>晨光公益</p><script>window.foot.getDeviceFingerFromAndroid();"
+                        + "function getDeviceFinger(finger, atf) { document.body.setAttribute('data-finger', finger); }</script>"
+                        + "<a onclick=\"window.foot.getJuankuan()\">我要捐款</a>");
+            }
             return page(exchange, name, "<p>" + name + "</p>");
         }
         return null;
@@ -204,6 +209,9 @@ public class ScanPayModule extends Module {
             a.put("misc", m.amount);
         } else if ("QueryMerchantName.Req".equals(type)) {
             a.put("msgExt", merchantName(text(req, "transMerId")));
+        } else if ("RefreshCache.Req".equals(type)) {
+            // the charity page is opened once the server's caches are fresh: nothing to keep here
+            a.put("msgExt", "1");
         } else if ("GetPayTypeList.Req".equals(type)) {
             List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
             for (String code : Arrays.asList("1", "2", "3", "4")) {
