@@ -60,6 +60,16 @@ public class ScanPayModule extends Module {
         public String orderNo;
     }
 
+    /** An order to pay at the cashier (CreateOrderSign.Req); amount in fen. */
+    public static class Order {
+        public String orderNo;
+        public String merchantId;
+        public String merchantOrderId;
+        public String amount;
+        public boolean paid;
+    }
+
+    public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     public final Map<String, Bill> bills = new LinkedHashMap<String, Bill>();
     public final Map<String, MerchantCode> merchantCodes = new LinkedHashMap<String, MerchantCode>();
     public final List<Payment> payments = new ArrayList<Payment>();
@@ -209,6 +219,46 @@ public class ScanPayModule extends Module {
             a.put("misc", m.amount);
         } else if ("QueryMerchantName.Req".equals(type)) {
             a.put("msgExt", merchantName(text(req, "transMerId")));
+        } else if ("CreateOrderSign.Req".equals(type) || "CreateOrderFukaSign.Req".equals(type)) {
+            // an order of another part (ETC load, transit card, card purchase) to pay at the cashier; amount in fen
+            store.member(text(req, "merchantUserId") != null ? text(req, "merchantUserId") : text(req, "userId"));
+            Order o = new Order();
+            o.orderNo = "O" + (100000 + ++orderCounter);
+            o.merchantId = text(req, "merchantInfoRecordId");
+            o.merchantOrderId = text(req, "merchantOrderId");
+            o.amount = text(req, "merchantOrderAmt");
+            orders.put(o.orderNo, o);
+            a.put("orderNo", o.orderNo);
+            a.put("merchantId", o.merchantId);
+            a.put("totalMoney", o.amount);
+            a.put("makeOrderDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            a.put("phoneNum", text(req, "phoneNum"));
+        } else if ("PayOrderAllSign.Req".equals(type)) {
+            Order o = orders.get(text(req, "orderNo"));
+            if (o == null) {
+                throw new WalletService.Refusal("5015001", "订单不存在");
+            }
+            if (o.paid) {
+                throw new WalletService.Refusal("5015002", "订单已支付");
+            }
+            Store.Member m = payer(req, text(req, "paypwd"));
+            int sum = 0;
+            for (com.google.gson.JsonElement e : req.getAsJsonArray("infos")) {
+                JsonObject info = e.getAsJsonObject();
+                sum += info.get("amount").getAsInt();
+            }
+            if (sum != Integer.parseInt(o.amount)) {
+                throw new WalletService.Refusal("5015003", "支付金额与订单金额不符");
+            }
+            for (com.google.gson.JsonElement e : req.getAsJsonArray("infos")) {
+                JsonObject info = e.getAsJsonObject();
+                pay(m, "3".equals(text(info, "payType")) ? text(info, "outAccount") : null, yuan(info.get("amount").getAsString()),
+                        type, o.merchantId);
+            }
+            o.paid = true;
+            a.put("orderAmount", sum);
+            a.put("actualAmount", sum);
+            a.put("discountAmount", 0);
         } else if ("RefreshCache.Req".equals(type)) {
             // the charity page is opened once the server's caches are fresh: nothing to keep here
             a.put("msgExt", "1");

@@ -1,0 +1,85 @@
+package com.bradafen.wallet.etc;
+
+import static com.android.yufupay.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.yufupay.AppTestSupport;
+import com.android.yufupay.R;
+import com.android.yufupay.server.ScanPayModule;
+import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
+import com.bradafen.wallet.life.FKPaySuccessActivity;
+import com.bradafen.wallet.pay.FKAccountBalancePayActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+
+/** W40 an ETC load order sent by the ETC part's broadcast, paid at the cashier from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class FKEtcOrderActivityTest {
+
+    private ServerStandIn server;
+
+    @Before
+    public void setUp() {
+        server = AppTestSupport.server();
+        AppTestSupport.logIn();
+    }
+
+    private static Intent next(Activity a) {
+        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void etcOrderFromTheBroadcastIsPaidFromTheBalance() {
+        Store.Member member = server.store.members.values().iterator().next();
+        BigDecimal before = new BigDecimal(member.accountBalance);
+        Application app = RuntimeEnvironment.getApplication();
+        // as the ETC part's doOperation sends it: status|order|time|amount (fen)|card|plate|balance|member|reader
+        Intent broadcast = new Intent("com.bratenix.payplatform.etc.receiver")
+                .setComponent(new ComponentName(app, "com.bradafen.wallet.receiver.FKEtcSdkReceiver"))
+                .putExtra("resultCode", new String[] {"4", "1|E20261211001|2026-12-11 10:00:00|5000|1101000012345678|京A12345|1200|"
+                        + member.userId + "|00:11:22:33:44:55"});
+        app.sendBroadcast(broadcast);
+        AppTestSupport.runFor(100);
+        Intent orderIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(FKEtcOrderActivity.class.getName(), orderIntent.getComponent().getClassName());
+
+        FKEtcOrderActivity order = Robolectric.buildActivity(FKEtcOrderActivity.class, orderIntent).setup().get();
+        assertTrue(AppTestSupport.texts(order), AppTestSupport.texts(order).contains("E20261211001"));
+        order.findViewById(R.id.fk_etc_paybtn).performClick();
+        Intent cashierIntent = next(order);
+        assertEquals(FKChoosePayTypeActivity.class.getName(), cashierIntent.getComponent().getClassName());
+        assertTrue(server.last("CreateOrderSign.Req").body.contains("\"rechargeCardNo\":\"1101000012345678\""));
+
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, cashierIntent).setup().get();
+        waitFor("the balance", () -> server.last("AccountBalance.Req") != null);
+        AppTestSupport.runFor(200);
+        cashier.findViewById(R.id.yuezhifu_img).performClick();
+        FKAccountBalancePayActivity pay = Robolectric.buildActivity(FKAccountBalancePayActivity.class, next(cashier)).setup().get();
+        AppTestSupport.runFor(200);
+        ((EditText) pay.findViewById(R.id.sdm_yue_paypwd)).setText(member.payPassword);
+        pay.findViewById(R.id.sdm_yuepay_btn).performClick();
+
+        assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
+        assertEquals(before.subtract(new BigDecimal("50.00")).toPlainString(), member.accountBalance);
+        String orderNo = server.module(ScanPayModule.class).orders.keySet().stream().reduce((a, b) -> b).get();
+        assertTrue(server.module(ScanPayModule.class).orders.get(orderNo).paid);
+    }
+}
