@@ -154,6 +154,19 @@ public class ScanPayModule extends Module {
             server.record(path, String.valueOf(exchange.getRequestURI().getQuery()));
             Store.Member m = store.member(query(exchange).get("memId"));
             return page(exchange, "积分查询", "<p>积分余额 " + m.points + "</p>");
+        } else if (path.equals("/scanpay/qrcodePay")) {
+            // a merchant's scan-to-pay page: it hands its order to the app (window.scanPay.callBackScanPayStr)
+            server.record(path, String.valueOf(exchange.getRequestURI().getQuery()));
+            Map<String, String> q = query(exchange);
+            MerchantCode m = merchantCodes.values().iterator().next();
+            Map<String, Object> order = new LinkedHashMap<String, Object>();
+            order.put("merNo", m.mrchno);
+            order.put("merName", m.name);
+            order.put("merOrderId", q.get("merOrderId"));
+            order.put("amt", q.get("amt"));
+            order.put("recordId", "999");
+            return page(exchange, "扫码支付", "<p>" + m.name + " " + yuan(q.get("amt")) + "元</p><script>window.scanPay.callBackScanPayStr('"
+                    + new Gson().toJson(order) + "');</script>");
         } else if (path.startsWith("/wapweb/")) {
             server.record(path, String.valueOf(exchange.getRequestURI().getQuery()));
             String name = path.substring(path.lastIndexOf('/') + 1);
@@ -221,7 +234,8 @@ public class ScanPayModule extends Module {
             a.put("msgExt", merchantName(text(req, "transMerId")));
         } else if ("CreateOrderSign.Req".equals(type) || "CreateOrderFukaSign.Req".equals(type)) {
             // an order of another part (ETC load, transit card, card purchase) to pay at the cashier; amount in fen
-            store.member(text(req, "merchantUserId") != null ? text(req, "merchantUserId") : text(req, "userId"));
+            Store.Member buyer = text(req, "phoneNum") != null ? store.byMobile(text(req, "phoneNum")) : null;
+            buyer = buyer != null ? buyer : store.member(text(req, "merchantUserId"));
             Order o = new Order();
             o.orderNo = "O" + (100000 + ++orderCounter);
             o.merchantId = text(req, "merchantInfoRecordId");
@@ -233,7 +247,8 @@ public class ScanPayModule extends Module {
             a.put("totalMoney", o.amount);
             a.put("makeOrderDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             a.put("phoneNum", text(req, "phoneNum"));
-        } else if ("PayOrderAllSign.Req".equals(type)) {
+            a.put("userId", buyer.userId);
+        } else if ("PayOrderAllSign.Req".equals(type) || "PayAllSign.Req".equals(type)) {
             Order o = orders.get(text(req, "orderNo"));
             if (o == null) {
                 throw new WalletService.Refusal("5015001", "订单不存在");
