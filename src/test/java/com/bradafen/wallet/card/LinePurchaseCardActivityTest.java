@@ -52,6 +52,7 @@ public class LinePurchaseCardActivityTest {
         Store.Member friend = server.store.addMember("13800009903", "a123456", "654321");
         Store.Card first = server.store.addCard(friend, "2336000000009903", "0.00", false);
         Store.Card second = server.store.addCard(friend, "2336000000009904", "5.00", false);
+        member.accountBalance = "500.00"; // other tests spend it too
         BigDecimal before = new BigDecimal(member.accountBalance);
 
         Intent scan = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("qufen", "capture_activity");

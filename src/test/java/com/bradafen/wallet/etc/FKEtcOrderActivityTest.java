@@ -49,6 +49,7 @@ public class FKEtcOrderActivityTest {
     @Test
     public void etcOrderFromTheBroadcastIsPaidFromTheBalance() {
         Store.Member member = server.store.members.values().iterator().next();
+        member.accountBalance = "500.00"; // other tests spend it too
         BigDecimal before = new BigDecimal(member.accountBalance);
         Application app = RuntimeEnvironment.getApplication();
         // as the ETC part's doOperation sends it: status|order|time|amount (fen)|card|plate|balance|member|reader

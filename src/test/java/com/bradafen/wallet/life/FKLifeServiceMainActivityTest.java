@@ -66,6 +66,7 @@ public class FKLifeServiceMainActivityTest {
         Store.Member member = server.store.members.values().iterator().next();
         ScanPayModule.Bill bill = server.module(ScanPayModule.class)
                 .addBill("WC", "010", "WC010001", "北京市自来水集团", "1009990001", "李四", "8650");
+        member.accountBalance = "500.00"; // other tests spend it too
         BigDecimal before = new BigDecimal(member.accountBalance);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
         clickTile(main, "生活缴费");
