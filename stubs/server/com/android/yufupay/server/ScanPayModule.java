@@ -69,6 +69,8 @@ public class ScanPayModule extends Module {
         public boolean paid;
     }
 
+    /** Quick-pay bank cards a member pays with at the cashier: {userId, cardNo, bankName}. */
+    public final List<String[]> bankCards = new ArrayList<String[]>();
     public final Map<String, Order> orders = new LinkedHashMap<String, Order>();
     public final Map<String, Bill> bills = new LinkedHashMap<String, Bill>();
     public final Map<String, MerchantCode> merchantCodes = new LinkedHashMap<String, MerchantCode>();
@@ -267,8 +269,19 @@ public class ScanPayModule extends Module {
             }
             for (com.google.gson.JsonElement e : req.getAsJsonArray("infos")) {
                 JsonObject info = e.getAsJsonObject();
-                pay(m, "3".equals(text(info, "payType")) ? text(info, "outAccount") : null, yuan(info.get("amount").getAsString()),
-                        type, o.merchantId);
+                if ("1".equals(text(info, "payType"))) {
+                    // a bank card: the bank takes the money, the wallet keeps the record
+                    Payment p = new Payment();
+                    p.orderNo = o.orderNo;
+                    p.payer = "bank:" + text(info, "outAccount");
+                    p.amount = yuan(info.get("amount").getAsString());
+                    p.chargeType = type;
+                    p.merchant = o.merchantId;
+                    payments.add(p);
+                } else {
+                    pay(m, "3".equals(text(info, "payType")) ? text(info, "outAccount") : null, yuan(info.get("amount").getAsString()),
+                            type, o.merchantId);
+                }
             }
             o.paid = true;
             a.put("orderAmount", sum);
@@ -308,9 +321,25 @@ public class ScanPayModule extends Module {
             }
             a.put("cardItems", items);
         } else if ("GetCardList.Req".equals(type)) {
-            // the cashier's bank cards: the bank part keeps them; none here
-            store.member(text(req, "userId"));
-            a.put("newCardInfos", new ArrayList<Object>());
+            // the cashier's quick-pay bank cards (the bank part keeps the member's bound cards)
+            List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
+            String userId = store.member(text(req, "userId")).userId;
+            for (String[] b : bankCards) {
+                if (b[0].equals(userId)) {
+                    Map<String, Object> c = new LinkedHashMap<String, Object>();
+                    c.put("cardNo", b[1]);
+                    c.put("bankName", b[2]);
+                    c.put("bankNo", "0102");
+                    c.put("cardType", "01");
+                    c.put("tractId", "T" + b[1]);
+                    c.put("cacheId", "C" + b[1]);
+                    c.put("transFields", "00000000");
+                    c.put("isSupport", 1);
+                    c.put("quickState", 1);
+                    cards.add(c);
+                }
+            }
+            a.put("newCardInfos", cards);
         } else if ("PayResultSign.Req".equals(type)) {
             Store.Member m = payer(req, text(req, "payPassword"));
             String amount = yuan(text(req, "payAmount"));

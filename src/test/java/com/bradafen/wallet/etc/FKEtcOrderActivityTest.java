@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
@@ -18,6 +19,7 @@ import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.bradafen.wallet.pay.FKAccountBalancePayActivity;
+import com.bradafen.wallet.pay.FKBankPayActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 
 import org.junit.Before;
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** W40 an ETC load order sent by the ETC part's broadcast, paid at the cashier from the balance. */
+/** W40 an ETC load order sent by the ETC part's broadcast, paid at the cashier from the balance; W39 or with a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class FKEtcOrderActivityTest {
 
@@ -82,5 +84,36 @@ public class FKEtcOrderActivityTest {
         assertEquals(before.subtract(new BigDecimal("50.00")).toPlainString(), member.accountBalance);
         String orderNo = server.module(ScanPayModule.class).orders.keySet().stream().reduce((a, b) -> b).get();
         assertTrue(server.module(ScanPayModule.class).orders.get(orderNo).paid);
+    }
+
+    @Test
+    public void etcOrderIsPaidWithABankCard() {
+        Store.Member member = server.store.members.values().iterator().next();
+        ScanPayModule scanPay = server.module(ScanPayModule.class);
+        scanPay.bankCards.add(new String[] {member.userId, "6222000000009907", "工商银行"});
+        Intent orderIntent = new Intent(RuntimeEnvironment.getApplication(), FKEtcOrderActivity.class).putExtra("tags", 1)
+                .putExtra("etcOrderId", "E20261211002").putExtra("orderTime", "2026-12-11 11:00:00").putExtra("ordermoney", "3000")
+                .putExtra("etcCardNo", "1101000012345678").putExtra("vehiclePlateNo", "京A12345").putExtra("cardBalance", "1200")
+                .putExtra("memberId", member.userId);
+        FKEtcOrderActivity order = Robolectric.buildActivity(FKEtcOrderActivity.class, orderIntent).setup().get();
+        order.findViewById(R.id.fk_etc_paybtn).performClick();
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, next(order)).setup().get();
+        waitFor("the bank cards", () -> server.last("GetCardList.Req") != null);
+        AppTestSupport.runFor(300);
+        cashier.findViewById(R.id.yinhangka_img).performClick();
+        AppTestSupport.runFor(300);
+        ListView banks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.bankpay_pop_list);
+        banks.performItemClick(null, banks.getAdapter().getCount() - 1, 0);
+
+        Intent bankIntent = next(cashier);
+        assertEquals(FKBankPayActivity.class.getName(), bankIntent.getComponent().getClassName());
+        FKBankPayActivity pay = Robolectric.buildActivity(FKBankPayActivity.class, bankIntent).setup().get();
+        ((EditText) pay.findViewById(R.id.topup_step_pwd_et)).setText(member.payPassword);
+        pay.findViewById(R.id.f_topup_step_sure_btn).performClick();
+        assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
+        ScanPayModule.Payment paid = scanPay.payments.get(scanPay.payments.size() - 1);
+        assertEquals("bank:6222000000009907", paid.payer);
+        assertEquals("30.00", paid.amount);
     }
 }
