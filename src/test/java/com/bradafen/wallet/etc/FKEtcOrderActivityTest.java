@@ -116,4 +116,24 @@ public class FKEtcOrderActivityTest {
         assertEquals("bank:6222000000009907", paid.payer);
         assertEquals("30.00", paid.amount);
     }
+
+    @Test
+    public void cardPurchaseOrderFromThePurchaseBroadcastReachesTheCashier() {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the purchase part sends it: code 2 "to pay", the order and its total in fen
+        app.sendBroadcast(new Intent("com.bradafen.purchase.receiver")
+                .setComponent(new ComponentName(app, "com.bradafen.wallet.receiver.FKPurReceiver"))
+                .putExtra("code", 2).putExtra("person", 2).putExtra("orderId", "B20261211003").putExtra("total", 20000f));
+        AppTestSupport.runFor(100);
+        Intent orderIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(FKEtcOrderActivity.class.getName(), orderIntent.getComponent().getClassName());
+        FKEtcOrderActivity order = Robolectric.buildActivity(FKEtcOrderActivity.class, orderIntent).setup().get();
+        order.findViewById(R.id.fk_etc_paybtn).performClick();
+        AppTestSupport.runFor(200);
+        Intent cashierIntent = next(order);
+        assertEquals("buycard", cashierIntent.getStringExtra("qufens"));
+        assertTrue(server.last("CreateOrderSign.Req").body.contains("\"merchantOrderId\":\"B20261211003\""));
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, cashierIntent).setup().get();
+        assertTrue(((android.widget.TextView) cashier.findViewById(R.id.content_tv)).getText().toString().startsWith("个人购买"));
+    }
 }
