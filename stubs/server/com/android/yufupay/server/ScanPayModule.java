@@ -123,7 +123,7 @@ public class ScanPayModule extends Module {
     static final String POINTS_KEY = "Yf7Kp2Qm9Xc4Lr8Tz3Wn6Bv1";
 
     /**
-     * The H5 pages (/wapweb/...: fund management, joint card, share, ...) and the points service
+     * The H5 pages (/wapweb/...: fund management, joint card, share, ...; the utility payment agreement) and the points service
      * (/integral/integrals/queryIntegralPage, a form of DES3 data and an MD5 sign; its page /integral/page).
      */
     @Override
@@ -169,6 +169,9 @@ public class ScanPayModule extends Module {
             order.put("recordId", "999");
             return page(exchange, "扫码支付", "<p>" + m.name + " " + yuan(q.get("amt")) + "元</p><script>window.scanPay.callBackScanPayStr('"
                     + new Gson().toJson(order) + "');</script>");
+        } else if (path.equals("/wap/pages/agreement/payment.html")) {
+            server.record(path, "");
+            return page(exchange, "星云支付自助缴费协议", "<p>自助缴费协议</p><a onclick=\"window.kaquan.jifenchaxun()\">积分查询</a>");
         } else if (path.startsWith("/wapweb/")) {
             server.record(path, String.valueOf(exchange.getRequestURI().getQuery()));
             String name = path.substring(path.lastIndexOf('/') + 1);
