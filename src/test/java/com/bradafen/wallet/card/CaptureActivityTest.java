@@ -5,7 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.hardware.Camera;
 import android.view.SurfaceView;
 
@@ -26,11 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** W36 scanning a code with the camera and sending each kind of code to its screen. */
+/** W36 scanning a code with the camera or from a picture, and sending each kind of code to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 
@@ -130,5 +141,42 @@ public class CaptureActivityTest {
         scan(capture, "NOT-A-MERCHANT");
         waitFor("the message", () -> AppTestSupport.dialog() != null);
         assertTrue(AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("无法识别的二维码"));
+    }
+
+    /** The device's media store: the picture as the gallery stored it (Robolectric's own returns a blank one). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class GalleryMedia {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws java.io.IOException {
+            try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = GalleryMedia.class)
+    public void codeInAPictureFromTheGalleryIsDecoded() throws Exception {
+        CaptureActivity capture = openScanner();
+        capture.findViewById(R.id.title_right_tv).performClick();
+        Intent pick = shadowOf(capture).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        BitMatrix matrix = new QRCodeWriter().encode("yufupay://wallet/recharge?m=50", BarcodeFormat.QR_CODE, 1000, 1000);
+        Bitmap picture = Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 1000; y++) {
+            for (int x = 0; x < 1000; x++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(capture.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        waitFor("the decoded code", () -> shadowOf(capture).peekNextStartedActivity() != null);
+        Intent next = shadowOf(capture).getNextStartedActivity();
+        assertEquals(LinePurchaseCardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("50", next.getStringExtra("buyBlance"));
     }
 }
