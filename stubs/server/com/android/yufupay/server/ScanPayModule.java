@@ -8,17 +8,18 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-
-import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The stand-in's part for the scan, pay and web-service jobs: merchants' codes, the cashier (pay types,
@@ -178,8 +179,13 @@ public class ScanPayModule extends Module {
             if (path.equals("/wapweb/pages/fund/index.html")) {
                 return page(exchange, "资金管理", "<p>资金管理 " + query(exchange).get("loginPhone") + "</p>"
                         + "<a onclick=\"window.yufu.jifenchaxun()\">积分查询</a>"
-                        + "<a onclick=\"window.kaquan.kaquanchaxun()\">卡券</a>"
-                        + "<a onclick=\"window.huafei.HtmlcallHuafei(JSON.stringify(order))\">话费充值</a>");
+                        + "<a onclick=\"window.kaquan.kaquanchaxun()\">卡券</a>");
+            }
+            if (path.equals("/wapweb/pages/recharge/index.html")) {
+                // phone top-up: the order goes to the pay SDK (window.huafei.HtmlcallHuafei)
+                return page(exchange, "话费充值", "<input id=\"phone\" value=\"" + query(exchange).get("loginPhone") + "\">"
+                        + "<a onclick=\"window.huafei.HtmlcallHuafei(JSON.stringify({merchantOrderId: 'M' + Date.now(), getToken: 'TK' + Date.now(),"
+                        + " Uniqueid: '1', orderAmount: '50.00', phone: document.getElementById('phone').value}))\">充值50元</a>");
             }
             if (path.equals("/wapweb/pages/gongyi/index.html")) {
                 return page(exchange, "晨光公益", "<p>晨光公益</p><script>window.foot.getDeviceFingerFromAndroid();"
@@ -364,9 +370,10 @@ public class ScanPayModule extends Module {
             }
         } else if ("CompanyQuery.Req".equals(type)) {
             List<Map<String, Object>> corps = new ArrayList<Map<String, Object>>();
+            Set<String> listed = new HashSet<String>();
             for (Bill b : bills.values()) {
                 if (b.chargeType.equals(text(req, "chargeType")) && b.province.equals(text(req, "province"))
-                        && !corps.toString().contains(b.corpId)) {
+                        && listed.add(b.corpId)) {
                     Map<String, Object> c = new LinkedHashMap<String, Object>();
                     c.put("corpId", b.corpId);
                     c.put("corpName", b.corpName);

@@ -103,7 +103,7 @@ public class FKEtcBuyCardActivityTest {
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
         Intent intent = clickH5Tile(main, "21", "话费充值", server.address() + "/wapweb/pages/recharge/index.html");
         FKEtcBuyCardActivity page = Robolectric.buildActivity(FKEtcBuyCardActivity.class, intent).setup().get();
-        assertTrue(fetch(shadowOf(web(page)).getLastLoadedUrl()).contains("<title>index.html</title>"));
+        assertTrue(fetch(shadowOf(web(page)).getLastLoadedUrl()).contains("window.huafei.HtmlcallHuafei("));
 
         Object huafei = shadowOf(web(page)).getJavascriptInterface("huafei");
         huafei.getClass().getMethod("HtmlcallHuafei", String.class).invoke(huafei,
