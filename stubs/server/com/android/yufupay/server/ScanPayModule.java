@@ -365,7 +365,7 @@ public class ScanPayModule extends Module {
             if (bill != null) {
                 bill.paid = true;
                 bill.payer = m.userId;
-                bill.paidAt = (String) a.get("createTime");
+                bill.paidAt = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                 bill.orderNo = p.orderNo;
             }
         } else if ("CompanyQuery.Req".equals(type)) {

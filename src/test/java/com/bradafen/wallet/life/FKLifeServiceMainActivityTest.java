@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
 
-/** W41 paying a water bill from the home's utility tile, with the account's balance; then the history. */
+/** W41 paying a water bill from the home's utility tile, with the account's balance; then the paid accounts and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FKLifeServiceMainActivityTest {
 
@@ -110,5 +110,13 @@ public class FKLifeServiceMainActivityTest {
         ListView paid = (ListView) again.findViewById(R.id.life_quick_list);
         waitFor("the paid account", () -> paid.getAdapter() != null && paid.getAdapter().getCount() > 0
                 && AppTestSupport.texts(paid.getAdapter().getView(paid.getAdapter().getCount() - 1, null, paid)).contains("1009990001"));
+        again.findViewById(R.id.life_history_tv).performClick();
+        FKLifeServiceHistoryActivity history = Robolectric.buildActivity(FKLifeServiceHistoryActivity.class, next(again)).setup().get();
+        ListView records = (ListView) history.findViewById(R.id.sdm_mlist);
+        waitFor("the history", () -> records.getAdapter() != null && history.findViewById(R.id.sdm_mlist).getVisibility() == android.view.View.VISIBLE
+                && ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() > 0);
+        android.widget.ListAdapter shown = ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter();
+        String last = AppTestSupport.texts(shown.getView(shown.getCount() - 1, null, records));
+        assertTrue(last, last.contains("1009990001") && last.contains("北京市自来水集团"));
     }
 }
