@@ -299,6 +299,13 @@ public class ScanPayModule extends Module {
         } else if ("RefreshCache.Req".equals(type)) {
             // the charity page is opened once the server's caches are fresh: nothing to keep here
             a.put("msgExt", "1");
+        } else if ("UserDesEnc.Req".equals(type)) {
+            // the member's id, encrypted for a merchant's page that asks who scanned it (needUserInfo=1)
+            Store.Member m = store.byMobile(text(req, "mobile"));
+            if (m == null) {
+                throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
+            }
+            a.put("walletEncryptUserId", Des3Utils.encode(m.userId, POINTS_KEY));
         } else if ("GetPayTypeList.Req".equals(type)) {
             List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
             for (String code : Arrays.asList("1", "2", "3", "4")) {

@@ -124,6 +124,11 @@ public class CaptureActivityTest {
         assertEquals(LinePurchaseCardActivity.class.getName(), scan(capture, "yufupay://wallet/recharge?m=100"));
         assertEquals(FcQrcodePayActivity.class.getName(), scan(capture, "http://127.0.0.1/pay/qrcodePay?orderId=1"));
         assertEquals("android.intent.action.VIEW https://shop.example/page", scan(capture, "https://shop.example/page"));
+        capture.handleDecode(new Result("https://shop.example/member?needUserInfo=1", null, null, BarcodeFormat.QR_CODE), null);
+        waitFor("the member's page", () -> shadowOf(capture).peekNextStartedActivity() != null);
+        Intent page = shadowOf(capture).getNextStartedActivity();
+        assertEquals(com.bradafen.wallet.ui.FKEtcBuyCardActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").contains("walletEncryptUserId="));
         String pos = "POS" + "880000000000001" + "12345678" + "000101" + "000001" + "000000003550" + "0000" + "000000000000"
                 + "0" + "000000123456" + "0" + "福卡便利店";
         assertEquals(FKPosScanDetialActivity.class.getName(), scan(capture, pos));
