@@ -20,6 +20,7 @@ import com.android.yufupay.server.Store;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.bradafen.wallet.pay.FKAccountBalancePayActivity;
 import com.bradafen.wallet.pay.FKBankPayActivity;
+import com.bradafen.wallet.pay.FKChoseBankActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 
 import org.junit.Before;
@@ -102,11 +103,17 @@ public class FKEtcOrderActivityTest {
         AppTestSupport.runFor(300);
         cashier.findViewById(R.id.yinhangka_img).performClick();
         AppTestSupport.runFor(300);
-        ListView banks = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.bankpay_pop_list);
-        banks.performItemClick(null, banks.getAdapter().getCount() - 1, 0);
+        // the quick list's "more cards" leads to the bank chooser
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bankpay_pop_more).performClick();
+        Intent chooserIntent = next(cashier);
+        assertEquals(FKChoseBankActivity.class.getName(), chooserIntent.getComponent().getClassName());
+        FKChoseBankActivity chooser = Robolectric.buildActivity(FKChoseBankActivity.class, chooserIntent).setup().get();
+        ListView banks = (ListView) chooser.findViewById(R.id.choose_bank_list);
+        waitFor("the bank cards", () -> banks.getAdapter() != null && banks.getAdapter().getCount() > 0);
+        int last = banks.getAdapter().getCount() - 1;
+        banks.getOnItemClickListener().onItemClick(banks, null, last, last);
 
-        Intent bankIntent = next(cashier);
+        Intent bankIntent = next(chooser);
         assertEquals(FKBankPayActivity.class.getName(), bankIntent.getComponent().getClassName());
         FKBankPayActivity pay = Robolectric.buildActivity(FKBankPayActivity.class, bankIntent).setup().get();
         ((EditText) pay.findViewById(R.id.topup_step_pwd_et)).setText(member.payPassword);
