@@ -53,6 +53,16 @@ public class CashierTest {
         });
     }
 
+    /** The cashier's order made for that order of the caller's. */
+    private PaySdkModule.Order order(String merchantOrderId) {
+        for (PaySdkModule.Order o : server.module(PaySdkModule.class).orders.values()) {
+            if (merchantOrderId.equals(o.merchantOrderId)) {
+                return o;
+            }
+        }
+        throw new AssertionError("no order " + merchantOrderId);
+    }
+
     /** Pays an order of the transit card's order screen (UIMOrderActivity), and returns the screen the cashier leads to. */
     private <T extends Activity> T startCashier(Store.Member m, String orderNo, Class<T> next) {
         PayDistribution order = new PayDistribution();
@@ -80,7 +90,7 @@ public class CashierTest {
         amounts.put("ETC16001", 3550);
 
         SelectPayWay ways = startCashier(m, "ETC16001", SelectPayWay.class);
-        assertTrue(server.last("SDKInit.Req").body.contains("\"orderNo\":\"ETC16001\""));
+        assertTrue(server.last("SDKInit.Req").body.contains("\"orderNo\":\"" + order("ETC16001").orderNo + "\""));
         assertEquals(View.VISIBLE, ways.findViewById(R.id.fuka_single).getVisibility());
         assertEquals(View.VISIBLE, ways.findViewById(R.id.bankpay).getVisibility());
         assertEquals(View.GONE, ways.findViewById(R.id.yu_e_pay).getVisibility());
@@ -94,7 +104,7 @@ public class CashierTest {
 
         assertEquals("1", results.get(0));
         assertEquals("44.50", card.balance);
-        assertTrue(server.module(PaySdkModule.class).orders.get("ETC16001").paid);
+        assertTrue(order("ETC16001").paid);
     }
 
     /** The Fuka pay screen of a new order, reached through the pay ways. */
@@ -246,7 +256,7 @@ public class CashierTest {
         pay.findViewById(R.id.btn_ok).performClick();
         waitFor("the pay result", () -> !results.isEmpty());
         assertEquals("1", results.get(0));
-        assertTrue(sdk.orders.get("ETC16006").paid);
+        assertTrue(order("ETC16006").paid);
     }
 
     @Test
@@ -300,7 +310,7 @@ public class CashierTest {
         Store.Member m = server.store.addMember("13900000169", "a123456", "246810");
         server.store.addCard(m, "2336000000016901", "50.00", false);
         FCardCombinPay pay = fukaPay(m, "ETC16009", 1000);
-        server.module(PaySdkModule.class).orders.get("ETC16009").realName = true;
+        order("ETC16009").realName = true;
         waitFor("the Fukas", () -> pay.payList.size() == 1);
         confirm(pay, "246810");
         waitFor("the real-name screen", () -> shadowOf(pay).peekNextStartedActivity() != null);
@@ -325,7 +335,7 @@ public class CashierTest {
 
         FCardCombinPay pay = fukaPay(m, "ETC16011", 1000);
         waitFor("the Fukas", () -> pay.payList.size() == 1);
-        server.module(PaySdkModule.class).orders.get("ETC16011").paid = true;
+        order("ETC16011").paid = true;
         confirm(pay, "246810");
         waitFor("the pay result", () -> results.size() == 2);
         assertEquals("6", results.get(1));

@@ -428,6 +428,7 @@ public class BankModule extends Module {
         card.put("mobile", mobile);
         card.put("quickState", 1);
         card.put("isSupport", 1);
+        card.put("transFields", "00000000"); // a bound card pays with the pay password alone
         cardsOf(userId).add(card);
         return card;
     }

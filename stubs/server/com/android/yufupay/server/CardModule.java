@@ -43,7 +43,8 @@ public class CardModule extends Module {
     @Override
     protected synchronized Map<String, Object> wallet(String type, JsonObject req) {
         Map<String, Object> a = new LinkedHashMap<String, Object>();
-        if ("GetFKCardList.Req".equals(type) || "GetFKCardListFilter.Req".equals(type)) {
+        if (("GetFKCardList.Req".equals(type) || "GetFKCardListFilter.Req".equals(type)) && !req.has("merchantId")) {
+            // the cashier's list (with a merchant) is the scan-and-pay module's
             List<Store.Card> list = new ArrayList<Store.Card>();
             String kind = text(req, "type");
             String bins = req.has("filterCardBin") ? req.get("filterCardBin").toString() : "";

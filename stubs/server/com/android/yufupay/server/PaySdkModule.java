@@ -30,6 +30,7 @@ public class PaySdkModule extends Module {
     /** An order the cashier pays. */
     public static class Order {
         public String orderNo;
+        public String merchantOrderId;
         public String merNo;
         public int amount;
         public boolean paid;
@@ -58,7 +59,8 @@ public class PaySdkModule extends Module {
         super(server);
     }
 
-    /** An order of a caller module's (the ETC load, the transit recharge, the phone top-up), in fen. */
+    /** An order of a caller module's (the ETC load, the transit recharge, the phone top-up), in fen; made with its
+     * {@code CreateOrderSign.Req} on the wallet's exchange. */
     public Order addOrder(String orderNo, String merNo, int amount) {
         Order o = new Order();
         o.orderNo = orderNo;
@@ -66,27 +68,6 @@ public class PaySdkModule extends Module {
         o.amount = amount;
         orders.put(orderNo, o);
         return o;
-    }
-
-    /** A caller module's order for the cashier ({@code CreateOrderSign.Req} on the wallet codec, amounts in fen). */
-    @Override
-    protected Map<String, Object> wallet(String type, JsonObject req) {
-        if (!"CreateOrderSign.Req".equals(type)) {
-            return null;
-        }
-        Store.Member m = store.byMobile(text(req, "phoneNum"));
-        if (m == null) {
-            throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
-        }
-        Order order = addOrder(text(req, "merchantOrderId"), text(req, "merchantInfoRecordId"),
-                Integer.parseInt(text(req, "merchantOrderAmt")));
-        Map<String, Object> a = new LinkedHashMap<String, Object>();
-        a.put("merchantId", order.merNo);
-        a.put("orderNo", order.orderNo);
-        a.put("phoneNum", m.mobile);
-        a.put("userId", m.userId);
-        a.put("totalMoney", order.amount);
-        return a;
     }
 
     @Override

@@ -31,6 +31,8 @@ public class Store {
         public String points = "1288.00";
         /** Frozen after too many wrong logins; unlocked by SMS (UnfreezeAccount.Req). */
         public boolean frozen;
+        /** The wallet account's own balance (余额), in yuan. */
+        public String accountBalance = "300.00";
         public final java.util.List<Card> cards = new java.util.ArrayList<Card>();
         /** The member's real name and ID number once verified (credit real-name verification). */
         public String realName;
