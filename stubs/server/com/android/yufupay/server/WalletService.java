@@ -109,7 +109,9 @@ public class WalletService {
             a.put("isFundManage", "1");
             a.put("isPushPerson", "0");
         } else if ("FufenQueryBalance.Req".equals(type)) {
-            a.put("balance", member(text(req, "memId")).points);
+            Store.Member m = member(text(req, "memId"));
+            a.put("balance", m.points);
+            a.put("fufenUrl", server.address() + "/integral/page?memId=" + m.userId);
         } else if ("LooppicList.Req".equals(type)) {
             a.put("serverAddress", server.address());
             a.put("looppicItems", pictures(text(req, "type")));
@@ -148,7 +150,7 @@ public class WalletService {
 
     /** The home tiles of every module, by function id (NavigationHelper.onApplyClick). */
     static List<Map<String, Object>> homeTiles() {
-        String[][] tiles = {{"1", "购卡"}, {"44", "实体卡"}, {"45", "电子卡"}, {"4", "卡券"}, {"9", "生活缴费"},
+        String[][] tiles = {{"1", "购卡"}, {"3", "银行卡"}, {"44", "实体卡"}, {"45", "电子卡"}, {"4", "卡券"}, {"9", "生活缴费"},
                 {"20", "ETC"}, {"25", "公交卡"}, {"33", "信用卡还款"}, {"47", "电子卡赠送"}, {"30", "信付"},
                 {"32", "富卡会员"}};
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();

@@ -86,6 +86,21 @@ public class FKEtcBuyCardActivityTest {
         assertTrue(fetch(shadowOf(web(pointsPage)).getLastLoadedUrl()).contains("积分余额 1288.00"));
     }
 
+    @Test
+    public void pointsRowOfMeOpensThePointsBalancePage() throws Exception {
+        AppTestSupport.logIn();
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        waitFor("the points balance", () -> server.last("FufenQueryBalance.Req") != null && main.findViewById(R.id.yufuijifen_layout) != null);
+        AppTestSupport.runFor(300);
+        shadowOf(main).getNextStartedActivity();
+        main.findViewById(R.id.yufuijifen_layout).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals("裕福积分", intent.getStringExtra("title"));
+        FKEtcBuyCardActivity page = Robolectric.buildActivity(FKEtcBuyCardActivity.class, intent).setup().get();
+        assertTrue(fetch(shadowOf(web(page)).getLastLoadedUrl()).contains("积分余额 1288.00"));
+    }
+
     /** A home tile of an H5 service as the server configures it, clicked. */
     private static Intent clickH5Tile(FKNewMainActivity main, String functionId, String name, String url) {
         AllApplyResponse.Apply tile = new AllApplyResponse.Apply();

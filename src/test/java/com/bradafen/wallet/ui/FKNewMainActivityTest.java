@@ -114,7 +114,7 @@ public class FKNewMainActivityTest {
         ExpandableListView all = (ExpandableListView) more.findViewById(R.id.all_apply);
         assertEquals(1, all.getExpandableListAdapter().getGroupCount());
         ListAdapter mine = ((GridView) more.findViewById(R.id.my_apply_grid)).getAdapter();
-        assertEquals(11, mine.getCount());
+        assertEquals(12, mine.getCount());
 
         more.findViewById(R.id.compile).performClick();
         TextView title = (TextView) more.findViewById(com.bradafen.etcsdk.R.id.tv_title);
