@@ -117,6 +117,9 @@ public class ConsumeFragmentTest {
         assertEquals(FKMerchantDetialActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(FKMerchantDetialActivity.class, next).setup().get();
         assertTrue(AppTestSupport.texts(detail), AppTestSupport.texts(detail).contains(first.getShopName()));
+        // the taps wired by their numbered ids: the address opens the map
+        detail.findViewById(R.id.merchant_address_layout).performClick();
+        assertEquals(com.bradafen.wallet.ui.FKMarkerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
