@@ -94,6 +94,23 @@ public final class AppTestSupport {
         return m.userId;
     }
 
+    /** Waits for the home tiles the server lists and clicks the one of that name. */
+    public static void clickHomeTile(com.bradafen.wallet.ui.FKNewMainActivity main, String name) {
+        waitFor("the home tiles", () -> {
+            android.widget.GridView grid = (android.widget.GridView) main.findViewById(com.android.yufupay.R.id.home_apply_grid);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
+        });
+        android.widget.GridView grid = (android.widget.GridView) main.findViewById(com.android.yufupay.R.id.home_apply_grid);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (name.equals(((TextView) tile.findViewById(com.android.yufupay.R.id.applyName)).getText().toString())) {
+                tile.findViewById(com.android.yufupay.R.id.applyLayout).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no home tile " + name);
+    }
+
     /** Clicks the view showing exactly that text. */
     public static void click(View root, String text) {
         View v = find(root, text);

@@ -39,17 +39,7 @@ public class EtcHomeMainActivityTest {
         AppTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        waitFor("the home tiles", () -> {
-            GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
-        });
-        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            android.view.View tile = grid.getAdapter().getView(i, null, grid);
-            if ("ETC".equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-            }
-        }
+        AppTestSupport.clickHomeTile(main, "ETC");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(EtcHomeMainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(EtcHomeMainActivity.class, intent).setup().get();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,21 +34,6 @@ public class DianzikaZengyuListActivityTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Clicks the home tile of that name. */
-    public static void tile(FKNewMainActivity main, String name) {
-        waitFor("the home tiles", () -> ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter() != null
-                && ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter().getCount() > 1);
-        GridView tiles = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-            android.view.View tile = tiles.getAdapter().getView(i, null, tiles);
-            if (name.equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
     public static void enterPassword(Dialog dialog, int edit, int ok, String password) {
         ((TextView) dialog.findViewById(edit)).setText(password);
         dialog.findViewById(ok).performClick();
@@ -60,7 +44,7 @@ public class DianzikaZengyuListActivityTest {
         ServerStandIn server = AppTestSupport.server();
         Store.Member m = CardManagerFragmentTest.member(server, "13820000041", "8888200000000041", "300.00", true);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        tile(main, "电子卡赠送");
+        AppTestSupport.clickHomeTile(main, "电子卡赠送");
         DianzikaZengyuListActivity list = CardManagerFragmentTest.next(main, DianzikaZengyuListActivity.class);
         ListView cards = (ListView) list.findViewById(R.id.chose_card_listView);
         waitFor("the e-cards", () -> cards.getAdapter().getCount() == 1);

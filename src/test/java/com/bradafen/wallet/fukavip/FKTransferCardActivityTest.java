@@ -34,7 +34,7 @@ public class FKTransferCardActivityTest {
                 "2336200000000092", "200.00", false);
         m.cards.get(0).fukaVipRemark = "福卡VIP专享";
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        DianzikaZengyuListActivityTest.tile(main, "富卡会员");
+        com.android.yufupay.AppTestSupport.clickHomeTile(main, "富卡会员");
         Intent intent = DianzikaZengyuListActivityTest.started(main);
         assertEquals(FKTransferCardActivity.class.getName(), intent.getComponent().getClassName());
         FKTransferCardActivity transfer = Robolectric.buildActivity(FKTransferCardActivity.class, intent).setup().get();

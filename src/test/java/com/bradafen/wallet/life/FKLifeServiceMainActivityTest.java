@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,20 +46,6 @@ public class FKLifeServiceMainActivityTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static void clickTile(FKNewMainActivity main, String name) {
-        waitFor("the home tiles", () -> main.findViewById(R.id.home_apply_grid) != null
-                && ((GridView) main.findViewById(R.id.home_apply_grid)).getAdapter() != null);
-        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            android.view.View tile = grid.getAdapter().getView(i, null, grid);
-            if (name.equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tile " + name);
-    }
-
     @Test
     public void waterBillIsPaidFromTheBalanceAndListedAfter() {
         Store.Member member = server.store.members.values().iterator().next();
@@ -69,7 +54,7 @@ public class FKLifeServiceMainActivityTest {
         member.accountBalance = "500.00"; // other tests spend it too
         BigDecimal before = new BigDecimal(member.accountBalance);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        clickTile(main, "生活缴费");
+        AppTestSupport.clickHomeTile(main, "生活缴费");
         FKLifeServiceMainActivity life = Robolectric.buildActivity(FKLifeServiceMainActivity.class, next(main)).setup().get();
         life.findViewById(R.id.life_new_pay_btn).performClick();
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -49,17 +48,7 @@ public class FKXinfuMainActivityTest {
     /** Home → tile "信付" (function 30) → the Xinfutong screen. */
     static FKXinfuMainActivity openFromHome() {
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        waitFor("the home tiles", () -> {
-            GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
-        });
-        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View tile = grid.getAdapter().getView(i, null, grid);
-            if ("信付".equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-            }
-        }
+        com.android.yufupay.AppTestSupport.clickHomeTile(main, "信付");
         return Robolectric.buildActivity(FKXinfuMainActivity.class, next(main)).setup().get();
     }
 

@@ -40,17 +40,7 @@ public class NFC_UIMHomeActivityTest {
         String userId = AppTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        waitFor("the home tiles", () -> {
-            GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
-        });
-        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            android.view.View tile = grid.getAdapter().getView(i, null, grid);
-            if ("公交卡".equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-            }
-        }
+        AppTestSupport.clickHomeTile(main, "公交卡");
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NFC_UIMHomeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(userId, intent.getStringExtra("memberId"));

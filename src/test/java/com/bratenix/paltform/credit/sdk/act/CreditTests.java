@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
@@ -64,19 +62,8 @@ final class CreditTests {
     static FKNewMainActivity clickCreditTile() {
         AppTestSupport.server();
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        waitFor("the home tiles", () -> {
-            GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
-        });
-        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            android.view.View tile = grid.getAdapter().getView(i, null, grid);
-            if ("信用卡还款".equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-                return main;
-            }
-        }
-        throw new AssertionError("no credit tile");
+        AppTestSupport.clickHomeTile(main, "信用卡还款");
+        return main;
     }
 
     /** Waits for the screen to start the next one and builds it from that Intent. */
