@@ -94,6 +94,12 @@ public final class AppTestSupport {
         return m.userId;
     }
 
+    /** Waits for the screen the activity starts and returns its Intent. */
+    public static android.content.Intent next(Activity from) {
+        waitFor("the screen " + from.getClass().getSimpleName() + " starts", () -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Waits for the home tiles the server lists and clicks the one of that name. */
     public static void clickHomeTile(com.bradafen.wallet.ui.FKNewMainActivity main, String name) {
         waitFor("the home tiles", () -> {

@@ -144,8 +144,8 @@ public class CaptureActivityTest {
         assertEquals("购买金额不能为空", ShadowToast.getTextOfLatestToast());
         capture = openScanner();
         scan(capture, "NOT-A-MERCHANT");
-        waitFor("the message", () -> AppTestSupport.dialog() != null);
-        assertTrue(AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("无法识别的二维码"));
+        waitFor("the message", () -> AppTestSupport.dialog() != null
+                && AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("无法识别的二维码"));
     }
 
     /** The device's media store: the picture as the gallery stored it (Robolectric's own returns a blank one). */

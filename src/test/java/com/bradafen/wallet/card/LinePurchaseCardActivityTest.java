@@ -1,5 +1,6 @@
 package com.bradafen.wallet.card;
 
+import static com.android.yufupay.AppTestSupport.next;
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +40,6 @@ public class LinePurchaseCardActivityTest {
         AppTestSupport.logIn();
         ((android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.AUDIO_SERVICE))
                 .setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
-    }
-
-    private static Intent next(Activity a) {
-        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test

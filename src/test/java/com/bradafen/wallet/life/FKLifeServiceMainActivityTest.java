@@ -1,5 +1,6 @@
 package com.bradafen.wallet.life;
 
+import static com.android.yufupay.AppTestSupport.next;
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +40,6 @@ public class FKLifeServiceMainActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         AppTestSupport.logIn();
-    }
-
-    private static Intent next(Activity a) {
-        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test

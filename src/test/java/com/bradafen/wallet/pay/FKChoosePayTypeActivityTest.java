@@ -1,5 +1,6 @@
 package com.bradafen.wallet.pay;
 
+import static com.android.yufupay.AppTestSupport.next;
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,11 +54,6 @@ public class FKChoosePayTypeActivityTest {
         capture.handleDecode(new Result(code, null, null, BarcodeFormat.QR_CODE), null);
         waitFor("the cashier", () -> shadowOf(capture).peekNextStartedActivity() != null);
         return Robolectric.buildActivity(FKChoosePayTypeActivity.class, shadowOf(capture).getNextStartedActivity()).setup().get();
-    }
-
-    private static Intent next(Activity a) {
-        waitFor("the next screen", () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test

@@ -56,7 +56,8 @@ public class FKAccountSafeActivityTest {
         assertTrue(fingerCheck.isChecked());
 
         safe.findViewById(R.id.finger_layout).performClick();
-        waitFor("the closing dialog", () -> AppTestSupport.dialog() != null);
+        waitFor("the closing dialog", () -> AppTestSupport.dialog() != null
+                && AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("确定"));
         AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "确定");
         AppTestSupport.runFor(100);
         assertEquals("0", SpUtils.getSaveString(safe, "finger_status", "finger"));

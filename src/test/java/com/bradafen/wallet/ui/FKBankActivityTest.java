@@ -1,5 +1,6 @@
 package com.bradafen.wallet.ui;
 
+import static com.android.yufupay.AppTestSupport.next;
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,11 +47,6 @@ public class FKBankActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    private static Intent next(Activity a) {
-        waitFor("the next screen of " + a.getClass().getSimpleName(), () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** "我的" → 银行卡 → 添加银行卡. */

@@ -40,7 +40,8 @@ public class FKSettingsActivityTest {
         assertFalse(cached.exists());
 
         settings.findViewById(R.id.f_wallet_exit_btn).performClick();
-        waitFor("the confirmation", () -> AppTestSupport.dialog() != null);
+        waitFor("the confirmation", () -> AppTestSupport.dialog() != null
+                && AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("确定"));
         AppTestSupport.click(AppTestSupport.dialog().getWindow().getDecorView(), "确定");
         AppTestSupport.runFor(200);
         assertNull(SpUtils.getLoginResponse(settings).getUserId());

@@ -1,5 +1,6 @@
 package com.bradafen.wallet.xinfu;
 
+import static com.android.yufupay.AppTestSupport.next;
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,11 +39,6 @@ public class FKXinfuMainActivityTest {
     public void setUp() {
         server = AppTestSupport.server();
         bank = server.module(BankModule.class);
-    }
-
-    private static Intent next(Activity a) {
-        waitFor("the next screen of " + a.getClass().getSimpleName(), () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Home → tile "信付" (function 30) → the Xinfutong screen. */

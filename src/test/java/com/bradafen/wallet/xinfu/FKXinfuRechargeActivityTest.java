@@ -1,5 +1,6 @@
 package com.bradafen.wallet.xinfu;
 
+import static com.android.yufupay.AppTestSupport.next;
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,11 +56,6 @@ public class FKXinfuRechargeActivityTest {
         x.mobile = m.mobile;
         x.status = "1";
         bank.xinfu.put(m.userId, x);
-    }
-
-    private static Intent next(Activity a) {
-        waitFor("the next screen of " + a.getClass().getSimpleName(), () -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The entries of a list with a header and a footer. */

@@ -98,7 +98,8 @@ public class BusCardRechargeActivityTest {
         BusCardRechargeActivity page = page(unloaded.appsid, "1000");
         ((GridView) page.findViewById(R.id.CardDenominationGrid)).performItemClick(null, 0, 0);
         page.findViewById(R.id.next).performClick();
-        waitFor("the unloaded order's notice", () -> AppTestSupport.dialog() != null);
+        waitFor("the unloaded order's notice", () -> AppTestSupport.dialog() != null
+                && AppTestSupport.dialog().findViewById(R.id.dialog_ok1) != null);
         AppTestSupport.dialog().findViewById(R.id.dialog_ok1).performClick();
 
         Intent load = NfcRechargeTest.started(GoFlashRechargeActivity.class);
