@@ -32,23 +32,50 @@ public final class PurchaseTestSupport {
     private PurchaseTestSupport() {
     }
 
+    /** Where this test's requests begin in the stand-in's record. */
+    private static int firstOfTest;
+
+    /** The stand-in as a test starts: no member logged in yet, no request of this test asked yet. */
     public static ServerStandIn server() {
-        return AppTestSupport.server();
+        ServerStandIn server = AppTestSupport.server();
+        server.module(PurchaseModule.class).session = null;
+        firstOfTest = server.received.size();
+        return server;
     }
 
     public static PurchaseModule module() {
-        return server().module(PurchaseModule.class);
+        return AppTestSupport.server().module(PurchaseModule.class);
+    }
+
+    /** The last request of that type this test made (not one left over from an earlier test), or null. */
+    public static ServerStandIn.Received asked(String type) {
+        return askedSince(firstOfTest, type);
+    }
+
+    /** The last request of that type made since the record had that many, or null. */
+    public static ServerStandIn.Received askedSince(int mark, String type) {
+        java.util.List<ServerStandIn.Received> received = AppTestSupport.server().received;
+        synchronized (received) {
+            for (int i = received.size() - 1; i >= mark; i--) {
+                if (received.get(i).type.equals(type)) {
+                    return received.get(i);
+                }
+            }
+        }
+        return null;
     }
 
     /** A member of this test's own (made once), logged in as the login screen leaves it. */
     public static Store.Member logIn(String mobile) {
-        Store store = server().store;
+        Store store = AppTestSupport.server().store;
         Store.Member m = store.byMobile(mobile);
         if (m == null) {
             m = store.addMember(mobile, "a123456", "123456");
         }
         SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new UserLoginResponce(m.mobile, m.userId), true);
         AppConstants.userId = m.userId;
+        // the server's session is this member's: a request that names no member is his, whatever other work still runs
+        module().session = m;
         return m;
     }
 
@@ -56,7 +83,7 @@ public final class PurchaseTestSupport {
     public static FKPaySelectActivity paySelect(String mobile) {
         PurchaseTestSupport.logIn(mobile);
         com.bradafen.purchase.transform.PurchaseConfig.mobile = mobile;
-        com.bradafen.purchase.transform.PurchaseConfig.userId = server().store.byMobile(mobile).userId;
+        com.bradafen.purchase.transform.PurchaseConfig.userId = AppTestSupport.server().store.byMobile(mobile).userId;
         PreToOrderBean order = new PreToOrderBean();
         order.setIsPerson(2);
         EnterprisePreOrderBean card = new EnterprisePreOrderBean(500, 1);
@@ -97,7 +124,7 @@ public final class PurchaseTestSupport {
         try {
             waitFor("a started screen", () -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         } catch (AssertionError e) {
-            throw new AssertionError(e.getMessage() + "; last toast: " + lastToast() + "; asked: " + server().received);
+            throw new AssertionError(e.getMessage() + "; last toast: " + lastToast() + "; asked: " + AppTestSupport.server().received);
         }
         return started[0];
     }

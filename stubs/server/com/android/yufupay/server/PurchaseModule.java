@@ -55,6 +55,8 @@ public class PurchaseModule extends Module {
             {"E2", "北京福卡科技有限公司", "91110108MA01FK0002"}, {"E3", "天津福卡物流有限公司", "91120101MA05FK0003"}};
     /** Mall vouchers still given with an e-card (IsHaveCoupons: 1 some left, 2 all gone). */
     public int couponsLeft = 100;
+    /** The member logged in on the device (as the login screen leaves the session); null before a log-in. */
+    public volatile Store.Member session;
     private int nextId = 1;
 
     PurchaseModule(ServerStandIn server) {
@@ -351,9 +353,12 @@ public class PurchaseModule extends Module {
         return url.getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The member of the request, or of the latest request that named one. */
+    /** The member of the request, else the logged-in member, else the member of the latest request that named one. */
     Store.Member member(JsonObject req) {
         Store.Member m = named(req);
+        if (m == null) {
+            m = session;
+        }
         synchronized (server.received) {
             for (int i = server.received.size() - 1; m == null && i >= 0; i--) {
                 try {

@@ -16,6 +16,7 @@ import com.android.yufupay.server.ServerStandIn;
 import com.bradafen.purchase.PurchaseTestSupport;
 import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class FKSelectPurchaseMoneyActivityTest {
     @Before
     public void setUp() {
         server = PurchaseTestSupport.server();
+    }
+
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
     }
 
     @Test
@@ -54,6 +60,6 @@ public class FKSelectPurchaseMoneyActivityTest {
         FKPaySelectActivity pay = open(FKPaySelectActivity.class, next(type));
         assertEquals("¥1000.00", ((TextView) pay.findViewById(R.id.goukajine_tv)).getText().toString());
         assertEquals("购买类型:个人", ((TextView) pay.findViewById(R.id.pay_select_type)).getText().toString());
-        assertTrue(server.last("PersonalRegist.Req").body.contains("\"mobile\":\"13800012009\""));
+        assertTrue(PurchaseTestSupport.asked("PersonalRegist.Req").body.contains("\"mobile\":\"13800012009\""));
     }
 }

@@ -24,6 +24,7 @@ import com.bradafen.purchase.PurchaseTestSupport;
 import com.bradafen.purchase.act.buyentity.FKBuyTheCardActivity;
 import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ public class FKSelectPurchaseTypeActivityTest {
     @Before
     public void setUp() {
         server = PurchaseTestSupport.server();
+    }
+
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
     }
 
     /** A picture of the album, as the gallery hands it back. */
@@ -80,7 +86,7 @@ public class FKSelectPurchaseTypeActivityTest {
         Intent pick = next(type);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(type).receiveResult(pick, Activity.RESULT_OK, picked(type));
-        waitFor("the licence upload", () -> server.last("/metwallet/upload/image") != null);
+        waitFor("the licence upload", () -> PurchaseTestSupport.asked("/metwallet/upload/image") != null);
         type.findViewById(R.id.person_reserve_photo_business_rb2).performClick();
         waitFor("the uploaded licence", () -> type.findViewById(R.id.select_purchase_type_btn).isEnabled());
         type.findViewById(R.id.select_purchase_type_btn).performClick();
@@ -88,7 +94,7 @@ public class FKSelectPurchaseTypeActivityTest {
         FKPaySelectActivity pay = open(FKPaySelectActivity.class, next(type));
         assertEquals("北京福卡商贸有限公司", ((TextView) pay.findViewById(R.id.pay_select_gongsitv)).getText().toString());
         assertEquals("购买类型:企业", ((TextView) pay.findViewById(R.id.pay_select_type)).getText().toString());
-        String registered = server.last("RegistCompany.Req").body;
+        String registered = PurchaseTestSupport.asked("RegistCompany.Req").body;
         assertTrue(registered, registered.contains("\"expiryDate\":\"0\"") && registered.contains("/static/upload/"));
         assertEquals(1, buyer.companies.size());
 

@@ -23,6 +23,7 @@ import com.bradafen.purchase.entry.PurchaseNavigator;
 import com.bradafen.purchase.entry.PurchaseParams;
 import com.bradafen.wallet.entity.HtmlCallEtcBuy;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +41,15 @@ public class PurAddNewCardActivityTest {
         server = PurchaseTestSupport.server();
     }
 
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
+    }
+
     /** The module's entry as the wallet's home screen calls it, for the screen of that index. */
     static Intent enter(Store.Member m, int index) {
         Activity wallet = Robolectric.buildActivity(com.bradafen.wallet.ui.FKNewMainActivity.class).setup().get();
-        waitFor("the home screen", () -> PurchaseTestSupport.server().last("GetHomePageAllFunction.Req") != null);
+        waitFor("the home screen", () -> PurchaseTestSupport.asked("GetHomePageAllFunction.Req") != null);
         PurchaseNavigator.start(wallet, index, new PurchaseParams(m.mobile, m.userId, m.payAuthLevel, m.openPaymentStatus, true, "client"));
         return next(wallet);
     }
@@ -52,7 +58,7 @@ public class PurAddNewCardActivityTest {
     public void eCardOfTheChosenAmountIsOrderedAndPaid() {
         Store.Member m = PurchaseTestSupport.logIn("13800012007");
         PurAddNewCardActivity add = open(PurAddNewCardActivity.class, enter(m, PurchaseNavigator.ADD_E_CARD));
-        waitFor("the vouchers and the member", () -> server.last("QueryMemUserInfo.Req") != null
+        waitFor("the vouchers and the member", () -> PurchaseTestSupport.asked("QueryMemUserInfo.Req") != null
                 && add.findViewById(R.id.image_youhuiquan).getVisibility() == View.VISIBLE);
         ((GridView) add.findViewById(R.id.choose_gridview)).performItemClick(null, 3, 3);
         assertEquals("500", ((EditText) add.findViewById(R.id.card_add_inputs)).getText().toString());
@@ -69,14 +75,14 @@ public class PurAddNewCardActivityTest {
         assertEquals("100000", toPay.getMerchantOrderAmt());
         assertEquals(server.module(PurchaseModule.class).orders.get(server.module(PurchaseModule.class).orders.size() - 1).get("orderId"),
                 toPay.getMerchantOrderId());
-        assertTrue(server.last("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T101\""));
+        assertTrue(PurchaseTestSupport.asked("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T101\""));
     }
 
     @Test
     public void amountRulesKeepHundredsUpTo5000AndTenCardsAndAskLargeBuyersForTheirRealName() {
         Store.Member m = PurchaseTestSupport.logIn("13800012012");
         PurAddNewCardActivity add = open(PurAddNewCardActivity.class, enter(m, PurchaseNavigator.ADD_E_CARD));
-        waitFor("the member", () -> server.last("QueryMemUserInfo.Req") != null);
+        waitFor("the member", () -> PurchaseTestSupport.asked("QueryMemUserInfo.Req") != null);
         com.android.yufupay.AppTestSupport.runFor(100);
         EditText amount = (EditText) add.findViewById(R.id.card_add_inputs);
         EditText number = (EditText) add.findViewById(R.id.number_et);

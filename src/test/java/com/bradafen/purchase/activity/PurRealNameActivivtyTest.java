@@ -17,6 +17,7 @@ import com.bradafen.purchase.entry.PurchaseNavigator;
 import com.bradafen.purchase.entry.PurchaseParams;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,14 +35,19 @@ public class PurRealNameActivivtyTest {
         server = PurchaseTestSupport.server();
     }
 
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
+    }
+
     /** The screen as a purchase screen opens it for the member the wallet handed to the module. */
     static PurRealNameActivivty open(Store.Member m) {
         Activity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        waitFor("the home screen", () -> PurchaseTestSupport.server().last("GetHomePageAllFunction.Req") != null);
+        waitFor("the home screen", () -> PurchaseTestSupport.asked("GetHomePageAllFunction.Req") != null);
         PurchaseNavigator.start(main, -1, new PurchaseParams(m.mobile, m.userId, m.payAuthLevel, m.openPaymentStatus, true, "client"));
         PurRealNameActivivty screen = Robolectric.buildActivity(PurRealNameActivivty.class,
                 new Intent().putExtra("name", "").putExtra("idNo", "")).setup().get();
-        waitFor("the member's details", () -> PurchaseTestSupport.server().last("QueryMemUserInfo.Req") != null);
+        waitFor("the member's details", () -> PurchaseTestSupport.asked("QueryMemUserInfo.Req") != null);
         com.android.yufupay.AppTestSupport.runFor(100);
         return screen;
     }

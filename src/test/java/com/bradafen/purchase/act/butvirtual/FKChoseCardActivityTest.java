@@ -22,6 +22,7 @@ import com.bradafen.purchase.PurchaseTestSupport;
 import com.bradafen.wallet.entity.HtmlCallEtcBuy;
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class FKChoseCardActivityTest {
     @Before
     public void setUp() {
         server = PurchaseTestSupport.server();
+    }
+
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
     }
 
     private static Intent picked(Activity activity) throws IOException {
@@ -90,7 +96,7 @@ public class FKChoseCardActivityTest {
         assertEquals("40000", toPay.getMerchantOrderAmt());
         assertEquals("40000", kept.get("total"));
         String uploaded = server.address() + "/static/upload/" + server.module(PurchaseModule.class).uploads.size() + ".png";
-        assertTrue(server.last("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"" + uploaded + "\""));
+        assertTrue(PurchaseTestSupport.asked("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"" + uploaded + "\""));
     }
 
     @Test
@@ -109,6 +115,6 @@ public class FKChoseCardActivityTest {
 
         HtmlCallEtcBuy toPay = (HtmlCallEtcBuy) PurchaseTestSupport.nextFromApp().getSerializableExtra("callEtcBuy");
         assertEquals("30000", toPay.getMerchantOrderAmt());
-        assertTrue(server.last("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T201\""));
+        assertTrue(PurchaseTestSupport.asked("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T201\""));
     }
 }

@@ -11,6 +11,7 @@ import com.android.yufupay.server.PurchaseModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.bradafen.purchase.PurchaseTestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class FKAddPersonAddressActivityTest {
     @Before
     public void setUp() {
         server = PurchaseTestSupport.server();
+    }
+
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.bradafen.purchase.activity.FKSelectPurchaseTypeActivity;
 import com.bradafen.wallet.entity.HtmlCallEtcBuy;
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class FKBuyTheCardActivityTest {
     @Before
     public void setUp() {
         server = PurchaseTestSupport.server();
+    }
+
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
     }
 
     /** The amount of one face value typed in its row. */
@@ -74,7 +80,7 @@ public class FKBuyTheCardActivityTest {
         type.findViewById(R.id.select_purchase_type_btn).performClick();
 
         FKPaySelectActivity pay = open(FKPaySelectActivity.class, next(type));
-        assertTrue(server.last("PersonalRegist.Req").body.contains("\"idCardNo\":\"110101199003077777\""));
+        assertTrue(PurchaseTestSupport.asked("PersonalRegist.Req").body.contains("\"idCardNo\":\"110101199003077777\""));
         assertEquals("¥710.00", ((TextView) pay.findViewById(R.id.yingfukuan_tv)).getText().toString());
 
         // delivery: picked up at a service point of Beijing
@@ -108,14 +114,14 @@ public class FKBuyTheCardActivityTest {
         assertEquals(kept.get("orderId"), buyOrder.getMerchantOrderId());
         assertEquals("71000", buyOrder.getMerchantOrderAmt());
         assertEquals("71000", kept.get("total"));
-        assertTrue(server.last("NewMakeOrderSign.Req").body.contains("\"zitiPointId\":102"));
+        assertTrue(PurchaseTestSupport.asked("NewMakeOrderSign.Req").body.contains("\"zitiPointId\":102"));
     }
 
     @Test
     public void amountRulesAskForTheTypeCapTheCountAndSendLargeBuyersToRealName() {
         PurchaseTestSupport.logIn("13800012011");
         FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
-        waitFor("the fee rules", () -> server.last("GetTextConfValue.Req") != null);
+        waitFor("the fee rules", () -> PurchaseTestSupport.asked("GetTextConfValue.Req") != null);
         ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
         count(list, 0, "1");
         buy.findViewById(R.id.buy_type_commit_btn).performClick();

@@ -19,6 +19,7 @@ import com.bradafen.purchase.act.buyentity.EnterprisePopup;
 import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
 import com.bradafen.purchase.act.buyentity.InvoiceHistoryPopup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +40,17 @@ public class FKInVioceActivityTest {
         server = PurchaseTestSupport.server();
     }
 
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
+    }
+
     private static FKInVioceActivity openInvoice(FKPaySelectActivity pay, Intent[] started) {
+        int mark = com.android.yufupay.AppTestSupport.server().received.size();
         pay.findViewById(R.id.invoice_RL).performClick();
         started[0] = next(pay);
         FKInVioceActivity invoice = open(FKInVioceActivity.class, started[0]);
-        waitFor("the saved invoice and its history", () -> PurchaseTestSupport.server().last("QueryInvoiceHisytory.Req") != null
+        waitFor("the saved invoice and its history", () -> PurchaseTestSupport.askedSince(mark, "QueryInvoiceHisytory.Req") != null
                 && !Boolean.TRUE.equals(ReflectionHelpers.getField(invoice, "programmaticInput")));
         return invoice;
     }

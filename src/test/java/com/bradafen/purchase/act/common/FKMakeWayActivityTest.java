@@ -23,6 +23,7 @@ import com.bradafen.purchase.act.buyentity.FKAddPersonAddressActivity;
 import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
 import com.bradafen.purchase.act.buyentity.FKPersonAddressActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class FKMakeWayActivityTest {
     @Before
     public void setUp() {
         server = PurchaseTestSupport.server();
+    }
+
+    @After
+    public void logOut() {
+        PurchaseTestSupport.module().session = null;
     }
 
     /** Opens the delivery screen from the order and picks express delivery. */
@@ -130,6 +136,6 @@ public class FKMakeWayActivityTest {
         second.findViewById(R.id.person_address_delete_img).performClick();
         waitFor("the address deleted", () -> kept.size() == 1);
         waitFor("the list without it", () -> addresses.getAdapter().getCount() == 1);
-        assertTrue(server.last("DeleteExpressAddress.Req").body.contains("\"id\":9002"));
+        assertTrue(PurchaseTestSupport.asked("DeleteExpressAddress.Req").body.contains("\"id\":9002"));
     }
 }
