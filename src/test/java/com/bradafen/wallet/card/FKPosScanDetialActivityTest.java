@@ -8,16 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
-import com.bradafen.wallet.pay.FKChooseFukaListActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivityTest;
 import com.bradafen.wallet.pay.FKFukaPayActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -64,19 +62,7 @@ public class FKPosScanDetialActivityTest {
         assertEquals(FKChoosePayTypeActivity.class.getName(), cashierIntent.getComponent().getClassName());
 
         FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, cashierIntent).setup().get();
-        cashier.findViewById(R.id.shitika_im).performClick();
-        FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, next(cashier)).setup().get();
-        ListView cards = (ListView) list.findViewById(R.id.paycard_list);
-        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 2);
-        int position = 1;
-        for (Store.Card c : member.cards.subList(0, member.cards.indexOf(card))) {
-            position += c.virtualCard ? 0 : 1;
-        }
-        cards.performItemClick(null, position, position);
-
-        FKFukaPayActivity pay = Robolectric.buildActivity(FKFukaPayActivity.class, next(list)).setup().get();
-        ((EditText) pay.findViewById(R.id.fuka_pay_pwd_et)).setText(member.payPassword);
-        pay.findViewById(R.id.fuka_pay_btn).performClick();
+        FKFukaPayActivity pay = FKChoosePayTypeActivityTest.payWithCard(cashier, member, card);
         Intent done = next(pay);
         assertEquals(FKPaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("22.00", card.balance);

@@ -8,16 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
-import com.bradafen.wallet.pay.FKChooseFukaListActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivityTest;
 import com.bradafen.wallet.pay.FKFukaPayActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -66,19 +64,7 @@ public class FcQrcodePayActivityTest {
         assertEquals("siao_pay", cashierIntent.getStringExtra("qufens"));
         assertTrue(server.last("CreateOrderSign.Req").body.contains("\"merchantOrderId\":\"S20261211001\""));
         FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, cashierIntent).setup().get();
-        cashier.findViewById(R.id.dianzika_img).performClick();
-        FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, next(cashier)).setup().get();
-        ListView cards = (ListView) list.findViewById(R.id.paycard_list);
-        waitFor("the e-cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 2);
-        int position = 1;
-        for (Store.Card c : member.cards.subList(0, member.cards.indexOf(card))) {
-            position += c.virtualCard ? 1 : 0;
-        }
-        cards.performItemClick(null, position, position);
-
-        FKFukaPayActivity pay = Robolectric.buildActivity(FKFukaPayActivity.class, next(list)).setup().get();
-        ((EditText) pay.findViewById(R.id.fuka_pay_pwd_et)).setText(member.payPassword);
-        pay.findViewById(R.id.fuka_pay_btn).performClick();
+        FKFukaPayActivity pay = FKChoosePayTypeActivityTest.payWithCard(cashier, member, card);
         assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
         assertEquals("5.00", card.balance);
         assertTrue(server.last("PayAllSign.Req").body.contains("\"outAccount\":\"8888000000009906\""));

@@ -67,13 +67,7 @@ public class FKChoosePayTypeActivityTest {
         Intent listIntent = next(cashier);
         assertEquals(FKChooseFukaListActivity.class.getName(), listIntent.getComponent().getClassName());
         FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, listIntent).setup().get();
-        ListView cards = (ListView) list.findViewById(R.id.paycard_list);
-        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 2);
-        int position = 1; // after the list's header, the member's physical cards in order
-        for (Store.Card c : member.cards.subList(0, member.cards.indexOf(card))) {
-            position += c.virtualCard ? 0 : 1;
-        }
-        cards.performItemClick(null, position, position);
+        chooseCard(list, member, card);
 
         Intent payIntent = next(list);
         assertEquals(FKFukaPayActivity.class.getName(), payIntent.getComponent().getClassName());
@@ -87,6 +81,28 @@ public class FKChoosePayTypeActivityTest {
         assertTrue(server.last("PayResultSign.Req").body.contains("\"payCardNo\":\"2336000000009901\""));
         FKPaySuccessActivity success = Robolectric.buildActivity(FKPaySuccessActivity.class, done).setup().get();
         assertTrue(AppTestSupport.texts(success), AppTestSupport.texts(success).contains("35.50"));
+    }
+
+    /** Clicks that card in the cashier's card list: after the list's header, the member's cards of its kind in order. */
+    public static void chooseCard(FKChooseFukaListActivity list, Store.Member member, Store.Card card) {
+        ListView cards = (ListView) list.findViewById(R.id.paycard_list);
+        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 2);
+        int position = 1;
+        for (Store.Card c : member.cards.subList(0, member.cards.indexOf(card))) {
+            position += c.virtualCard == card.virtualCard ? 1 : 0;
+        }
+        cards.performItemClick(null, position, position);
+    }
+
+    /** In the cashier, picks that card (physical or e-card) and pays with the member's pay password; the pay screen. */
+    public static FKFukaPayActivity payWithCard(FKChoosePayTypeActivity cashier, Store.Member member, Store.Card card) {
+        cashier.findViewById(card.virtualCard ? R.id.dianzika_img : R.id.shitika_im).performClick();
+        FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, next(cashier)).setup().get();
+        chooseCard(list, member, card);
+        FKFukaPayActivity pay = Robolectric.buildActivity(FKFukaPayActivity.class, next(list)).setup().get();
+        ((EditText) pay.findViewById(R.id.fuka_pay_pwd_et)).setText(member.payPassword);
+        pay.findViewById(R.id.fuka_pay_btn).performClick();
+        return pay;
     }
 
     private static String titleFor(Intent intent) {
@@ -134,13 +150,7 @@ public class FKChoosePayTypeActivityTest {
         Store.Card card = server.store.addCard(member, "2336000000009905", "1.00", false);
         FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, cashier("capture_activity")
                 .putExtra("money", "3550").putExtra("katype", 2).putExtra("merchantId", "880000000000001")).setup().get();
-        ListView cards = (ListView) list.findViewById(R.id.paycard_list);
-        waitFor("the cards", () -> cards.getAdapter() != null && cards.getAdapter().getCount() > 2);
-        int position = 1;
-        for (Store.Card c : member.cards.subList(0, member.cards.indexOf(card))) {
-            position += c.virtualCard ? 0 : 1;
-        }
-        cards.performItemClick(null, position, position);
+        chooseCard(list, member, card);
         assertEquals("此卡余额不足,请选择其他卡支付", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
