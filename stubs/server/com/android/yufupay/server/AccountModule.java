@@ -179,7 +179,7 @@ public class AccountModule extends Module {
     }
 
     private boolean sendSms(String mobile) {
-        smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        smsCodes.put(mobile, smsCode());
         return true;
     }
 

@@ -98,7 +98,7 @@ public class CardModule extends Module {
             orders.put(id, new String[] {text(req, "cardNo"), text(req, "orderAmount")});
             a.put("orderId", id);
         } else if ("GetSimpleMobileMac.Req".equals(type) && "6".equals(text(req, "macType"))) {
-            smsCodes.put(text(req, "mobileNum"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+            smsCodes.put(text(req, "mobileNum"), smsCode());
         } else if ("VerifyMobileMac.Req".equals(type) && "6".equals(text(req, "macType"))) {
             checkSms(req);
         } else if ("GetCardBin.Req".equals(type)) {

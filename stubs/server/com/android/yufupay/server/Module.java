@@ -20,6 +20,11 @@ public abstract class Module {
         this.store = server.store;
     }
 
+    /** A new 6-digit SMS code, as the stand-in "sends" it. */
+    protected static String smsCode() {
+        return String.valueOf(100000 + (int) (Math.random() * 900000));
+    }
+
     /** A field of a request as text, or null. */
     protected static String text(JsonObject request, String name) {
         return WalletService.text(request, name);

@@ -157,7 +157,7 @@ public class PaySdkModule extends Module {
             a.put("certNo", m.idNo);
             a.put("certType", "01");
         } else if ("SendSmsBindCardSign.Req".equals(type) || "SendQuickPaySms.Req".equals(type)) {
-            smsCodes.put(text(req, "phone"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+            smsCodes.put(text(req, "phone"), smsCode());
             a.put("cacheId", UUID.randomUUID().toString().replace("-", ""));
         } else if ("BindCardSign.Req".equals(type)) {
             checkSms(text(req, "phone"), text(req, "smsCode"));
@@ -206,7 +206,7 @@ public class PaySdkModule extends Module {
         } else if ("PayAllSign.Req".equals(type)) {
             pay(m, req);
         } else if ("SendSimpleSms.Req".equals(type)) {
-            smsCodes.put(text(req, "mobileNum"), String.valueOf(100000 + (int) (Math.random() * 900000)));
+            smsCodes.put(text(req, "mobileNum"), smsCode());
             a.put("mobileNum", text(req, "mobileNum"));
         } else if ("UserResetPayPwd.Req".equals(type)) {
             if (text(req, "newPassWord") == null || !text(req, "newPassWord").equals(text(req, "confirmPassword"))) {
