@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
@@ -103,19 +101,8 @@ public final class PurchaseTestSupport {
     /** Opens the home screen and taps the tile of that name; the screen the app starts. */
     public static Intent homeTile(String name) {
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        waitFor("the home tiles", () -> {
-            GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
-        });
-        GridView grid = (GridView) main.findViewById(R.id.home_apply_grid);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            android.view.View tile = grid.getAdapter().getView(i, null, grid);
-            if (name.equals(((TextView) tile.findViewById(R.id.applyName)).getText().toString())) {
-                tile.findViewById(R.id.applyLayout).performClick();
-                return next(main);
-            }
-        }
-        throw new AssertionError("no tile " + name);
+        AppTestSupport.clickHomeTile(main, name);
+        return next(main);
     }
 
     /** The screen the activity started last (waiting for it). */
