@@ -466,12 +466,12 @@ public class BankModule extends Module {
         record(x, "0.01", "1", "激活转入", x.bindBankName);
     }
 
-    /** Adds a movement into the account (trading record, credit) and its balance; amount in yuan. */
+    /** Adds a movement into the account (trading record, credit) and its balance; amount in yuan, recorded in fen. */
     Map<String, Object> record(XinfuAccount x, String amount, String type, String name, String from) {
         x.balance = x.balance.add(new java.math.BigDecimal(amount));
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         r.put("initiatorTransNo", "X" + (System.currentTimeMillis() % 10000000000L) + x.records.size());
-        r.put("amount", new java.math.BigDecimal(amount).setScale(2).toPlainString());
+        r.put("amount", fen(amount));
         r.put("creditSign", "C");
         r.put("abstractCode", type);
         r.put("abstractDesc", name);
@@ -480,7 +480,7 @@ public class BankModule extends Module {
         r.put("cardNo", x.eaccno);
         r.put("currency", "CNY");
         r.put("transTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
-        r.put("balance", x.balance.toPlainString());
+        r.put("balance", fen(x.balance.toPlainString()));
         x.records.add(0, r);
         return r;
     }
@@ -494,14 +494,14 @@ public class BankModule extends Module {
         card.balance = new java.math.BigDecimal(card.balance).subtract(yuan).setScale(2).toPlainString();
         Map<String, Object> trade = record(x, yuan.toPlainString(), "2", "福卡充值", card.cardNo);
         Map<String, Object> r = new LinkedHashMap<String, Object>();
-        // the recharge orders count whole yuan
+        // the recharge orders count fen
         r.put("orderId", trade.get("initiatorTransNo"));
         r.put("initiatorTransNo", trade.get("initiatorTransNo"));
-        r.put("amount", yuan.intValue());
-        r.put("totalAmount", yuan.intValue());
+        r.put("amount", Integer.parseInt(fen));
+        r.put("totalAmount", Integer.parseInt(fen));
         r.put("fee", 0);
         r.put("rechargeFee", 0);
-        r.put("balance", x.balance.intValue());
+        r.put("balance", Integer.parseInt(fen(x.balance.toPlainString())));
         r.put("cardNo", x.eaccno);
         r.put("yfcardNo", card.cardNo);
         r.put("transStatus", "02");

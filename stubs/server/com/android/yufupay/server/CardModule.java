@@ -23,7 +23,7 @@ public class CardModule extends Module {
     final Map<String, Store.Card> loose = new LinkedHashMap<String, Store.Card>();
     /** Recharge orders: order id to card number and amount in fen. */
     final Map<String, String[]> orders = new LinkedHashMap<String, String[]>();
-    /** Gift records, newest first: id, giftId, cardNo, cardFace (yuan), status 0 waiting 1 taken 2 cancelled. */
+    /** Gift records, newest first: id, giftId, cardNo, cardFace (fen), status 0 waiting 1 taken 2 cancelled. */
     final List<Map<String, Object>> gifts = new ArrayList<Map<String, Object>>();
     /** E-codes not yet redeemed: code to the e-card it gives. */
     final Map<String, Store.Card> eCodes = new LinkedHashMap<String, Store.Card>();
@@ -54,7 +54,7 @@ public class CardModule extends Module {
                     list.add(c);
                 }
             }
-            a.put("cardItems", list);
+            a.put("cardItems", inFen(list));
         } else if ("CardTrackInfo.Req".equals(type)) {
             Store.Card c = ownCard(req);
             String code = "62" + c.cardNo.substring(c.cardNo.length() - 4) + (++codeCounter) + "88";
@@ -64,7 +64,7 @@ public class CardModule extends Module {
         } else if ("GetCardInfo.Req".equals(type)) {
             Store.Card c = ownCard(req);
             a.put("cardNo", c.cardNo);
-            a.put("balance", c.balance);
+            a.put("balance", fen(c.balance));
             a.put("virtualCard", c.virtualCard);
             a.put("registerName", c.registerNameCard);
         } else if ("UnBindCardSign.Req".equals(type) && isFuka(text(req, "cardNo"))) {
@@ -73,8 +73,8 @@ public class CardModule extends Module {
             m.cards.remove(ownCard(req));
         } else if ("GetYFCardBalance.Req".equals(type)) {
             Store.Card c = anyCard(text(req, "cardNo"));
-            a.put("balance", c.balance);
-            a.put("realNameAmount", "0.00");
+            a.put("balance", fen(c.balance));
+            a.put("realNameAmount", "0");
         } else if ("GetYFCardBillInfo.Req".equals(type)) {
             List<Map<String, Object>> list = bills(anyCard(text(req, "cardNumber")));
             a.put("billItems", list);
@@ -120,7 +120,7 @@ public class CardModule extends Module {
                     list.add(c);
                 }
             }
-            a.put("virtualCardItemList", list);
+            a.put("virtualCardItemList", inFen(list));
         } else if ("CheckCardQuery.Req".equals(type)) {
             String no = text(req, "cardNo");
             a.put("cardNo", no);
@@ -152,7 +152,7 @@ public class CardModule extends Module {
                     throw new WalletService.Refusal("5013005", "该赠送已领取或已取消");
                 }
                 Store.Card c = anyCard((String) g.get("cardNo"));
-                c.balance = new BigDecimal(c.balance).add(new BigDecimal((String) g.get("cardFace"))).setScale(2).toPlainString();
+                c.balance = new BigDecimal(c.balance).add(new BigDecimal(yuan((String) g.get("cardFace")))).setScale(2).toPlainString();
                 g.put("status", "2");
                 g.put("updateTime", String.valueOf(System.currentTimeMillis()));
             } else if ("2".equals(g.get("status"))) {
@@ -181,7 +181,7 @@ public class CardModule extends Module {
                     list.add(c);
                 }
             }
-            a.put("cardItems", list);
+            a.put("cardItems", inFen(list));
         } else if ("QueryFukaLimitQuota.Req".equals(type)) {
             a.put("singleTransQuota", 5000);
             a.put("accumulateQuota", 50000);
@@ -239,7 +239,7 @@ public class CardModule extends Module {
                     Map<String, Object> r = new LinkedHashMap<String, Object>();
                     r.put("isSuccess", "1");
                     r.put("cardNo", c.cardNo);
-                    r.put("tranAmt", new BigDecimal(amount).setScale(2).toPlainString());
+                    r.put("tranAmt", fen(amount));
                     r.put("orderAmt", r.get("tranAmt"));
                     r.put("merchantName", merchantName);
                     r.put("referNo", bills(c).get(0).get("refNo"));
@@ -268,7 +268,7 @@ public class CardModule extends Module {
         }
     }
 
-    /** Moves a card's balance, less the fee, onto the member's Fuka VIP card (a new VIP e-card when there is none). */
+    /** Moves a card's balance, less the fee, onto the member's Fuka VIP card (a new VIP e-card when there is none); amounts in fen. */
     private void upgrade(JsonObject req, Map<String, Object> a) {
         Store.Member m = store.byMobile(text(req, "mobileNum"));
         if (m == null) {
@@ -284,8 +284,8 @@ public class CardModule extends Module {
                 in = c;
             }
         }
-        BigDecimal amount = new BigDecimal(text(req, "transAmount"));
-        BigDecimal actual = new BigDecimal(text(req, "actualAmount"));
+        BigDecimal amount = new BigDecimal(yuan(text(req, "transAmount")));
+        BigDecimal actual = new BigDecimal(yuan(text(req, "actualAmount")));
         if (out == null || new BigDecimal(out.balance).compareTo(amount) < 0) {
             throw new WalletService.Refusal("5013004", "卡余额不足");
         }
@@ -296,9 +296,9 @@ public class CardModule extends Module {
         out.balance = new BigDecimal(out.balance).subtract(amount).setScale(2).toPlainString();
         in.balance = new BigDecimal(in.balance).add(actual).setScale(2).toPlainString();
         a.put("bizOrderId", "VIP" + System.currentTimeMillis());
-        a.put("transAmount", amount.setScale(2).toPlainString());
-        a.put("actualAmount", actual.setScale(2).toPlainString());
-        a.put("fee", amount.subtract(actual).setScale(2).toPlainString());
+        a.put("transAmount", fen(amount.toPlainString()));
+        a.put("actualAmount", fen(actual.toPlainString()));
+        a.put("fee", fen(amount.subtract(actual).toPlainString()));
         a.put("feeRate", "1");
         a.put("outCardNo", out.cardNo);
         a.put("inCardNo", in.cardNo);
@@ -324,14 +324,14 @@ public class CardModule extends Module {
         }
     }
 
-    /** Gives cards of a face value out of the giver's card: its balance goes into gift records waiting to be taken. */
+    /** Gives cards of a face value (fen) out of the giver's card: its balance goes into gift records waiting to be taken. */
     private void gift(JsonObject req, Map<String, Object> a) {
         Store.Member m = store.byMobile(text(req, "mobile"));
         if (m == null) {
             throw new WalletService.Refusal("5011014", "用户不存在，请重新登录");
         }
         checkPayPassword(m, text(req, "pwd"));
-        BigDecimal face = new BigDecimal(text(req, "cardFace"));
+        BigDecimal face = new BigDecimal(yuan(text(req, "cardFace")));
         com.google.gson.JsonArray cards = req.getAsJsonArray("cardList");
         Store.Card card = null;
         for (Store.Card c : m.cards) {
@@ -350,7 +350,7 @@ public class CardModule extends Module {
             g.put("id", giftId + "-" + i);
             g.put("giftId", giftId);
             g.put("cardNo", card.cardNo);
-            g.put("cardFace", face.setScale(2).toPlainString());
+            g.put("cardFace", fen(face.toPlainString()));
             g.put("status", "0");
             g.put("giftMobile", m.mobile);
             g.put("doneeMobile", text(req, "notifyPhone"));

@@ -25,6 +25,26 @@ public abstract class Module {
         return String.valueOf(100000 + (int) (Math.random() * 900000));
     }
 
+    /** Yuan (as the store keeps amounts) to fen (as the app sends and reads most of them). */
+    protected static String fen(String yuan) {
+        return new java.math.BigDecimal(yuan).movePointRight(2).setScale(0, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    protected static String yuan(String fen) {
+        return new java.math.BigDecimal(fen.trim()).movePointLeft(2).setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toPlainString();
+    }
+
+    /** The cards as the app reads them: balances in fen. */
+    static java.util.List<JsonObject> inFen(java.util.List<Store.Card> cards) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<JsonObject>();
+        for (Store.Card c : cards) {
+            JsonObject j = new com.google.gson.Gson().toJsonTree(c).getAsJsonObject();
+            j.addProperty("balance", fen(c.balance));
+            list.add(j);
+        }
+        return list;
+    }
+
     /** A field of a request as text, or null. */
     protected static String text(JsonObject request, String name) {
         return WalletService.text(request, name);

@@ -241,7 +241,7 @@ public class PaySdkModule extends Module {
             int part = info.get("amount").getAsInt();
             if ("0".equals(text(info, "payType"))) {
                 Store.Card card = card(m, text(info, "outAccount"));
-                if (card == null || fen(card.balance) < part) {
+                if (card == null || Integer.parseInt(fen(card.balance)) < part) {
                     throw new WalletService.Refusal("5031010", "福卡余额不足");
                 }
             } else {
@@ -256,7 +256,7 @@ public class PaySdkModule extends Module {
             JsonObject info = e.getAsJsonObject();
             if ("0".equals(text(info, "payType"))) {
                 Store.Card card = card(m, text(info, "outAccount"));
-                card.balance = new BigDecimal(fen(card.balance) - info.get("amount").getAsInt()).movePointLeft(2).toPlainString();
+                card.balance = new BigDecimal(Integer.parseInt(fen(card.balance)) - info.get("amount").getAsInt()).movePointLeft(2).toPlainString();
             }
         }
         order.paid = true;
@@ -299,9 +299,5 @@ public class PaySdkModule extends Module {
             }
         }
         return null;
-    }
-
-    private static int fen(String yuan) {
-        return new BigDecimal(yuan).movePointRight(2).intValue();
     }
 }

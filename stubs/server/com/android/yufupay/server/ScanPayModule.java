@@ -343,7 +343,7 @@ public class ScanPayModule extends Module {
                     text(req, "chargeType"), text(req, "chargeKey"));
             a.put("orderNo", p.orderNo);
             a.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-            a.put("orderPrice", amount);
+            a.put("orderPrice", text(req, "payAmount"));
             a.put("payAmount", amount);
             a.put("cardNo", text(req, "payCardNo"));
             a.put("merName", merchantName(text(req, "chargeKey")));
@@ -410,9 +410,9 @@ public class ScanPayModule extends Module {
             a.put("lifeDetailQueryRsp", paid);
             a.put("totalRecordCount", paid.size());
         } else if ("FukaRechargeList.Req".equals(type)) {
-            // offline card purchase: each card listed gets its amount, paid from the account's balance
+            // offline card purchase: each card listed gets its amount (fen), paid from the account's balance
             Store.Member m = payer(req, text(req, "payPassword"));
-            if (new BigDecimal(m.accountBalance).compareTo(new BigDecimal(text(req, "payAmount"))) < 0) {
+            if (new BigDecimal(m.accountBalance).compareTo(new BigDecimal(yuan(text(req, "payAmount")))) < 0) {
                 throw new WalletService.Refusal("5012020", "余额不足");
             }
             List<Map<String, Object>> results = new ArrayList<Map<String, Object>>();
@@ -425,8 +425,8 @@ public class ScanPayModule extends Module {
                     r.put("resultCode", "0001");
                     r.put("Description", "卡号不存在");
                 } else {
-                    pay(m, null, e.getValue().getAsString(), type, e.getKey());
-                    card.balance = new BigDecimal(card.balance).add(new BigDecimal(e.getValue().getAsString())).setScale(2).toPlainString();
+                    pay(m, null, yuan(e.getValue().getAsString()), type, e.getKey());
+                    card.balance = new BigDecimal(card.balance).add(new BigDecimal(yuan(e.getValue().getAsString()))).setScale(2).toPlainString();
                     r.put("resultCode", "0000");
                     r.put("Description", "充值成功");
                 }
@@ -510,13 +510,5 @@ public class ScanPayModule extends Module {
         p.merchant = merchant;
         payments.add(p);
         return p;
-    }
-
-    static String fen(String yuan) {
-        return new BigDecimal(yuan).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString();
-    }
-
-    static String yuan(String fen) {
-        return new BigDecimal(fen.trim()).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }

@@ -97,9 +97,9 @@ public class WalletService {
                 (c.virtualCard ? virtual : entity).add(c);
                 total = total.add(new java.math.BigDecimal(c.balance));
             }
-            a.put("entiryCardItemList", entity);
+            a.put("entiryCardItemList", Module.inFen(entity));
             a.put("entiryCardNum", entity.size());
-            a.put("virtualCardItemList", virtual);
+            a.put("virtualCardItemList", Module.inFen(virtual));
             a.put("virtualCardNum", virtual.size());
             a.put("totalBalance", total.setScale(2).toPlainString());
         } else if ("UserPageConfig.Req".equals(type)) {
@@ -110,7 +110,7 @@ public class WalletService {
             a.put("isPushPerson", "0");
         } else if ("FufenQueryBalance.Req".equals(type)) {
             Store.Member m = member(text(req, "memId"));
-            a.put("balance", m.points);
+            a.put("balance", Module.fen(m.points));
             a.put("fufenUrl", server.address() + "/integral/page?memId=" + m.userId);
         } else if ("LooppicList.Req".equals(type)) {
             a.put("serverAddress", server.address());

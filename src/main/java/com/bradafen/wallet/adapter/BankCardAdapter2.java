@@ -92,10 +92,10 @@ public class BankCardAdapter2 extends BaseAdapter
 
                 String limit = "";
                 if (!TextUtils.isEmpty(items.get(position).getCardDayAmount())){
-                    limit = limit + "日限额" + MoneyUtils.formatAmount(items.get(position).getCardDayAmount()) + "元";
+                    limit = limit + "日限额" + MoneyUtils.formatMoney(items.get(position).getCardDayAmount()) + "元";
                 }
                 if (!TextUtils.isEmpty(items.get(position).getPerCardAmount())){
-                    limit = limit + "\t单笔限额" + MoneyUtils.formatAmount(items.get(position).getPerCardAmount()) + "元";
+                    limit = limit + "\t单笔限额" + MoneyUtils.formatMoney(items.get(position).getPerCardAmount()) + "元";
                 }
                 holder.limitText.setText(limit);
 

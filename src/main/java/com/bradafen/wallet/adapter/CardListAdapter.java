@@ -126,7 +126,7 @@ public class CardListAdapter extends BaseAdapter{
 
         if (cardList.get(position).getBalance() != null) {
             balance = Double.parseDouble(cardList.get(position).getBalance()) / 100.00;
-            holder.balanceText.setText("余额：¥ " + MoneyUtils.formatAmount((Double.parseDouble(cardList.get(position).getBalance())/100.00)));
+            holder.balanceText.setText("余额：¥ " + MoneyUtils.formatMoney((Double.parseDouble(cardList.get(position).getBalance())/100.00)));
         }
         return convertView;
     }

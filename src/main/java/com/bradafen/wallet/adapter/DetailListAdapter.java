@@ -190,7 +190,7 @@ public class DetailListAdapter extends BaseAdapter implements PullStickyListView
                 for (DetailBean detail : listBeen) {
                     total += Double.valueOf(detail.getMoney());
                 }
-                item.total = MoneyUtils.formatAmount(total + "");
+                item.total = MoneyUtils.formatMoney(total);
             }
 
             ArrayList<DetailBean> details = (ArrayList<DetailBean>) entry.getValue();

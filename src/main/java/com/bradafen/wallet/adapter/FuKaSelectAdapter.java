@@ -79,7 +79,7 @@ public class FuKaSelectAdapter extends BaseAdapter {
 			holder.nameText.setText(CardNoUtils2.formatWithSpaces(cardNo));
 		}
 
-		holder.quotaText.setText("余额:¥"+ MoneyUtils.formatAmount(fukas.get(position).getBalance()));
+		holder.quotaText.setText("余额:¥"+ MoneyUtils.formatMoney(fukas.get(position).getBalance()));
 		return convertView;
 	}
 

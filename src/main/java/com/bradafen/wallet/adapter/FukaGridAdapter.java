@@ -68,7 +68,7 @@ public class FukaGridAdapter  extends BaseAdapter {
         }
         holder.cardNumText.setText("卡号:"+BankCardUtils.formBankCard(fukas.get(position).getCardNo()));
         if (fukas.get(position).getBalance() != null){
-            holder.amountText.setText(Html.fromHtml("余额:<font color='#FF0000'>¥"+ MoneyUtils.formatAmount(fukas.get(position).getBalance())+"</font>"));
+            holder.amountText.setText(Html.fromHtml("余额:<font color='#FF0000'>¥"+ MoneyUtils.formatMoney(fukas.get(position).getBalance())+"</font>"));
         }
         holder.selectImg.setBackgroundResource(selectedPosition == position ? R.drawable.icon_login_box_select : R.drawable.icon_login_box_unselect);
         return convertView;

@@ -91,7 +91,7 @@ public class GiftAdapter extends BaseAdapter {
             holder = (GiftViewHolder) convertView.getTag();
         }
         final GiftDataRsp gift = gifts.get(position);
-        holder.amountText.setText(MoneyUtils.formatAmount(gift.getCardFace()) + "元电子福卡");
+        holder.amountText.setText(MoneyUtils.formatMoney(gift.getCardFace()) + "元电子福卡");
         holder.cardNoText.setText("卡号:" + gift.getCardNo());
 
         Glide.with(context).load(gift.getCardFrontImp()).placeholder(R.drawable.dianzika_zhankai_hei).into(holder.itemImage);

@@ -100,7 +100,7 @@ public class MessageAdapter extends BaseAdapter {
             if ("1".equals(messages.get(arg0).getMsgType()) || "2".equals(messages.get(arg0).getMsgType())) {
                 holder.content2Text.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(messages.get(arg0).getAcount())) {
-                    holder.contentText.setText("\u00a5\t" + MoneyUtils.formatAmount(messages.get(arg0).getAcount()));
+                    holder.contentText.setText("\u00a5\t" + MoneyUtils.formatAmount(Double.parseDouble(messages.get(arg0).getAcount())));
                 }
                 if (!TextUtils.isEmpty(messages.get(arg0).getSellerName())) {
                     holder.content2Text.setText("商户名称:\t" + messages.get(arg0).getSellerName());

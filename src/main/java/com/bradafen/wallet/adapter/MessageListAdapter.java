@@ -182,7 +182,7 @@ public class MessageListAdapter extends BaseAdapter {
 				message.getSendTime(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm:ss"));
 
 		if (!TextUtils.isEmpty(message.getAcount())) {
-			holder.moneyText.setText(MoneyUtils.formatAmount(Double.parseDouble(message
+			holder.moneyText.setText(MoneyUtils.formatMoney(Double.parseDouble(message
 					.getAcount())) + " 元");
 		}
 		holder.payForContent.setText(message.getSellerName());
@@ -239,7 +239,7 @@ public class MessageListAdapter extends BaseAdapter {
 			MessageDetialResponse model = messages.get(position);
 			ApplyForRefund re = new ApplyForRefund(activity.getDeviceId_2(), "ApplyForRefund.Req");
 			re.setOldOrderNo(model.getOrderId());
-			re.setOrderPrice(Double.parseDouble(model.getAcount())*100+"");
+			re.setOrderPrice(MoneyUtils.changeY2Fen(model.getAcount())+"");
 			re.setUserId(activity.getLoginUserIds());
 			LogUtils.i("TAG", activity.gson.toJson(re));
 			activity.BaseRequest(activity.gson.toJson(re), new ActivityCallback(activity) {

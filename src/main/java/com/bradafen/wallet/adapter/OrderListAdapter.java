@@ -79,7 +79,7 @@ public class OrderListAdapter extends BaseAdapter{
         holder.orderDateText.setText(pageData.getOrderDate());
 
         float Amount=pageData.getCardTotalPrice()+pageData.getDeliverFee()+pageData.getCost();
-        holder.payAmountText.setText("支付金额:"+MoneyUtils.formatAmount(""+Amount)+"元");
+        holder.payAmountText.setText("支付金额:"+MoneyUtils.formatAmount(Amount)+"元");
         holder.orderCodeText.setText(pageData.getOrderCode());
         holder.contentText.setText("您已成功下单");
 

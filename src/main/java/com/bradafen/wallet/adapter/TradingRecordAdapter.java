@@ -65,7 +65,7 @@ public class TradingRecordAdapter extends BaseAdapter {
 				icSt = "-";
 				holder.statusText.setTextColor(context.getResources().getColor(com.bradafen.purchase.R.color.color_green));
 			}
-			holder.statusText.setText(icSt+" "+ MoneyUtils.formatAmount(tradingRecords.get(i).getAmount()+""));
+			holder.statusText.setText(icSt+" "+ MoneyUtils.formatMoney(tradingRecords.get(i).getAmount()+""));
 
 			if(tradingRecords.get(i).getTransTime().length() == 14){
 				holder.typeText.setText(DateUtils2.formatStringToString(tradingRecords.get(i).getTransTime(),"yyyyMMddHHmmss", "yyyy年MM月dd日"));
@@ -74,9 +74,9 @@ public class TradingRecordAdapter extends BaseAdapter {
 			}else{
 				holder.typeText.setText(DateUtils2.formatStringToString(tradingRecords.get(i).getTransTime(),"yyyyMMdd", "yyyy年MM月dd日"));
 			}
-			holder.moneyText.setText("余额: " + MoneyUtils.formatAmount(tradingRecords.get(i).getBalance()+""));
+			holder.moneyText.setText("余额: " + MoneyUtils.formatMoney(tradingRecords.get(i).getBalance()+""));
 		}else{
-			holder.typeText.setText("金额: "+ MoneyUtils.formatAmount(rechargeRecords.get(i).getAmount()+""));
+			holder.typeText.setText("金额: "+ MoneyUtils.formatMoney(rechargeRecords.get(i).getAmount()+""));
 			if(rechargeRecords.get(i).getTransTime().length() == 14){
 				holder.moneyText.setText(DateUtils2.formatStringToString(rechargeRecords.get(i).getTransTime(),"yyyyMMddHHmmss", "yyyy年MM月dd日"));
 			}else if(rechargeRecords.get(i).getTransTime().length() == 12){

@@ -548,7 +548,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                     flag = "02";
                     toastTv.setText("请到标注有“福分”的商户进行消费");
                     selectCardTv.setText("裕福积分");
-                    selectBalanceTv.setText("¥" + MoneyUtils.formatAmount(selected.getBalance()));
+                    selectBalanceTv.setText("¥" + MoneyUtils.formatBalance(selected.getBalance()));
                     fukaFlagIv.setBackgroundDrawable(getResources().getDrawable(com.android.yufupay.R.drawable.icon_qr_fuka));
                     fetchGenQrCode();
                 } else {
@@ -556,7 +556,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                     toastTv.setText("请到标注有“福卡”的商户进行消费");
                     currentCardNo = selected.getCardNo();
                     selectCardTv.setText("福卡" + "(" + currentCardNo.substring(currentCardNo.length() - 4, currentCardNo.length()) + ")");
-                    selectBalanceTv.setText("¥" + MoneyUtils.formatAmount(selected.getBalance()));
+                    selectBalanceTv.setText("¥" + MoneyUtils.formatBalance(selected.getBalance()));
                     fukaFlagIv.setBackgroundDrawable(getResources().getDrawable(com.android.yufupay.R.drawable.icon_dianzifuka));
                     getQrcodeInfo(currentCardNo);
                 }
@@ -568,7 +568,7 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
         if (fukas.size() > 0) {
             currentCardNo = fukas.get(0).getCardNo();
             selectCardTv.setText("福卡" + "(" + currentCardNo.substring(currentCardNo.length() - 4, currentCardNo.length()) + ")");
-            selectBalanceTv.setText("¥" + MoneyUtils.formatAmount(fukas.get(0).getBalance()));
+            selectBalanceTv.setText("¥" + MoneyUtils.formatBalance(fukas.get(0).getBalance()));
             fukaFlagIv.setBackgroundDrawable(getResources().getDrawable(com.android.yufupay.R.drawable.icon_dianzifuka));
         }
         timer = new Timer();

@@ -540,7 +540,7 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
             }
 
             if (fuka.getBalance() != null) {
-                amountTextView.setText(MoneyUtils.formatAmount(fuka
+                amountTextView.setText(MoneyUtils.formatMoney(fuka
                         .getBalance()));
             }
             if (fuka.getCardSmallImp() != null) {

@@ -228,8 +228,7 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 		
 		if (orderData.getCardTotalPrice() != null) {
 			this.cardTotalTv
-					.setText(MoneyUtils.formatAmount(orderData.getCardTotalPrice()
-							+ "")
+					.setText(MoneyUtils.formatAmount(orderData.getCardTotalPrice())
 							+ "元");
 		}
 		if (orderData.getCost() != null) {
@@ -257,7 +256,7 @@ public class FKOrderDetialActivity extends BaseActivity implements View.OnClickL
 		if (orderData.getDeliverFee() != null) {
 			total += orderData.getDeliverFee();
 		}
-		totalMoneyTv.setText(MoneyUtils.formatAmount(total + "") + "元");
+		totalMoneyTv.setText(MoneyUtils.formatAmount(total) + "元");
 		if (orderData.getOrderDate() != null) {
 			this.orderTimeTv.setText("下单时间:"
 					+ orderData.getOrderDate());

@@ -62,7 +62,7 @@ public class FKPosScanDetialActivity extends BaseActivity implements View.OnClic
                 payButton.setText("确认付款");
             }
             typeText.setText(posRequest.getFlagName());
-            amount =MoneyUtils.formatAmount( "" + Float.valueOf(posRequest.getTranAmt()));
+            amount =MoneyUtils.format( "" + Float.valueOf(posRequest.getTranAmt()));
             moneyText.setText( amount + "元");
             merchantNameText.setText(posRequest.getMerName());
             referNoText.setText(posRequest.getReferNo());

@@ -76,12 +76,12 @@ public class FKZsEditCardActivity extends BaseActivity implements View.OnClickLi
 		}
 		long total = amount * number * 100;
 		totalText.setText("合计: " + yuan(total) + "元");
-		if (total > MoneyUtils.changeY2Fen(selectFuka.getBalance())) {
+		if (total > Long.parseLong(selectFuka.getBalance())) {
 			showToast("赠送总额不能超过卡余额");
 			return;
 		}
 		VirtualCarddGiftGroup group = new VirtualCarddGiftGroup();
-		group.setAmound(String.valueOf(amount));
+		group.setAmound(String.valueOf(amount * 100));
 		group.setNumber(String.valueOf(number));
 		group.setSelect(true);
 		ArrayList<FuKa> fukas = new ArrayList<FuKa>();
@@ -90,7 +90,7 @@ public class FKZsEditCardActivity extends BaseActivity implements View.OnClickLi
 			card.setCardNo(selectFuka.getCardNo());
 			card.setCardType(selectFuka.getCardType());
 			card.setBalance(selectFuka.getBalance());
-			card.setCardFace(String.valueOf(amount));
+			card.setCardFace(String.valueOf(amount * 100));
 			fukas.add(card);
 		}
 		Bundle bundle = new Bundle();

@@ -207,7 +207,7 @@ public class FKEtcOrderActivity extends BaseActivity implements View.OnClickList
         }
 
         etcsdk_ordertime.setText(createTime);
-        etcsdk_money.setText(AmountFormatter.formatAmount(callEtcBuy.getMerchantOrderAmt()) + "元");
+        etcsdk_money.setText(AmountFormatter.formatFenAsYuan(callEtcBuy.getMerchantOrderAmt()) + "元");
         etcsdk_ordernum.setText(callEtcBuy.getMerchantOrderId());
         if (callEtcBuy.getPerson() == 3) {
             successTv.setText("在线下单未付款订单,将在本月末24时失效,请尽快付款");

@@ -397,7 +397,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
         selectedCard = card;
         cardNo = selectedCard.getCardNo();
         cardNoTv.setText(CardNoUtils2.formatWithSpaces(cardNo));
-        balanceTv.setText("¥" + MoneyUtils.formatAmount(card.getBalance()));
+        balanceTv.setText("¥" + MoneyUtils.format(card.getBalance()));
         List<HomeEntity> gridList;
         if ("1".equals(type)) {
             //总的显示顺序
@@ -434,7 +434,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
             public void onUnbind() {
                 String msg = " 你确定解绑这张卡吗？";
                 if ("1".equals(type)) {
-                    if (selectedCard != null && Double.parseDouble(selectedCard.getBalance()) > 0) {
+                    if (selectedCard != null && Integer.parseInt(selectedCard.getBalance()) > 0) {
                         activity.showToast("此卡暂时无法删除,请先消费余额后再试!");
                         return;
                     }
@@ -790,7 +790,7 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
                 ResponseBaseEntity responseBaseEntity = ((FKNewMainActivity) activity).gson
                         .fromJson(result, ResponseBaseEntity.class);
                 if (responseBaseEntity != null && responseBaseEntity.getRespCode().equals("0000000")) {
-                    showEditCardDialog(MoneyUtils.formatAmount(selectedCard.getBalance()));
+                    showEditCardDialog(MoneyUtils.format(selectedCard.getBalance()));
                 }
             }
 

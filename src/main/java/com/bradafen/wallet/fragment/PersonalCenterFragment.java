@@ -140,7 +140,7 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
             public void onSuccess(String json) {
                 LogUtils.i("TAG","json="+json);
                 balanceRsp = ((FKNewMainActivity) activity).gson.fromJson(json, FufenQueryBalanceRsp.class);
-                balanceText.setText(balanceRsp != null && balanceRsp.getRespCode().equals("0000000") ? "¥" + MoneyUtils.formatAmount(balanceRsp.getBalance()) : "--");
+                balanceText.setText(balanceRsp != null && balanceRsp.getRespCode().equals("0000000") ? "¥" + MoneyUtils.formatMoney(balanceRsp.getBalance()) : "--");
             }
 
             @Override

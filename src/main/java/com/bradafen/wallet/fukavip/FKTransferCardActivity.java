@@ -146,16 +146,17 @@ public class FKTransferCardActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void showPayInfo(QueryFukaLimitQuotaRsp rsp) {
-		BigDecimal amount = new BigDecimal(MoneyUtils.formatAmount(normalCard.getBalance()));
+		// 金额以分计 (卡余额与 PayInfoPopup 显示的金额), 限额以元计
+		BigDecimal amount = new BigDecimal(normalCard.getBalance());
 		if (amount.signum() <= 0) {
 			showToast("福卡余额为0, 无法升级");
 			return;
 		}
-		if (rsp.getSingleTransQuota() > 0 && amount.compareTo(BigDecimal.valueOf(rsp.getSingleTransQuota())) > 0) {
+		if (rsp.getSingleTransQuota() > 0 && amount.compareTo(BigDecimal.valueOf(rsp.getSingleTransQuota()).movePointRight(2)) > 0) {
 			showToast("超过单笔转入限额" + MoneyUtils.formatAmount(rsp.getSingleTransQuota()) + "元");
 			return;
 		}
-		BigDecimal fee = rsp.isNeed() ? amount.multiply(BigDecimal.valueOf(rsp.getFeeRate())).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP)
+		BigDecimal fee = rsp.isNeed() ? amount.multiply(BigDecimal.valueOf(rsp.getFeeRate())).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP)
 				: BigDecimal.ZERO;
 		FukaVipBean bean = new FukaVipBean();
 		bean.setNormalCardNo(normalCard.getCardNo());

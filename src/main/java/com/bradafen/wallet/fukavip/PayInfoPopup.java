@@ -65,10 +65,10 @@ public class PayInfoPopup {
         title.setText("收费提示");
 
         if(!TextUtils.isEmpty(fukaVipBean.getTotalAmount())){
-            tvTotal.setText(MoneyUtils.formatAmount(fukaVipBean.getTotalAmount())+"元");
+            tvTotal.setText(MoneyUtils.formatMoney(fukaVipBean.getTotalAmount())+"元");
         }
         if(!TextUtils.isEmpty(fukaVipBean.getInitialMoney())){
-            tvMoney.setText(MoneyUtils.formatAmount(fukaVipBean.getInitialMoney())+"元");
+            tvMoney.setText(MoneyUtils.formatMoney(fukaVipBean.getInitialMoney())+"元");
         }
         if(TextUtils.isEmpty(fukaVipBean.getMianfeiText())){
             tvfree.setVisibility(View.GONE);
@@ -80,7 +80,7 @@ public class PayInfoPopup {
             tvFate.setText("服务费(费率"+fukaVipBean.getFate()+"%)");
         }
         if(!TextUtils.isEmpty(fukaVipBean.getServiceFee())){
-            tvService.setText(MoneyUtils.formatAmount(fukaVipBean.getServiceFee())+"元");
+            tvService.setText(MoneyUtils.formatMoney(fukaVipBean.getServiceFee())+"元");
         }
 
 

@@ -290,7 +290,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 			cardNos = getIntent().getStringArrayListExtra("cards");
 
 			tvTitle.setText("线下购福卡");
-			orderMoneyText.setText(MoneyUtils.formatAmount(totalBalance));
+			orderMoneyText.setText(MoneyUtils.formatMoneyText(totalBalance));
 			payMoney = totalBalance;
 		} else if (chargeType.equals("gongyi")) {
 			tvTitle.setText("裕福公益");
@@ -365,7 +365,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 		}
 
 		if (!TextUtils.isEmpty(payMoney)) {
-			orderMoneyText.setText("\u00a5 " +MoneyUtils.formatAmount(Double.parseDouble(payMoney) / 100d) + " 元");
+			orderMoneyText.setText("\u00a5 " +MoneyUtils.formatMoney(Double.parseDouble(payMoney) / 100d) + " 元");
 		}
 	}
 	
@@ -381,7 +381,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 				accountBalance = response;
 				if(accountBalance!=null && accountBalance.getRespCode().equals("0000000")){
 
-					balanceText.setText(MoneyUtils.formatAmount(Double.parseDouble(accountBalance.getBalance()) / 100d)+"元");
+					balanceText.setText(MoneyUtils.formatMoney(Double.parseDouble(accountBalance.getBalance()) / 100d)+"元");
 				}else {
 					showToast(accountBalance.getRespDesc());
 				}

@@ -151,6 +151,12 @@ public class FKChooseFukaListActivity extends BaseActivity implements View.OnCli
 			quickPayRequest = (QuickPayRequest) getIntent().getSerializableExtra("quickPayRequest");
 			etcMoney = getIntent().getStringExtra("etcMoney");
 			amount = etcMoney;
+		}else if(qufens.equals("buycard")){ // 购卡、福卡充值的订单
+			tvTitle.setText("福卡支付");
+			payAllResponse = (PayAllResponse) getIntent().getSerializableExtra("allResponse");
+			quickPayRequest = (QuickPayRequest) getIntent().getSerializableExtra("quickPayRequest");
+			etcMoney = getIntent().getStringExtra("etcMoney");
+			amount = etcMoney;
 		}else if(qufens.equals("siao_pay")){
 			tvTitle.setText("扫码支付");
 			payAllResponse = (PayAllResponse) getIntent().getSerializableExtra("allResponse");
@@ -166,7 +172,7 @@ public class FKChooseFukaListActivity extends BaseActivity implements View.OnCli
 		}
 
 		if (!qufens.equals("PC") && !qufens.equals("xinfupay")  && !qufens.equals("capture_activity")
-				&& !qufens.equals("etcBuycard") && !qufens.equals("siao_pay")) {
+				&& !qufens.equals("etcBuycard") && !qufens.equals("siao_pay") && !qufens.equals("buycard")) {
 			recordId = "202";
 
 			quhao = getIntent().getStringExtra("quhao");
@@ -316,7 +322,8 @@ public class FKChooseFukaListActivity extends BaseActivity implements View.OnCli
 		} else if (qufens.equals("xinfupay")) {
 			bundle.putString("xinfumoney", xinfumoney);
 			bundle.putString("cardNo", xinfucardNo);
-		} else if (qufens.equals("etcBuycard")) {
+		} else if (qufens.equals("etcBuycard") || qufens.equals("buycard")) {
+			bundle.putSerializable("buyCardParam", getIntent().getSerializableExtra("buyCardParam"));
 			bundle.putSerializable("allResponse", payAllResponse);
 			bundle.putSerializable("quickPayRequest", quickPayRequest);
 			bundle.putString("etcMoney", etcMoney);

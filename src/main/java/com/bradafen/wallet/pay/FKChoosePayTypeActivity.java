@@ -496,8 +496,8 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 billNo = quhao;
                 payMoney = totalAmtStr;
                 merNo = "003";
-                contentText.setText("水费缴费 : " + MoneyUtils.formatAmount(payMoney));
-                amountText.setText("¥" + MoneyUtils.formatAmount(payMoney));
+                contentText.setText("水费缴费 : " + MoneyUtils.formatMoney(payMoney));
+                amountText.setText("¥" + MoneyUtils.formatMoney(payMoney));
             }
 
             @Override
@@ -518,7 +518,7 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 orderNo = quickPayRequest.getOrderNo();
                 payMoney = money;
                 contentText.setText("扫码支付:");
-                amountText.setText("¥" + MoneyUtils.formatAmount(payMoney) + "元");
+                amountText.setText("¥" + MoneyUtils.formatMoney(payMoney) + "元");
                 merNo = quickPayRequest.getMerNo();
             }
 
@@ -540,18 +540,18 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
 //                    显示优惠券布局
                     couponLayout.setVisibility(View.VISIBLE);
                     couponLabel.setText("优惠券金额:");
-                    couponAmountText.setText("¥" + MoneyUtils.formatAmount(posRequest1.getCardTicketAmt()));
+                    couponAmountText.setText("¥" + MoneyUtils.formatMoney(posRequest1.getCardTicketAmt()));
 
                     couponPayLayout.setVisibility(View.VISIBLE);
                     payAmountLabel.setText("实际支付金额:");
-                    payAmountText.setText("¥" + MoneyUtils.formatAmount(payMoney));
+                    payAmountText.setText("¥" + MoneyUtils.formatMoney(payMoney));
 
                     contentText.setText("应支付金额: ");
-                    amountText.setText("¥" + MoneyUtils.formatAmount(posRequest1.getTotalAmt()));
+                    amountText.setText("¥" + MoneyUtils.formatMoney(posRequest1.getTotalAmt()));
 
                 } else {
                     contentText.setText("支付金额: ");
-                    amountText.setText("¥" + MoneyUtils.formatAmount(payMoney));
+                    amountText.setText("¥" + MoneyUtils.formatMoney(payMoney));
 
                 }
                 merNo = posRequest1.getMerchantId();
@@ -566,9 +566,9 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                         merNo = sessionId1.getMerchantInfoDto().getMrchno();
                     }
                     if (sessionId1.getMsgExt().equals("1")) {
-                        contentText.setText("扫码付款 : " + MoneyUtils.formatAmount(payMoney));
+                        contentText.setText("扫码付款 : " + MoneyUtils.formatMoney(payMoney));
                     } else if (sessionId1.getMsgExt().equals("2")) {
-                        contentText.setText("扫码支付 : " + MoneyUtils.formatAmount(payMoney));
+                        contentText.setText("扫码支付 : " + MoneyUtils.formatMoney(payMoney));
                     }
                 }
                 electronicCardLayout.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 rechargeAmount = rechargeAmount1;
                 cardNo = cardNo1;
                 contentText.setText("充值金额:");
-                amountText.setText("¥" + MoneyUtils.formatAmount(rechargeAmount) + "元");
+                amountText.setText("¥" + MoneyUtils.formatMoney(rechargeAmount) + "元");
 
                 electronicCardLayout.setVisibility(View.VISIBLE);
                 physicalCardLayout.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 String s2 = phone.substring(7, 11);
                 //				截取显示手机号，按 3-4-4 分段显示
                 phoneNumText.setText(s + "-" + s1 + "-" + s2);
-                phoneAmountText.setText(MoneyUtils.formatAmount(money));
+                phoneAmountText.setText(MoneyUtils.formatPlainMoney(money));
                 phoneNumLayout.setVisibility(View.VISIBLE);
                 rechargeLayout.setVisibility(View.VISIBLE);
                 orderLayout.setVisibility(View.GONE);
@@ -612,8 +612,8 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 billNo = quhao;
                 payMoney = totalAmtStr;
                 merNo = "003";
-                contentText.setText("电费缴费 : " + MoneyUtils.formatAmount(payMoney));
-                amountText.setText("¥" + MoneyUtils.formatAmount(payMoney));
+                contentText.setText("电费缴费 : " + MoneyUtils.formatMoney(payMoney));
+                amountText.setText("¥" + MoneyUtils.formatMoney(payMoney));
             }
 
             @Override
@@ -623,8 +623,8 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 number = getIntent().getStringExtra("number");
                 buyBalance = getIntent().getStringExtra("buyBlance");
                 cardList = getIntent().getStringArrayListExtra("cards");
-                contentText.setText("线下购福卡 : " + MoneyUtils.formatAmount(payMoney));
-                amountText.setText("¥" + MoneyUtils.formatAmount(payMoney));
+                contentText.setText("线下购福卡 : " + MoneyUtils.formatMoney(payMoney));
+                amountText.setText("¥" + MoneyUtils.formatMoney(payMoney));
                 merNo = "004";
             }
 
@@ -635,8 +635,8 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 quickPayRequest = (QuickPayRequest) data.getSerializableExtra("quickPayRequest");
                 orderNo = quickPayRequest.getOrderNo();
                 payMoney = totalAmtStr;
-                contentText.setText("订单金额 : " + MoneyUtils.formatAmount(payMoney)+"元");
-                amountText.setText("¥" + MoneyUtils.formatAmount(payMoney)+"元");
+                contentText.setText("订单金额 : " + MoneyUtils.formatMoney(payMoney)+"元");
+                amountText.setText("¥" + MoneyUtils.formatMoney(payMoney)+"元");
             }
 
             @Override
@@ -645,8 +645,8 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                 billNo = quhao;
                 payMoney = totalAmtStr;
                 merNo = "003";
-                contentText.setText("燃气缴费 : " + MoneyUtils.formatAmount(payMoney));
-                amountText.setText("¥" + MoneyUtils.formatAmount(payMoney));
+                contentText.setText("燃气缴费 : " + MoneyUtils.formatMoney(payMoney));
+                amountText.setText("¥" + MoneyUtils.formatMoney(payMoney));
 
             }
         });
@@ -662,7 +662,7 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
 
     private void showAmount(String title, String totalAmtStr) {
         contentText.setText(title);
-        amountText.setText("¥" + MoneyUtils.formatAmount(totalAmtStr));
+        amountText.setText("¥" + MoneyUtils.formatMoney(totalAmtStr));
     }
 
     private void applyPayTypeVisibility(ArrayList<GetPayType> payTypeInfo) {

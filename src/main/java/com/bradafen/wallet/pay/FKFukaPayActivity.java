@@ -19,6 +19,7 @@ import com.bradafen.wallet.callback.ResponseCallback;
 import com.bradafen.wallet.http.PayRequestTask;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.bradafen.wallet.person.FKResetPayPwdActivity;
+import com.bradafen.wallet.request.entity.BuyCardParam;
 import com.bradafen.wallet.request.entity.PayRequest;
 import com.bradafen.wallet.request.entity.PosRequest;
 import com.bradafen.wallet.request.entity.QuickPayInfos;
@@ -30,6 +31,8 @@ import com.bradafen.wallet.response.entity.PaymentQueryRsp;
 import com.bradafen.wallet.response.entity.QuickPayRsp;
 import com.bradafen.wallet.response.entity.ResponseBaseEntity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
+import com.bradafen.wallet.utils.BankOpenHelper;
+import com.bradafen.wallet.utils.MoneyUtils;
 import com.bradafen.wallet.xinfu.FKXinfuMainActivity;
 import com.bradafen.yufunfc_uim.view.activity.RechargeSuccessActivity;
 
@@ -42,7 +45,7 @@ import java.util.List;
 
 /**
  * 福卡支付: 用选中的福卡 (kanum) 和支付密码付款. 按 qufens 分: PC 手机充值, xinfupay 信福通充值,
- * etcBuycard/siao_pay 统一下单支付 (quickPayRequest), capture_activity 扫码/POS 付款, 其余为水电燃气缴费 (items).
+ * etcBuycard/siao_pay/buycard 统一下单支付 (quickPayRequest), capture_activity 扫码/POS 付款, 其余为水电燃气缴费 (items).
  */
 public class FKFukaPayActivity extends BaseActivity implements View.OnClickListener {
 
@@ -77,7 +80,7 @@ public class FKFukaPayActivity extends BaseActivity implements View.OnClickListe
 		cardNo = data.getStringExtra("kanum");
 		payMoney = amountOf();
 		cardText.setText(cardNo);
-		amountText.setText("¥ " + yuan(payMoney) + " 元");
+		amountText.setText("¥ " + MoneyUtils.formatAmount(payMoney) + " 元");
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -92,7 +95,7 @@ public class FKFukaPayActivity extends BaseActivity implements View.OnClickListe
 			return data.getStringExtra("phmoney");
 		} else if ("xinfupay".equals(qufens)) {
 			return data.getStringExtra("xinfumoney");
-		} else if ("etcBuycard".equals(qufens) || "siao_pay".equals(qufens)) {
+		} else if ("etcBuycard".equals(qufens) || "siao_pay".equals(qufens) || "buycard".equals(qufens)) {
 			return data.getStringExtra("etcMoney");
 		} else if ("capture_activity".equals(qufens)) {
 			PosRequest pos = (PosRequest) data.getSerializableExtra("posRequest");
@@ -123,7 +126,7 @@ public class FKFukaPayActivity extends BaseActivity implements View.OnClickListe
 	private void pay() {
 		if ("xinfupay".equals(qufens)) {
 			payXinfu();
-		} else if ("etcBuycard".equals(qufens) || "siao_pay".equals(qufens)) {
+		} else if ("etcBuycard".equals(qufens) || "siao_pay".equals(qufens) || "buycard".equals(qufens)) {
 			payOrder();
 		} else if ("capture_activity".equals(qufens) && data.getSerializableExtra("posRequest") != null) {
 			payPos((PosRequest) data.getSerializableExtra("posRequest"));
@@ -242,7 +245,7 @@ public class FKFukaPayActivity extends BaseActivity implements View.OnClickListe
 		}).execute(json);
 	}
 
-	/** 统一下单的订单 (ETC、交通卡、扫码支付): PayAllSign.Req */
+	/** 统一下单的订单 (ETC、交通卡、扫码支付、购卡和福卡充值): PayAllSign.Req */
 	private void payOrder() {
 		final QuickPayRequest quickPayRequest = (QuickPayRequest) data.getSerializableExtra("quickPayRequest");
 		final PayAllResponse payAllResponse = (PayAllResponse) data.getSerializableExtra("allResponse");
@@ -269,6 +272,12 @@ public class FKFukaPayActivity extends BaseActivity implements View.OnClickListe
 				super.setOKData(str);
 				QuickPayRsp result = gson.fromJson(str, QuickPayRsp.class);
 				if (result == null || !"0000000".equals(result.getRespCode())) {
+					return;
+				}
+				if (payAllResponse.getTags() == 5) {
+					// 购卡、福卡充值: 同余额支付, 提示后回首页
+					BuyCardParam buyCardParam = (BuyCardParam) data.getSerializableExtra("buyCardParam");
+					BankOpenHelper.handlePayResult("", buyCardParam.getIsPerson(), FKFukaPayActivity.this, buyCardParam);
 					return;
 				}
 				payAllResponse.setOrderTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
@@ -317,13 +326,5 @@ public class FKFukaPayActivity extends BaseActivity implements View.OnClickListe
 			public void onFailed() {
 			}
 		});
-	}
-
-	private static String yuan(String fen) {
-		try {
-			return new BigDecimal(fen).movePointLeft(2).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-		} catch (RuntimeException e) {
-			return "0.00";
-		}
 	}
 }

@@ -250,27 +250,27 @@ public class PayChannelHelper {
         switch (isPerson) {
             case 1:
                 xiaofeijifen_item_info_xiane.setText("企业购买 : "
-                        + MoneyUtils.formatAmount(et_jf));
+                        + MoneyUtils.formatMoney(et_jf));
                 merchantType = "011";
                 break;
             case 2:
                 xiaofeijifen_item_info_xiane.setText("个人购买 : "
-                        + MoneyUtils.formatAmount(et_jf));
+                        + MoneyUtils.formatMoney(et_jf));
                 merchantType = "012";
                 break;
             case 3:
                 xiaofeijifen_item_info_xiane.setText("电子卡购买 : "
-                        + MoneyUtils.formatAmount(et_jf));
+                        + MoneyUtils.formatMoney(et_jf));
                 merchantType = "015";
                 break;
             case 4:
                 xiaofeijifen_item_info_xiane.setText("电子卡充值 : "
-                        + MoneyUtils.formatAmount(et_jf));
+                        + MoneyUtils.formatMoney(et_jf));
                 merchantType = "016";
                 break;
             case 5:
                 xiaofeijifen_item_info_xiane.setText("福卡充值 : "
-                        + MoneyUtils.formatAmount(et_jf));
+                        + MoneyUtils.formatMoney(et_jf));
                 merchantType = "016";
                 break;
         }

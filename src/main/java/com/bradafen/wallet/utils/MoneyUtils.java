@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 /**
- * 金额格式化: 元金额按 "0.00" 显示, 分与元的换算, 以及 dip 转 px.
+ * 金额格式化: 分或元金额按元 "0.00" 显示 (各方法注明所收单位), 分与元的换算, 以及 dip 转 px.
  */
 public class MoneyUtils {
 
@@ -26,13 +26,48 @@ public class MoneyUtils {
 		}
 	}
 
+	/** 分金额显示为元, 两位小数 */
+	public static String formatAmount(String fen) {
+		return format2(parse(fen) / 100);
+	}
+
 	/** 元金额格式化为两位小数 */
-	public static String formatAmount(String yuan) {
+	public static String formatAmount(double yuan) {
+		return format2(yuan);
+	}
+
+	/** 分金额显示为元 (收银台的 payMoney 等) */
+	public static String formatMoney(String fen) {
+		return formatAmount(fen);
+	}
+
+	public static String formatMoney(double yuan) {
+		return format2(yuan);
+	}
+
+	/** 卡余额 (分) 显示为元 */
+	public static String format(String fen) {
+		return formatAmount(fen);
+	}
+
+	/** 元金额格式化为两位小数 */
+	public static String formatYuan(String yuan) {
 		return format2(parse(yuan));
 	}
 
-	public static String formatAmount(double yuan) {
-		return format2(yuan);
+	/** 福卡余额 (分) 显示为元 */
+	public static String formatBalance(String fen) {
+		return formatAmount(fen);
+	}
+
+	/** 手机充值金额 (分) 显示为元 */
+	public static String formatPlainMoney(String fen) {
+		return formatAmount(fen);
+	}
+
+	/** 线下购卡总金额 (分) 显示为元 */
+	public static String formatMoneyText(String fen) {
+		return formatAmount(fen);
 	}
 
 	/** 带千分位的显示金额, 如 1,234.50 */

@@ -196,7 +196,7 @@ public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClic
 		TextView actAmountTv = (TextView) viewDialog.findViewById(R.id.recharge_dialog_actamount_tv);//实收金额
 		TextView dialogBtn = (TextView) viewDialog.findViewById(R.id.recharge_dialog_btn);//继续充值
 		ImageView imageView = (ImageView) viewDialog.findViewById(R.id.recharge_dialog_close);//关闭
-		rechargeMoneyTv.setText(MoneyUtils.formatAmount(rechargeAmount+""));
+		rechargeMoneyTv.setText(MoneyUtils.formatYuan(rechargeAmount+""));
 		poundageTv.setText(MoneyUtils.changeF2Y(feeRsp.getBody().getFeeAmt()));
 		final Dialog dialog = new Dialog(this);
 		dialog.show();

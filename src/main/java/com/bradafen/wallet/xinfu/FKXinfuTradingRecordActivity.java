@@ -70,7 +70,7 @@ public class FKXinfuTradingRecordActivity extends BaseActivity implements View.O
 		if(null !=recordItem){
 			signTv.setText(getSignLabel(recordItem.getCreditSign()));
 			if(!TextUtils.isEmpty(recordItem.getAmount())){
-				moneyTv.setText("¥ " + MoneyUtils.formatAmount("" + recordItem.getAmount()));
+				moneyTv.setText("¥ " + MoneyUtils.formatMoney("" + recordItem.getAmount()));
 			}
 			if(!TextUtils.isEmpty(recordItem.getOtherName())){
 				nameTv.setText(recordItem.getOtherName());
@@ -86,7 +86,7 @@ public class FKXinfuTradingRecordActivity extends BaseActivity implements View.O
 			}
 			currencyTv.setText("人民币");
 			if(!TextUtils.isEmpty(recordItem.getBalance())){
-				balanceTv.setText("余额\t" + MoneyUtils.formatAmount(recordItem.getBalance()));
+				balanceTv.setText("余额\t" + MoneyUtils.formatMoney(recordItem.getBalance()));
 			}
 			if(recordItem.getTransTime().length() == 14){
 				timeTv.setText(DateUtils2.formatStringToString(recordItem.getTransTime(), "yyyyMMddHHmmss", "yyyy年MM月dd日  HH:mm:ss"));

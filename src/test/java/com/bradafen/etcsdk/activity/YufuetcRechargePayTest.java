@@ -53,6 +53,11 @@ public class YufuetcRechargePayTest {
         FKEtcOrderActivity walletOrder = Robolectric.buildActivity(FKEtcOrderActivity.class, order).setup().get();
         assertEquals("200.00", ((TextView) walletOrder.findViewById(R.id.etcsdk_money)).getText().toString());
         assertEquals(etcOrderId, ((TextView) walletOrder.findViewById(R.id.etcsdk_ordernum)).getText().toString());
+        walletOrder.findViewById(R.id.fk_etc_paybtn).performClick();
+        waitFor("the cashier", () -> shadowOf(walletOrder).peekNextStartedActivity() != null);
+        com.bradafen.wallet.pay.FKChoosePayTypeActivity cashier = Robolectric.buildActivity(com.bradafen.wallet.pay.FKChoosePayTypeActivity.class,
+                shadowOf(walletOrder).getNextStartedActivity()).setup().get();
+        assertTrue(com.android.yufupay.AppTestSupport.texts(cashier).contains("订单金额 : 200.00元"));
 
         // once paid, the wallet's success screen hands the order back to be written on the card
         Intent write = new Intent(RuntimeEnvironment.getApplication(), YufuetcRechargeBabyReadCard.class)

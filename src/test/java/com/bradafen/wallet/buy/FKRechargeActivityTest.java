@@ -11,25 +11,31 @@ import android.widget.TextView;
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
 import com.bradafen.wallet.entity.HtmlCallEtcBuy;
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
 import com.bradafen.wallet.fragment.CardManagerFragmentTest;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivityTest;
+import com.bradafen.wallet.pay.FKFukaPayActivity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W25 recharge a card from the card tab: the amount's rules, then the order handed to the cashier. */
+/** W25 recharge a card from the card tab: the amount's rules, then the order paid at the cashier with another card. */
 @RunWith(RobolectricTestRunner.class)
 public class FKRechargeActivityTest {
 
     @Test
     public void rechargeOrdersTheAmountAndOpensTheCashier() {
         ServerStandIn server = AppTestSupport.server();
-        CardManagerFragmentTest.member(server, "13820000021", "2336200000000021", "45.00", false);
+        Store.Member m = CardManagerFragmentTest.member(server, "13820000021", "2336200000000021", "45.00", false,
+                "2336200000000022", "200.00", false);
         FKNewMainActivity main = CardManagerFragmentTest.cardTab("¥45.00");
         CardManagerFragmentTest.menu(main, "卡充值");
         waitFor("the account check", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -54,5 +60,18 @@ public class FKRechargeActivityTest {
         Intent pay = shadowOf(recharge).getNextStartedActivity();
         assertEquals(FKEtcOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("10050", ((HtmlCallEtcBuy) pay.getSerializableExtra("callEtcBuy")).getMerchantOrderAmt());
+
+        // the order screen, the cashier and the card's pay screen show the amount; the other card pays it
+        FKEtcOrderActivity orderScreen = Robolectric.buildActivity(FKEtcOrderActivity.class, pay).setup().get();
+        assertEquals("100.50元", ((TextView) orderScreen.findViewById(R.id.etcsdk_money)).getText().toString());
+        orderScreen.findViewById(R.id.fk_etc_paybtn).performClick();
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, AppTestSupport.next(orderScreen)).setup().get();
+        assertTrue(AppTestSupport.texts(cashier), AppTestSupport.texts(cashier).contains("福卡充值 : 100.50"));
+        AppTestSupport.runFor(500);
+        FKFukaPayActivity payScreen = FKChoosePayTypeActivityTest.payWithCard(cashier, m, m.cards.get(1));
+        assertEquals("¥ 100.50 元", ((TextView) payScreen.findViewById(R.id.fuka_pay_amount_tv)).getText().toString());
+        waitFor("the payment", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("支付成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("99.50", m.cards.get(1).balance);
     }
 }

@@ -86,6 +86,6 @@ public class DianzikaZengyuListActivityTest {
         enterPassword(AppTestSupport.dialog(), R.id.dialog_pwdedit, R.id.dialog_zhifu_ok, "123456");
         waitFor("the gift", () -> "100.00".equals(m.cards.get(0).balance));
         String gift = server.last("GiftFukaEnv.Req").body;
-        assertTrue(gift, gift.contains("\"notifyPhone\":\"13820000042\"") && gift.contains("\"cardFace\":\"100\""));
+        assertTrue(gift, gift.contains("\"notifyPhone\":\"13820000042\"") && gift.contains("\"cardFace\":\"10000\""));
     }
 }

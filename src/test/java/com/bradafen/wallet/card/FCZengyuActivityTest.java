@@ -37,11 +37,11 @@ public class FCZengyuActivityTest {
         GiftNewCard gift = new GiftNewCard("GiftFukaEnv.Req");
         gift.setMobile(m.mobile);
         gift.setType("1");
-        gift.setCardFace("30");
+        gift.setCardFace("3000");
         gift.setNotifyPhone("13820000052");
         Cards card = new Cards();
         card.setCardNo("8888200000000051");
-        card.setCardMoney("30");
+        card.setCardMoney("3000");
         ArrayList<Cards> cards = new ArrayList<Cards>();
         cards.add(card);
         gift.setCardList(cards);

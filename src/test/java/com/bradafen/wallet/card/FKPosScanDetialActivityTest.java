@@ -56,13 +56,15 @@ public class FKPosScanDetialActivityTest {
 
         FKPosScanDetialActivity detail = Robolectric.buildActivity(FKPosScanDetialActivity.class, detailIntent).setup().get();
         String shown = AppTestSupport.texts(detail);
-        assertTrue(shown, shown.contains("POS退款") && shown.contains("福卡便利店") && shown.contains("POS退货"));
+        assertTrue(shown, shown.contains("POS退款") && shown.contains("福卡便利店") && shown.contains("POS退货") && shown.contains("12.00"));
         AppTestSupport.click(detail.getWindow().getDecorView(), "确认退款");
         Intent cashierIntent = next(detail);
         assertEquals(FKChoosePayTypeActivity.class.getName(), cashierIntent.getComponent().getClassName());
 
         FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, cashierIntent).setup().get();
+        assertTrue(AppTestSupport.texts(cashier), AppTestSupport.texts(cashier).contains("¥12.00"));
         FKFukaPayActivity pay = FKChoosePayTypeActivityTest.payWithCard(cashier, member, card);
+        assertTrue(AppTestSupport.texts(pay), AppTestSupport.texts(pay).contains("¥ 12.00 元"));
         Intent done = next(pay);
         assertEquals(FKPaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("22.00", card.balance);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
@@ -53,7 +54,7 @@ public class LinePurchaseCardActivityTest {
 
         Intent scan = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("qufen", "capture_activity");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
-        capture.handleDecode(new Result("yufupay://wallet/recharge?m=100", null, null, BarcodeFormat.QR_CODE), null);
+        capture.handleDecode(new Result("yufupay://wallet/recharge?m=10000", null, null, BarcodeFormat.QR_CODE), null);
         LinePurchaseCardActivity count = Robolectric.buildActivity(LinePurchaseCardActivity.class, next(capture)).setup().get();
         ((EditText) count.findViewById(R.id.cardNum_ET)).setText("2");
         count.findViewById(R.id.line_purchase_card_BT).performClick();
@@ -76,6 +77,7 @@ public class LinePurchaseCardActivityTest {
         assertEquals(FKAccountBalancePayActivity.class.getName(), payIntent.getComponent().getClassName());
         FKAccountBalancePayActivity pay = Robolectric.buildActivity(FKAccountBalancePayActivity.class, payIntent).setup().get();
         AppTestSupport.runFor(200);
+        assertEquals("¥ 200.00 元", ((TextView) pay.findViewById(R.id.yue_dingdanmoney)).getText().toString());
         ((EditText) pay.findViewById(R.id.sdm_yue_paypwd)).setText(member.payPassword);
         pay.findViewById(R.id.sdm_yuepay_btn).performClick();
 
@@ -85,6 +87,6 @@ public class LinePurchaseCardActivityTest {
         assertEquals("105.00", second.balance);
         assertEquals(before.subtract(new BigDecimal("200")).setScale(2).toPlainString(), member.accountBalance);
         String shown = AppTestSupport.texts(Robolectric.buildActivity(LineBuyCardResultActivity.class, result).setup().get());
-        assertTrue(shown, shown.contains("200"));
+        assertTrue(shown, shown.contains("[buy_card_result_balance_TV 100.00]"));
     }
 }

@@ -72,14 +72,17 @@ public class FKLifeServiceMainActivityTest {
 
         FKLifeServiceFastPaymentActivity confirm = Robolectric.buildActivity(FKLifeServiceFastPaymentActivity.class, next(bills)).setup().get();
         assertEquals("缴费编码: 1009990001", ((TextView) confirm.findViewById(R.id.listnext_bianma)).getText().toString());
+        assertTrue(AppTestSupport.texts(confirm), AppTestSupport.texts(confirm).contains("86.50"));
         confirm.findViewById(R.id.sdm_zhifubtn).performClick();
 
         FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, next(confirm)).setup().get();
+        assertTrue(AppTestSupport.texts(cashier), AppTestSupport.texts(cashier).contains("水费缴费 : 86.50"));
         waitFor("the balance", () -> server.last("AccountBalance.Req") != null);
         AppTestSupport.runFor(200);
         cashier.findViewById(R.id.yuezhifu_img).performClick();
         FKAccountBalancePayActivity pay = Robolectric.buildActivity(FKAccountBalancePayActivity.class, next(cashier)).setup().get();
         AppTestSupport.runFor(200);
+        assertEquals("¥ 86.50 元", ((TextView) pay.findViewById(R.id.yue_dingdanmoney)).getText().toString());
         ((EditText) pay.findViewById(R.id.sdm_yue_paypwd)).setText(member.payPassword);
         pay.findViewById(R.id.sdm_yuepay_btn).performClick();
 

@@ -67,7 +67,7 @@ public class FKAllMessageActivityTest {
         assertTrue(AppTestSupport.texts(newest), AppTestSupport.texts(newest).contains("120.00 元"));
         newest.findViewById(R.id.trans_tuihuotv).performClick();
         waitFor("the refund", () -> server.last("ApplyForRefund.Req") != null && ShadowToast.getLatestToast() != null);
-        assertTrue(server.last("ApplyForRefund.Req").body.contains("\"orderPrice\":\"12000.0\""));
+        assertTrue(server.last("ApplyForRefund.Req").body.contains("\"orderPrice\":\"12000\""));
         MerchantModule.Message refund = server.module(MerchantModule.class).messages.get(server.module(MerchantModule.class).messages.size() - 1);
         assertEquals("2", refund.msgType);
         assertEquals("120.00", refund.acount);

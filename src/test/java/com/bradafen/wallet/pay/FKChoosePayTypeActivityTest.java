@@ -62,6 +62,7 @@ public class FKChoosePayTypeActivityTest {
         FKChoosePayTypeActivity cashier = cashierFor("MRCH0000000000000001");
         waitFor("the pay types", () -> server.last("GetPayTypeList.Req") != null);
         assertEquals("扫码支付", ((TextView) cashier.findViewById(com.bradafen.etcsdk.R.id.tv_title)).getText().toString());
+        assertTrue(AppTestSupport.texts(cashier), AppTestSupport.texts(cashier).contains("扫码支付 : 35.50"));
         cashier.findViewById(R.id.shitika_im).performClick();
 
         Intent listIntent = next(cashier);

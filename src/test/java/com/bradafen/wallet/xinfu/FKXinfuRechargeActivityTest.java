@@ -21,7 +21,9 @@ import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.BankMembers;
+import com.bradafen.wallet.pay.FKChooseFukaListActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivityTest;
 import com.bradafen.wallet.pay.FKFukaPayActivity;
 
 import org.junit.Before;
@@ -86,19 +88,23 @@ public class FKXinfuRechargeActivityTest {
         amount.setText("50001");
         recharge.findViewById(R.id.xinfu_recharge_btn).performClick();
         assertEquals("充值金额超限,请重新输入！", ShadowToast.getTextOfLatestToast());
-        amount.setText("120");
+        amount.setText("75.50");
         recharge.findViewById(R.id.xinfu_recharge_btn).performClick();
         waitFor("the fee", () -> BankMembers.dialogWith(null, R.id.recharge_dialog_btn) != null);
-        assertTrue(server.last("ThreeAccountRechargeFee.Req").body.contains("\"payAmount\":\"12000\""));
+        assertTrue(server.last("ThreeAccountRechargeFee.Req").body.contains("\"payAmount\":\"7550\""));
         BankMembers.dialogWith(null, R.id.recharge_dialog_btn).findViewById(R.id.recharge_dialog_btn).performClick();
         Intent pay = next(recharge);
-        assertEquals(FKChoosePayTypeActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("12000", pay.getStringExtra("xinfumoney"));
-        assertEquals("xinfupay", pay.getStringExtra("qufens"));
+        assertEquals("7550", pay.getStringExtra("xinfumoney"));
+        FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, pay).setup().get();
+        assertEquals("¥75.50元", ((TextView) cashier.findViewById(R.id.content_jinetv)).getText().toString());
 
-        // the prepaid-card payment the pay screens lead to
-        Intent fukaPay = new Intent(recharge, FKFukaPayActivity.class).putExtras(pay).putExtra("kanum", fuka.cardNo);
-        FKFukaPayActivity payScreen = Robolectric.buildActivity(FKFukaPayActivity.class, fukaPay).setup().get();
+        // the card from the cashier's list, a wrong pay password first, then the right one
+        cashier.findViewById(R.id.shitika_im).performClick();
+        FKChooseFukaListActivity list = Robolectric.buildActivity(FKChooseFukaListActivity.class, next(cashier)).setup().get();
+        FKChoosePayTypeActivityTest.chooseCard(list, m, fuka);
+        assertTrue(AppTestSupport.texts(list), AppTestSupport.texts(list).contains("余额：¥ 300.00"));
+        FKFukaPayActivity payScreen = Robolectric.buildActivity(FKFukaPayActivity.class, next(list)).setup().get();
+        assertEquals("¥ 75.50 元", ((TextView) payScreen.findViewById(R.id.fuka_pay_amount_tv)).getText().toString());
         ((EditText) payScreen.findViewById(R.id.fuka_pay_pwd_et)).setText("654321");
         payScreen.findViewById(R.id.fuka_pay_btn).performClick();
         waitFor("the refusal", () -> server.last("ThreeAccountRecharge.Req") != null);
@@ -107,8 +113,8 @@ public class FKXinfuRechargeActivityTest {
         ((EditText) payScreen.findViewById(R.id.fuka_pay_pwd_et)).setText(m.payPassword);
         payScreen.findViewById(R.id.fuka_pay_btn).performClick();
         waitFor("the recharge", () -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("120.00", x.balance.toPlainString());
-        assertEquals("180.00", fuka.balance);
+        assertEquals("75.50", x.balance.toPlainString());
+        assertEquals("224.50", fuka.balance);
     }
 
     @Test
