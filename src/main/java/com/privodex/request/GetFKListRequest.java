@@ -1,6 +1,6 @@
 package com.privodex.request;
 
-import com.bradafen.baselib.entity.RequestBaseEntity;
+import com.privodex.utils.RequestBaseEntity;
 
 public class GetFKListRequest  extends RequestBaseEntity {
     private String userId;          //用户账号

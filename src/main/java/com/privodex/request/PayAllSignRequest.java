@@ -1,7 +1,7 @@
 package com.privodex.request;
 
 import com.privodex.entity.PayInfo;
-import com.bradafen.baselib.entity.RequestBaseEntity;
+import com.privodex.utils.RequestBaseEntity;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.privodex.request;
 
-import com.bradafen.baselib.entity.RequestBaseEntity;
+import com.privodex.utils.RequestBaseEntity;
 
 /**
  * 指定支付方式下单：校验支付密码并登记资金到账银行卡（PayGenerat.Req）

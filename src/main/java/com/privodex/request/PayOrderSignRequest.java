@@ -1,6 +1,6 @@
 package com.privodex.request;
 
-import com.bradafen.baselib.entity.RequestBaseEntity;
+import com.privodex.utils.RequestBaseEntity;
 
 public class PayOrderSignRequest extends RequestBaseEntity {
 

@@ -1,6 +1,6 @@
 package com.privodex.request;
 
-import com.bradafen.baselib.entity.RequestBaseEntity;
+import com.privodex.utils.RequestBaseEntity;
 
 public class SendSimpleSmsRequest extends RequestBaseEntity {
     private String macType;     // 0:独立设备 1:POS

@@ -135,6 +135,11 @@ public class FKEtcBuyCardActivityTest {
         assertEquals(com.bradafen.wallet.life.FKPaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("PC", done.getStringExtra("qufen"));
         assertTrue(done.getStringExtra("okstr").contains("13900000000"));
+
+        // the cashier's requests carry the platform code the page set
+        Robolectric.buildActivity(com.privodex.activity.PaySdkInitActivity.class, sdk).setup();
+        waitFor("the cashier's start", () -> server.last("SDKInit.Req") != null);
+        assertTrue(server.last("SDKInit.Req").body.contains("\"platFormCode\":\"2\""));
     }
 
     @Test
