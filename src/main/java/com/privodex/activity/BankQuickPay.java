@@ -686,7 +686,7 @@ public class BankQuickPay extends BaseActivity {
         info.setAmount(amount);
         Log.e("PAY", "银行卡扣费:" + amount);
         info.setPhone(phone);
-        info.setExpired(expired);
+        info.setExpired(date.getText().toString());
         info.setCvn2(cvv2.getText().toString());
         info.setSmsCode(confirm_code.getText().toString());
         infos.add(info);

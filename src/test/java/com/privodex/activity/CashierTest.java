@@ -197,15 +197,16 @@ public class CashierTest {
         return shadowOf(ways).getNextStartedActivity();
     }
 
-    /** A debit card the member bound earlier, asking an SMS code when it pays. */
-    private void boundBankCard(Store.Member m, String cardNo) {
+    /** A card the member bound earlier, asking an SMS code when it pays; a credit card (with its expiry) also its CVN2 and expiry. */
+    private void boundBankCard(Store.Member m, String cardNo, String expireDate) {
         java.util.Map<String, Object> card = new java.util.HashMap<String, Object>();
         card.put("cardNo", cardNo);
         card.put("bankName", "工商银行");
-        card.put("cardType", "P1");
+        card.put("cardType", expireDate == null ? "P1" : "P2");
+        card.put("expireDate", expireDate);
         card.put("mobile", m.mobile);
         card.put("isSupport", 1);
-        card.put("transFields", "11100011");
+        card.put("transFields", expireDate == null ? "11100011" : "11111011");
         server.module(PaySdkModule.class).bankCards.put(m.userId, new ArrayList<java.util.Map<String, Object>>(java.util.Arrays.asList(card)));
     }
 
@@ -224,6 +225,7 @@ public class CashierTest {
         waitFor("the card's bank", () -> shadowOf(bin).peekNextStartedActivity() != null);
 
         BankCardInfo info = Robolectric.buildActivity(BankCardInfo.class, shadowOf(bin).getNextStartedActivity()).setup().get();
+        assertTrue("a debit card asks no CVN2 or expiry", !info.findViewById(R.id.cvv2).isShown() && !info.findViewById(R.id.exp_date).isShown());
         type(info, R.id.confirm_name, "张三");
         type(info, R.id.confirm_id_no, "320102199001011234");
         type(info, R.id.confirm_mobile, "13900000165");
@@ -245,25 +247,28 @@ public class CashierTest {
     public void aBoundBankCardPaysWithItsSmsCode() {
         Store.Member m = server.store.addMember("13900000166", "a123456", "246810");
         PaySdkModule sdk = server.module(PaySdkModule.class);
-        boundBankCard(m, "6222000011113333");
+        boundBankCard(m, "6258000011113333", "1226"); // a credit card since renewed: the new card's expiry is typed
         BankQuickPay pay = Robolectric.buildActivity(BankQuickPay.class, bankPay(m, "ETC16006", 2500)).setup().get();
         pay.findViewById(R.id.get_confirm_sms).performClick();
         waitFor("the SMS code", () -> sdk.smsCodes.containsKey("13900000166"));
         assertTrue(server.last("SendQuickPaySms.Req").body.contains("\"transAmt\":2500"));
         type(pay, R.id.confirm_code, sdk.smsCodes.get("13900000166"));
+        type(pay, R.id.cvv2, "123");
+        type(pay, R.id.date, "1230");
         type(pay, R.id.pay_pwd, "246810");
         AppTestSupport.runFor(600);
         pay.findViewById(R.id.btn_ok).performClick();
         waitFor("the pay result", () -> !results.isEmpty());
         assertEquals("1", results.get(0));
         assertTrue(order("ETC16006").paid);
+        assertTrue(server.last("PayAllSign.Req").body.contains("\"expired\":\"1230\""));
     }
 
     @Test
     public void aFukaAndABankCardPayTheOrderTogether() {
         Store.Member m = server.store.addMember("13900000167", "a123456", "246810");
         Store.Card fuka = server.store.addCard(m, "2336000000016701", "10.00", false);
-        boundBankCard(m, "6222000011114444");
+        boundBankCard(m, "6222000011114444", null);
         FCardCombinPay pay = fukaPay(m, "ETC16007", 3000);
         ListView fukas = (ListView) pay.findViewById(R.id.combin_fuka_listview);
         waitFor("the Fukas and bank cards", () -> fukas.getAdapter() != null && server.last("GetCardList.Req") != null);

@@ -164,6 +164,7 @@ public class PaySdkModule extends Module {
             Map<String, Object> card = bin(text(req, "cardNo"));
             card.put("cardNo", text(req, "cardNo"));
             card.put("mobile", text(req, "phone"));
+            card.put("expireDate", text(req, "expired"));
             card.put("cacheId", text(req, "cacheId"));
             card.put("isSupport", 1);
             card.put("accountType", card.get("cardType"));
