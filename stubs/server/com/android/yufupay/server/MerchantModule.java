@@ -349,7 +349,7 @@ public class MerchantModule extends Module {
     private static Map<String, Object> ecardData(Order o) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("orderNo", o.orderCode);
-        m.put("orderAmount", String.format(java.util.Locale.ROOT, "%.2f", o.cardTotalPrice));
+        m.put("orderAmount", fen(String.valueOf(o.cardTotalPrice)));
         m.put("createTime", String.valueOf(java.time.LocalDateTime.parse(o.orderDate.replace(' ', 'T'))
                 .atZone(java.time.ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli()));
         m.put("status", o.status);

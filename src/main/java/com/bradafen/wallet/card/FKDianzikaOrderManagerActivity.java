@@ -126,10 +126,9 @@ public class FKDianzikaOrderManagerActivity extends BaseActivity implements View
 		}
 	}
 
-	/** 待支付的订单交给订单支付页 (tags 5, 电子卡购买); 订单金额为元, 支付金额为分 */
+	/** 待支付的订单交给订单支付页 (tags 5, 电子卡购买); 订单金额与支付金额均为分 */
 	private void pay(FkDianzikaPageData order) {
-		String fen = new java.math.BigDecimal(order.getOrderAmount()).movePointRight(2)
-				.setScale(0, java.math.RoundingMode.HALF_UP).toPlainString();
+		String fen = order.getOrderAmount();
 		BuyCardParam buyCardParam = new BuyCardParam();
 		buyCardParam.setFlags(5);
 		buyCardParam.setIsPerson(3);

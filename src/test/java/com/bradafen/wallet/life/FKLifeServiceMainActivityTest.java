@@ -101,7 +101,7 @@ public class FKLifeServiceMainActivityTest {
                 && ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() > 0);
         android.widget.ListAdapter shown = ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter();
         String last = AppTestSupport.texts(shown.getView(shown.getCount() - 1, null, records));
-        assertTrue(last, last.contains("1009990001") && last.contains("北京市自来水集团"));
+        assertTrue(last, last.contains("1009990001") && last.contains("北京市自来水集团") && last.contains("86.50元"));
         history.findViewById(R.id.btn_return).performClick();
         assertTrue(history.isFinishing());
     }
