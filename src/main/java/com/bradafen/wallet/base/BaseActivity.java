@@ -97,7 +97,8 @@ public class BaseActivity extends FragmentActivity {
 
 	/** 开户状态 */
 	public String getPayStatus() {
-		return statusOf("openPaymentStatus");
+		String value = SpUtils.getSaveString(this, "pay_status", "status");
+		return TextUtils.isEmpty(value) ? "0" : value;
 	}
 
 	/** 实名认证级别 */
@@ -137,14 +138,18 @@ public class BaseActivity extends FragmentActivity {
 			@Override
 			public void setOKData(String json) {
 				super.setOKData(json);
-				UserManagerPayStatusRsp rsp = gson.fromJson(json, UserManagerPayStatusRsp.class);
-				managerPayStatusRsp = rsp;
-				String user = getLoginUserIds();
-				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "openPaymentStatus", rsp.getOpenPaymentStatus());
-				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "payAuthLevel", rsp.getPayAuthLevel());
-				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "expirationDate", rsp.getExpirationDate());
+				savePayStatus(gson.fromJson(json, UserManagerPayStatusRsp.class));
 			}
 		});
+	}
+
+	/** 保存查询到的开户与认证状态 */
+	public void savePayStatus(UserManagerPayStatusRsp rsp) {
+		managerPayStatusRsp = rsp;
+		String user = getLoginUserIds();
+		SpUtils.setSaveString(this, "pay_status", "status", rsp.getOpenPaymentStatus());
+		SpUtils.setSaveString(this, PAY_STATUS_FILE, user + "payAuthLevel", rsp.getPayAuthLevel());
+		SpUtils.setSaveString(this, PAY_STATUS_FILE, user + "expirationDate", rsp.getExpirationDate());
 	}
 
 	public void BaseRequest(String json, ActivityCallback callback) {

@@ -59,6 +59,7 @@ public class ConfirmHelper {
 			public void setOKData(String json) {
 				super.setOKData(json);
 				UserManagerPayStatusRsp rsp = activity.gson.fromJson(json, UserManagerPayStatusRsp.class);
+				activity.savePayStatus(rsp);
 				decide(rsp.getOpenPaymentStatus(), rsp.getPayAuthLevel(), callback);
 			}
 
