@@ -141,6 +141,8 @@ public class FKSelectPurchaseTypeActivity extends PubBaseActivity implements Vie
         } else {
             if (TextUtils.isEmpty(personNameEdit.getText().toString().trim())) {
                 errorMsg = "请输入购买人姓名";
+            } else if (!isRealName) {
+                realName = personNameEdit.getText().toString();
             }
         }
         if (errorMsg != null) {

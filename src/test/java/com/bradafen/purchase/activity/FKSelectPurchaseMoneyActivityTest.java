@@ -61,5 +61,7 @@ public class FKSelectPurchaseMoneyActivityTest {
         assertEquals("¥1000.00", ((TextView) pay.findViewById(R.id.goukajine_tv)).getText().toString());
         assertEquals("购买类型:个人", ((TextView) pay.findViewById(R.id.pay_select_type)).getText().toString());
         assertTrue(PurchaseTestSupport.asked("PersonalRegist.Req").body.contains("\"mobile\":\"13800012009\""));
+        assertTrue(PurchaseTestSupport.asked("PersonalRegist.Req").body.contains("\"realName\":\"吴九\""));
+        assertEquals("*九", ((TextView) pay.findViewById(R.id.pay_select_nametv)).getText().toString());
     }
 }

@@ -184,7 +184,7 @@ public class FKDianziPaySelectActivity extends PubBaseActivity implements View.O
 		order.setMobile(PurchaseConfig.mobile);
 		order.setOrderType(0);
 		order.setCardType("0");
-		order.setIsRealname(1);
+		order.setIsRealname(Integer.parseInt(PurchaseConfig.realNameFlag) >= 2 ? 1 : 0);
 		order.setCardStyle(cardStyle);
 		FukaOrderItem item = new FukaOrderItem();
 		item.setQuantity(count);

@@ -148,7 +148,7 @@ private void submitOrder(){
 	}
 	if(cardCount >= 0){
 		//遍历面值,确定是否需要实名认证
-		ArrayList<EnterprisePreOrderBean> list = cardAdapter.getList();
+		ArrayList<EnterprisePreOrderBean> list = selectedOrders();
 		for (EnterprisePreOrderBean bean : list) {
 			if(bean.getOrder_amound()>1000 && !isRealName){
 				needRealName=1;

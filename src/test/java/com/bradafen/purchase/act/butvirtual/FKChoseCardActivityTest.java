@@ -101,7 +101,8 @@ public class FKChoseCardActivityTest {
 
     @Test
     public void themeCardIsOrderedWithTheThemesStyle() {
-        PurchaseTestSupport.logIn("13800012016");
+        // a member without a real name
+        PurchaseTestSupport.logIn("13800012016").payAuthLevel = "0";
         FKChoseCardActivity themes = open(FKChoseCardActivity.class, PurchaseTestSupport.homeTile("电子卡"));
         GridView grid = (GridView) themes.findViewById(R.id.chose_card_listView);
         waitFor("the themes", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
@@ -116,5 +117,6 @@ public class FKChoseCardActivityTest {
         HtmlCallEtcBuy toPay = (HtmlCallEtcBuy) PurchaseTestSupport.nextFromApp().getSerializableExtra("callEtcBuy");
         assertEquals("30000", toPay.getMerchantOrderAmt());
         assertTrue(PurchaseTestSupport.asked("VirtualCardMakeOrder.Req").body.contains("\"cardStyle\":\"T201\""));
+        assertTrue(PurchaseTestSupport.asked("VirtualCardMakeOrder.Req").body.contains("\"isRealname\":0"));
     }
 }

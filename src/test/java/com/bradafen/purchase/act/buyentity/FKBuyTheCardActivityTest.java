@@ -10,26 +10,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.PurchaseModule;
 import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
 import com.bradafen.purchase.PurchaseTestSupport;
 import com.bradafen.purchase.act.common.FKMakeWayActivity;
 import com.bradafen.purchase.act.common.FKPayWayActivity;
 import com.bradafen.purchase.activity.FKSelectPurchaseTypeActivity;
 import com.bradafen.wallet.entity.HtmlCallEtcBuy;
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
+import com.bradafen.wallet.person.FKLoginActivity;
+import com.bradafen.wallet.ui.FKNewMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -117,28 +123,49 @@ public class FKBuyTheCardActivityTest {
         assertTrue(PurchaseTestSupport.asked("NewMakeOrderSign.Req").body.contains("\"zitiPointId\":102"));
     }
 
+    /** The member logs in on the login screen the "me" tab opens; the main screen is back on its home tab. */
+    private static FKNewMainActivity logInOnTheLoginScreen(String mobile) {
+        Store.Member m = AppTestSupport.server().store.byMobile(mobile);
+        PurchaseTestSupport.module().session = m != null ? m : AppTestSupport.server().store.addMember(mobile, "a123456", "123456");
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        TabLayout tabs = (TabLayout) main.findViewById(R.id.tabLayout);
+        tabs.getTabAt(3).select();
+        AppTestSupport.runFor(300);
+        FKLoginActivity login = open(FKLoginActivity.class, next(main));
+        ((EditText) login.findViewById(R.id.f_login_phone_et)).setText(mobile);
+        ((EditText) login.findViewById(R.id.f_login_pwd_et)).setText("a123456");
+        login.findViewById(R.id.f_login_btn).performClick();
+        next(login);
+        tabs.getTabAt(0).select();
+        return main;
+    }
+
     @Test
     public void amountRulesAskForTheTypeCapTheCountAndSendLargeBuyersToRealName() {
-        PurchaseTestSupport.logIn("13800012011");
-        FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
+        FKNewMainActivity main = logInOnTheLoginScreen("13800012011");
+        AppTestSupport.clickHomeTile(main, "购卡");
+        FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, next(main));
         waitFor("the fee rules", () -> PurchaseTestSupport.asked("GetTextConfValue.Req") != null);
         ListView list = (ListView) buy.findViewById(R.id.buy_card_listview);
         count(list, 0, "1");
         buy.findViewById(R.id.buy_type_commit_btn).performClick();
         assertEquals("请选择购买类型", PurchaseTestSupport.lastToast());
+        // one 100 yuan card asks no real name: only the rows bought count
+        buy.findViewById(R.id.buy_type_radio_person).performClick();
+        buy.findViewById(R.id.buy_type_commit_btn).performClick();
+        assertEquals(FKSelectPurchaseTypeActivity.class.getName(), next(buy).getComponent().getClassName());
 
         count(list, 1, "2500");
         assertEquals("同一面值购买数量最多为2000张", PurchaseTestSupport.lastToast());
         assertEquals(2000, ((com.bradafen.purchase.entity.req.EnterprisePreOrderBean) list.getAdapter().getItem(1)).getOrder_count());
 
-        // a member without a real name is sent to the wallet to open his pay account first
-        buy.findViewById(R.id.buy_type_radio_person).performClick();
+        // a member with a pay account and no real name is sent to the wallet's real-name screen
         buy.findViewById(R.id.buy_type_commit_btn).performClick();
         android.app.AlertDialog dialog = (android.app.AlertDialog) com.android.yufupay.AppTestSupport.dialog();
-        assertEquals("是否去开通支付账户？", shadowOf(dialog).getMessage().toString());
+        assertEquals("是否去实名认证？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         Intent wallet = PurchaseTestSupport.nextFromApp();
-        assertEquals(com.bradafen.wallet.person.FKSetPayPwdActivity.class.getName(), wallet.getComponent().getClassName());
+        assertEquals(com.bradafen.wallet.cert.FKPaymentAccountActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals(7, wallet.getIntExtra("returnTag", 0));
     }
 }
