@@ -469,6 +469,7 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
             //用适配器填充GridView数据
             CardManagerGridAdapter adapter = new CardManagerGridAdapter(this,fcCardList);
             fccard_gridview.setAdapter(adapter);
+            showCardMenu(adapter);
         }
         return detailView;
     }

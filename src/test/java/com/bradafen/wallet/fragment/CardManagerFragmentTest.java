@@ -81,7 +81,10 @@ public class CardManagerFragmentTest {
 
     /** Clicks a row of the card's menu. */
     public static void menu(Activity main, String name) {
-        GridView grid = (GridView) main.findViewById(R.id.gongnneg_gridview);
+        menu((GridView) main.findViewById(R.id.gongnneg_gridview), name);
+    }
+
+    static void menu(GridView grid, String name) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             android.view.View item = grid.getAdapter().getView(i, null, grid);
             if (name.equals(((TextView) item.findViewById(R.id.item_fccarddetailed_TV)).getText().toString())) {
@@ -121,6 +124,15 @@ public class CardManagerFragmentTest {
         waitFor("the cai card", () -> AppTestSupport.texts(cards).contains("66.50"));
         assertTrue(AppTestSupport.texts(cards).contains("8888 2000 0000 0001"));
         assertFalse(AppTestSupport.texts(cards).contains("2336 2000"));
+        assertFalse(AppTestSupport.texts(cards).contains("你当前还没有财卡"));
+        // the card opens with its menu: 明细查询 lists its bills
+        android.view.ViewGroup popup = (android.view.ViewGroup) cards.findViewById(R.id.popupListView);
+        ListView cardList = (ListView) popup.getChildAt(0);
+        cardList.performItemClick(cardList.getAdapter().getView(0, null, cardList), 0, 0);
+        waitFor("the card's detail", () -> org.robolectric.util.ReflectionHelpers.getField(cards, "cardDetailResponce") != null);
+        // below the opened card, its detail with the menu
+        menu((GridView) ((android.view.ViewGroup) popup.getChildAt(1)).getChildAt(1).findViewById(R.id.fccard_gridview), "明细查询");
+        assertEquals("8888200000000001", next(cards, FCTransactionListActivity.class).getIntent().getStringExtra("cardNo"));
 
         // the bag's "e-cards" row goes back to the card tab, on the e-cards
         bag.findViewById(R.id.virtual_card_layout).performClick();
