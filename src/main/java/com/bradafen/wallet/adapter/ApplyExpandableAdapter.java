@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.yufupay.R;
+import com.bradafen.wallet.more.MoreApplyActivity;
 import com.bradafen.wallet.response.entity.AllApplyResponse;
 
 import java.util.ArrayList;
@@ -118,7 +119,9 @@ public class ApplyExpandableAdapter extends BaseExpandableListAdapter implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AllApplyResponse.Apply item = (AllApplyResponse.Apply) parent.getItemAtPosition(position);
-
+        if (expanded) {
+            ((MoreApplyActivity) mContext).toggleApply(item);
+        }
     }
 
     class ApplyGroupViewHolder {

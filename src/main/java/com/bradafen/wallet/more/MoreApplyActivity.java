@@ -165,6 +165,25 @@ public class MoreApplyActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    /**
+     * 编辑时点击全部应用中的一项: 已在我的应用中的移出, 不在的加入
+     */
+    public void toggleApply(AllApplyResponse.Apply apply) {
+        boolean mine = false;
+        for (int i = personApplies.size() - 1; i >= 0; i--) {
+            if (personApplies.get(i).getFunctionId().equals(apply.getFunctionId())) {
+                personApplies.remove(i);
+                mine = true;
+            }
+        }
+        if (!mine) {
+            personApplies.add(apply);
+        }
+        apply.setIsdefault(mine ? "0" : "1");
+        myApplyGridAdapter.notifyDataSetChanged();
+        allApplyAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {

@@ -2,6 +2,7 @@ package com.bradafen.wallet.ui;
 
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
 import com.bradafen.wallet.more.MoreApplyActivity;
 import com.bradafen.wallet.person.FKLoginActivity;
+import com.bradafen.wallet.response.entity.AllApplyResponse;
 import com.bradafen.wallet.utils.SpUtils;
 
 import org.junit.Before;
@@ -120,8 +122,18 @@ public class FKNewMainActivityTest {
         TextView title = (TextView) more.findViewById(com.bradafen.etcsdk.R.id.tv_title);
         assertEquals("我的应用编辑", title.getText().toString());
         assertEquals(View.VISIBLE, more.findViewById(R.id.title_right_tv).getVisibility());
+        // in edit mode a tap on an app of all apps takes it out of "my apps", a second one puts it back
+        GridView apps = (GridView) all.getExpandableListAdapter().getChildView(0, 0, true, null, all).findViewById(R.id.gv_toolbar);
+        assertEquals("信用卡还款", ((AllApplyResponse.Apply) apps.getItemAtPosition(8)).getFunctionName());
+        apps.performItemClick(null, 8, 8);
+        assertEquals(11, mine.getCount());
         more.findViewById(R.id.title_right_tv).performClick();
         assertEquals("更多", title.getText().toString());
+        assertFalse(SpUtils.getSaveString(more, "person_apply", "personApply").contains("信用卡还款"));
+        more.findViewById(R.id.compile).performClick();
+        apps.performItemClick(null, 8, 8);
+        more.findViewById(R.id.title_right_tv).performClick();
+        assertEquals(12, mine.getCount());
         assertTrue(SpUtils.getSaveString(more, "person_apply", "personApply").contains("信用卡还款"));
     }
 }
