@@ -48,7 +48,8 @@ public class BaseActivity extends FragmentActivity {
 	/** 启动时申请的权限 */
 	public String[] permissions = { Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
 	protected RefreshCallback permissionCall;
-	public double geoLng, geoLat;
+	/** 最近一次定位 (首页定位后各页共用) */
+	public static double geoLng, geoLat;
 	public City city;
 	public boolean showing;
 	public boolean isCanclePay;

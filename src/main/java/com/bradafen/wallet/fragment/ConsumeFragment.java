@@ -37,6 +37,7 @@ import com.bradafen.wallet.api.MerchantApi;
 import com.bradafen.wallet.adapter.WalletTabPagerAdapter;
 import com.bradafen.wallet.adapter.MerchantListAdapter;
 import com.bradafen.wallet.payment.NavigationHelper;
+import com.bradafen.wallet.base.BaseActivity;
 import com.bradafen.wallet.base.BaseFragment;
 import com.bradafen.wallet.callback.CityAreaCallback;
 import com.bradafen.wallet.database.CityDao;
@@ -490,6 +491,8 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
             public void onLocationResult(double latitude, double longitude, String district, String city) {
                 ConsumeFragment.this.latitude = latitude;
                 ConsumeFragment.this.longitude = longitude;
+                BaseActivity.geoLat = latitude;
+                BaseActivity.geoLng = longitude;
                 AppConstants.cityName = city;
                 if (firstLocate) {
                     ConsumeFragment.this.city = cityManager.findCityByText(AppConstants.cityName);

@@ -207,14 +207,16 @@ public class ConsumeFragmentTest {
         java.util.Collections.sort(found);
         assertEquals("[中关村超市, 朝阳超市]", found.toString());
         assertTrue(server.last("QueryNewEnterMerchants.Req").body.contains("\"shopName\":\"超市\""));
+        // the search asks from where the tab's location fix found the member
+        assertTrue(server.last("QueryNewEnterMerchants.Req").body.contains("\"userLatitude\":\"39.9087\""));
 
         listing.findViewById(R.id.commercial_map_tv).performClick();
         next = shadowOf(listing).getNextStartedActivity();
         assertEquals(FKMarkerActivity.class.getName(), next.getComponent().getClassName());
         FKMarkerActivity map = Robolectric.buildActivity(FKMarkerActivity.class, next).setup().get();
-        // the SOAP service adds the shop within 5 km of the first one
+        // the SOAP service adds the shop within 5 km of the member
         assertEquals(found.size() + 1, names(map, R.id.marker_merchant_list, 3).size());
-        assertTrue(names(map, R.id.marker_merchant_list, 3).contains("海淀加油站"));
-        assertTrue(server.last("QueryCustomInfoByMap").body.contains("|5000|"));
+        assertTrue(names(map, R.id.marker_merchant_list, 3).contains("国贸餐厅"));
+        assertTrue(server.last("QueryCustomInfoByMap").body.contains("|116.4605|39.9087|5000|"));
     }
 }
