@@ -338,7 +338,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 UserDesEncRsp userDesEncRsp = gson.fromJson(responce, UserDesEncRsp.class);
                 if (userDesEncRsp.getRespCode().equals("0000000")) {
                     Bundle bundle = new Bundle();
-                    String url = baseUrl + "?walletEncryptUserId=" + userDesEncRsp.getWalletEncryptUserId();
+                    String url = Uri.parse(baseUrl).buildUpon().appendQueryParameter("walletEncryptUserId", userDesEncRsp.getWalletEncryptUserId()).build().toString();
                     bundle.putString("url", url);
                     NavigationHelper.openWebPage(CaptureActivity.this, 9, "扫码支付", url);
                     mfinish();

@@ -128,7 +128,12 @@ public class CaptureActivityTest {
         waitFor("the member's page", () -> shadowOf(capture).peekNextStartedActivity() != null);
         Intent page = shadowOf(capture).getNextStartedActivity();
         assertEquals(com.bradafen.wallet.ui.FKEtcBuyCardActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").contains("walletEncryptUserId="));
+        // the page gets one query: its own and the member's id, encrypted and URL-encoded
+        Uri link = Uri.parse(page.getStringExtra("url"));
+        assertEquals("1", link.getQueryParameter("needUserInfo"));
+        String key = ReflectionHelpers.getStaticField(com.android.yufupay.server.ScanPayModule.class, "POINTS_KEY");
+        assertEquals(com.bradafen.wallet.utils.AppConstants.userId,
+                com.bradafen.common.encrypt.Des3Utils.decrypt(link.getQueryParameter("walletEncryptUserId"), key));
         String pos = "POS" + "880000000000001" + "12345678" + "000101" + "000001" + "000000003550" + "0000" + "000000000000"
                 + "0" + "000000123456" + "0" + "福卡便利店";
         assertEquals(FKPosScanDetialActivity.class.getName(), scan(capture, pos));
