@@ -12,6 +12,7 @@ import com.bradafen.wallet.pay.FKAddBankInfoActivity;
 import com.bradafen.wallet.response.entity.ThreeAccountInfoRsp;
 import com.bradafen.wallet.response.entity.ThreeCardOpendBankListItem;
 import com.bradafen.wallet.response.entity.ThreeCardOpendBankListRsp;
+import com.bradafen.wallet.response.entity.ThreeCardSupportBankListRspItem;
 
 import java.util.List;
 
@@ -140,6 +141,10 @@ public class FKXinfuMainActivity extends BaseActivity implements View.OnClickLis
 		} else if (id == R.id.xinfu_main_info_tv) {
 			openActivity(FKXinfuInfoActivity.class, bundle);
 		} else if (id == R.id.xinfu_main_bind_tv) {
+			ThreeCardSupportBankListRspItem card = new ThreeCardSupportBankListRspItem();
+			card.setAccountNo(accountInfoRsp.getBody().getBindCardNo());
+			card.setBankName(accountInfoRsp.getBody().getBindCardBankname());
+			bundle.putSerializable("item", card);
 			openActivity(FKAddBankInfoActivity.class, bundle);
 		}
 	}

@@ -79,6 +79,13 @@ public class FKXinfuMainActivityTest {
         waitFor("the account", () -> "0.01元".equals(((TextView) again.findViewById(R.id.xinfu_main_balance_tv)).getText().toString()));
         assertEquals("1", bank.xinfu.get(m.userId).status);
         assertEquals(View.GONE, again.findViewById(R.id.xinfu_main_activate_btn).getVisibility());
+
+        // 绑定 opens the bank-card page with the account's card, which fetches its holder
+        again.findViewById(R.id.xinfu_main_bind_tv).performClick();
+        com.bradafen.wallet.pay.FKAddBankInfoActivity bind = Robolectric.buildActivity(com.bradafen.wallet.pay.FKAddBankInfoActivity.class, next(again)).setup().get();
+        waitFor("the holder", () -> "张三".equals(((EditText) bind.findViewById(R.id.xinfu_auth_name_et)).getText().toString()));
+        assertEquals("**** **** 0001", ((TextView) bind.findViewById(R.id.xinfu_auth_bank_bankno)).getText().toString());
+        assertTrue(server.last("NewThreeAccountFromOne.Req").body.contains("6222020200112230001"));
     }
 
     @Test
