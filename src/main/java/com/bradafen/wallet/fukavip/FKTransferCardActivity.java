@@ -98,14 +98,14 @@ public class FKTransferCardActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onVipCardSelected(FuKa fuKa) {
 		vipCard = fuKa;
-		vipCardText.setText(fuKa.getBankName() + " " + fuKa.getCardNo());
+		vipCardText.setText((TextUtils.isEmpty(fuKa.getBankName()) ? "" : fuKa.getBankName() + " ") + fuKa.getCardNo());
 		hintText.setText(TextUtils.isEmpty(fuKa.getFukaVipRemark()) ? "" : fuKa.getFukaVipRemark());
 	}
 
 	@Override
 	public void onCardSelected(FuKa fuKa) {
 		normalCard = fuKa;
-		normalCardText.setText(fuKa.getBankName() + " " + fuKa.getCardNo());
+		normalCardText.setText((TextUtils.isEmpty(fuKa.getBankName()) ? "" : fuKa.getBankName() + " ") + fuKa.getCardNo());
 		amountText.setText(MoneyUtils.formatAmount(fuKa.getBalance()) + "元");
 	}
 

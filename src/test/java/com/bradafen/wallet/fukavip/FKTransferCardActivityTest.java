@@ -40,6 +40,7 @@ public class FKTransferCardActivityTest {
         FKTransferCardActivity transfer = Robolectric.buildActivity(FKTransferCardActivity.class, intent).setup().get();
         waitFor("the card to upgrade", () -> ((TextView) transfer.findViewById(R.id.transfer_amount_tv)).length() > 0);
         assertEquals("200.00元", ((TextView) transfer.findViewById(R.id.transfer_amount_tv)).getText().toString());
+        assertEquals("2336200000000092", ((TextView) transfer.findViewById(R.id.transfer_normal_card_tv)).getText().toString());
 
         transfer.findViewById(R.id.transfer_next_btn).performClick();
         assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
