@@ -49,6 +49,7 @@ public class FKMyActivityTest {
         AppTestSupport.runFor(300);
         main.findViewById(R.id.fukaabout_layout).performClick();
         FKMyActivity about = Robolectric.buildActivity(FKMyActivity.class, next(main, FKMyActivity.class)).setup().get();
+        assertEquals("版本号:1.0", ((TextView) about.findViewById(R.id.tv_versions)).getText().toString());
         about.findViewById(R.id.my_recommend).performClick();
         FKMyRecommendActivity recommend = Robolectric.buildActivity(FKMyRecommendActivity.class,
                 next(about, FKMyRecommendActivity.class)).setup().get();
