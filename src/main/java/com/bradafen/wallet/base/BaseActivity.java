@@ -48,7 +48,8 @@ public class BaseActivity extends FragmentActivity {
 	/** 启动时申请的权限 */
 	public String[] permissions = { Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
 	protected RefreshCallback permissionCall;
-	public double geoLng, geoLat;
+	/** 最近一次定位 (首页定位后各页共用) */
+	public static double geoLng, geoLat;
 	public City city;
 	public boolean showing;
 	public boolean isCanclePay;
@@ -97,7 +98,8 @@ public class BaseActivity extends FragmentActivity {
 
 	/** 开户状态 */
 	public String getPayStatus() {
-		return statusOf("openPaymentStatus");
+		String value = SpUtils.getSaveString(this, "pay_status", "status");
+		return TextUtils.isEmpty(value) ? "0" : value;
 	}
 
 	/** 实名认证级别 */
@@ -137,14 +139,18 @@ public class BaseActivity extends FragmentActivity {
 			@Override
 			public void setOKData(String json) {
 				super.setOKData(json);
-				UserManagerPayStatusRsp rsp = gson.fromJson(json, UserManagerPayStatusRsp.class);
-				managerPayStatusRsp = rsp;
-				String user = getLoginUserIds();
-				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "openPaymentStatus", rsp.getOpenPaymentStatus());
-				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "payAuthLevel", rsp.getPayAuthLevel());
-				SpUtils.setSaveString(BaseActivity.this, PAY_STATUS_FILE, user + "expirationDate", rsp.getExpirationDate());
+				savePayStatus(gson.fromJson(json, UserManagerPayStatusRsp.class));
 			}
 		});
+	}
+
+	/** 保存查询到的开户与认证状态 */
+	public void savePayStatus(UserManagerPayStatusRsp rsp) {
+		managerPayStatusRsp = rsp;
+		String user = getLoginUserIds();
+		SpUtils.setSaveString(this, "pay_status", "status", rsp.getOpenPaymentStatus());
+		SpUtils.setSaveString(this, PAY_STATUS_FILE, user + "payAuthLevel", rsp.getPayAuthLevel());
+		SpUtils.setSaveString(this, PAY_STATUS_FILE, user + "expirationDate", rsp.getExpirationDate());
 	}
 
 	public void BaseRequest(String json, ActivityCallback callback) {
