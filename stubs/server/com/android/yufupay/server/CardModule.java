@@ -33,7 +33,7 @@ public class CardModule extends Module {
     public final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
     /** Scan-pay results not yet pushed, of each member. */
     final Map<String, List<Map<String, Object>>> results = new LinkedHashMap<String, List<Map<String, Object>>>();
-    private final CardSocketEnd socketEnd;
+    final CardSocketEnd socketEnd;
 
     CardModule(ServerStandIn server) {
         super(server);

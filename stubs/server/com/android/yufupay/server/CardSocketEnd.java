@@ -30,10 +30,13 @@ class CardSocketEnd implements Runnable {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        System.setProperty("yufupay.socket", String.valueOf(socket.getLocalPort()));
         Thread t = new Thread(this, "card-socket-end");
         t.setDaemon(true);
         t.start();
+    }
+
+    int port() {
+        return socket.getLocalPort();
     }
 
     @Override

@@ -61,12 +61,16 @@ public class ServerStandIn {
         server.start();
     }
 
-    /** Starts the server once and points the setting at it. */
+    /**
+     * Starts the server once and points the settings at it; again at each call, as a test class with shadows of its
+     * own runs in another sandbox with a stand-in of its own.
+     */
     public static synchronized ServerStandIn start() throws IOException {
         if (instance == null) {
             instance = new ServerStandIn();
-            System.setProperty("yufupay.server", instance.address());
         }
+        System.setProperty("yufupay.server", instance.address());
+        System.setProperty("yufupay.socket", String.valueOf(instance.module(CardModule.class).socketEnd.port()));
         return instance;
     }
 
