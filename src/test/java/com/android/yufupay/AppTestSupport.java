@@ -87,7 +87,11 @@ public final class AppTestSupport {
 
     /** Logs the stand-in's first member in, as the login screen leaves it. */
     public static String logIn() {
-        com.android.yufupay.server.Store.Member m = server().store.members.values().iterator().next();
+        return logIn(server().store.members.values().iterator().next());
+    }
+
+    /** Logs that member in, as the login screen leaves it. */
+    public static String logIn(com.android.yufupay.server.Store.Member m) {
         com.bradafen.wallet.utils.SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(),
                 new com.bradafen.wallet.response.entity.UserLoginResponce(m.mobile, m.userId), true);
         com.bradafen.wallet.utils.AppConstants.userId = m.userId;

@@ -16,8 +16,9 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.PaySdkModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
-import com.bradafen.yufunfc_uim.model.bean.PayDistribution;
-import com.bradafen.yufunfc_uim.view.activity.UIMOrderActivity;
+import com.bradafen.wallet.ui.FKEtcBuyCardActivity;
+import com.bradafen.wallet.ui.FKEtcBuyCardActivityTest;
+import com.privodex.utils.ConstantsInner;
 import com.privodex.utils.IResult;
 import com.privodex.utils.SDKUtils;
 
@@ -31,51 +32,47 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The pay SDK as the transit card's order screen starts it, each job ending with the caller told the result. */
+/** The pay SDK as the phone top-up page starts it, each job ending with the caller told the result. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
 
     private ServerStandIn server;
+    /** What the caller (the top-up page) was told, in order. */
     private final List<String> results = new ArrayList<String>();
-    /** The amount (fen) of each order the tests pay. */
+    /** The amount (fen) of each top-up the tests pay, by the tests' name for it. */
     private final java.util.Map<String, Integer> amounts = new java.util.HashMap<String, Integer>();
+    /** The pay SDK's order each top-up made, by the tests' name for it. */
+    private final java.util.Map<String, PaySdkModule.Order> orders = new java.util.HashMap<String, PaySdkModule.Order>();
 
     @Before
     public void setUp() {
         server = AppTestSupport.server();
         // the cashier refuses a click within 500 ms of the last one, which may be the last test's
         org.robolectric.util.ReflectionHelpers.setStaticField(SDKUtils.class, "lastClickTime", 0L);
+    }
+
+    /** The cashier's order made for that top-up. */
+    private PaySdkModule.Order order(String name) {
+        return orders.get(name);
+    }
+
+    /** The member tops up the phone on the top-up page, which starts the pay SDK; the screen the cashier leads to. */
+    private <T extends Activity> T startCashier(Store.Member m, String name, Class<T> next) {
+        AppTestSupport.logIn(m);
+        FKEtcBuyCardActivity page = FKEtcBuyCardActivityTest.topUpPage(server, m.mobile,
+                new java.math.BigDecimal(amounts.get(name)).movePointLeft(2).toPlainString());
+        // the page hears the result; so does the test
+        IResult caller = ConstantsInner.SDK_RESULT;
         SDKUtils.getIresult(new IResult() {
             @Override
             public void results(String status) {
                 results.add(status);
+                caller.results(status);
             }
         });
-    }
-
-    /** The cashier's order made for that order of the caller's. */
-    private PaySdkModule.Order order(String merchantOrderId) {
-        for (PaySdkModule.Order o : server.module(PaySdkModule.class).orders.values()) {
-            if (merchantOrderId.equals(o.merchantOrderId)) {
-                return o;
-            }
-        }
-        throw new AssertionError("no order " + merchantOrderId);
-    }
-
-    /** Pays an order of the transit card's order screen (UIMOrderActivity), and returns the screen the cashier leads to. */
-    private <T extends Activity> T startCashier(Store.Member m, String orderNo, Class<T> next) {
-        PayDistribution order = new PayDistribution();
-        order.setMerNo("M0001");
-        order.setOrderNo(orderNo);
-        order.setMerchantOrderAmt(new java.math.BigDecimal(amounts.get(orderNo)).movePointLeft(2).toPlainString());
-        order.setPhoneNo(m.mobile);
-        UIMOrderActivity caller = Robolectric.buildActivity(UIMOrderActivity.class,
-                new Intent().putExtra("paydist", order)).setup().get();
-        caller.findViewById(R.id.fk_etc_paybtn).performClick();
-        waitFor("the cashier's start", () -> shadowOf(caller).peekNextStartedActivity() != null);
-        Intent start = shadowOf(caller).getNextStartedActivity();
+        Intent start = FKEtcBuyCardActivityTest.clickTopUp(page);
         assertEquals(PaySdkInitActivity.class.getName(), start.getComponent().getClassName());
+        orders.put(name, server.module(PaySdkModule.class).orders.get(start.getStringExtra("orderNo")));
         PaySdkInitActivity init = Robolectric.buildActivity(PaySdkInitActivity.class, start).setup().get();
         waitFor("the cashier's next screen", () -> shadowOf(init).peekNextStartedActivity() != null);
         Intent intent = shadowOf(init).getNextStartedActivity();
@@ -117,7 +114,7 @@ public class CashierTest {
     }
 
     /** Clicks pay, types the password in the confirm dialog and confirms. */
-    private static void confirm(FCardCombinPay pay, String password) {
+    public static void confirm(FCardCombinPay pay, String password) {
         AppTestSupport.runFor(600);
         pay.findViewById(R.id.btn_ok).performClick();
         android.app.Dialog confirm = AppTestSupport.dialog();
@@ -240,7 +237,7 @@ public class CashierTest {
         waitFor("the quick pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals(BankQuickPay.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
         assertEquals("6222000011112222", sdk.bankCards.get(m.userId).get(0).get("cardNo"));
-        assertEquals("张三", m.realName);
+        assertEquals("张三", server.module(com.android.yufupay.server.BankModule.class).identity(m.userId).name);
     }
 
     @Test
@@ -325,7 +322,7 @@ public class CashierTest {
         type(name, R.id.identity_num, "320102199001015678");
         name.findViewById(R.id.btn_ok).performClick();
         waitFor("the name confirmed", () -> name.isFinishing());
-        assertEquals("李四", m.realName);
+        assertEquals("李四", server.module(com.android.yufupay.server.BankModule.class).identity(m.userId).name);
         assertTrue(results.isEmpty());
     }
 

@@ -180,10 +180,17 @@ public class ScanPayModule extends Module {
                         + "<a onclick=\"window.kaquan.kaquanchaxun()\">卡券</a>");
             }
             if (path.equals("/wapweb/pages/recharge/index.html")) {
-                // phone top-up: the order goes to the pay SDK (window.huafei.HtmlcallHuafei)
-                return page(exchange, "话费充值", "<input id=\"phone\" value=\"" + query(exchange).get("loginPhone") + "\">"
-                        + "<a onclick=\"window.huafei.HtmlcallHuafei(JSON.stringify({merchantOrderId: 'M' + Date.now(), getToken: 'TK' + Date.now(),"
-                        + " Uniqueid: '1', orderAmount: '50.00', phone: document.getElementById('phone').value}))\">充值50元</a>");
+                // phone top-up of the amount chosen (yuan, 50 by default): the page's order is the pay SDK's, whose number
+                // it hands on (window.huafei.HtmlcallHuafei)
+                Map<String, String> q = query(exchange);
+                String amount = q.containsKey("amount") ? q.get("amount") : "50.00";
+                PaySdkModule.Order o = server.module(PaySdkModule.class).addOrder("HF" + (100000 + ++orderCounter), q.get("merNo"),
+                        Integer.parseInt(fen(amount)));
+                o.merchantOrderId = "M" + o.orderNo;
+                return page(exchange, "话费充值", "<input id=\"phone\" value=\"" + q.get("loginPhone") + "\">"
+                        + "<a onclick=\"window.huafei.HtmlcallHuafei(JSON.stringify({merchantOrderId: '" + o.merchantOrderId + "', getToken: '"
+                        + o.orderNo + "', Uniqueid: '1', orderAmount: '" + amount + "', phone: document.getElementById('phone').value}))\">充值"
+                        + amount + "元</a>");
             }
             if (path.equals("/wapweb/pages/gongyi/index.html")) {
                 return page(exchange, "晨光公益", "<p>晨光公益</p><script>window.foot.getDeviceFingerFromAndroid();"

@@ -148,11 +148,13 @@ public class WalletService {
         return list;
     }
 
-    /** The home tiles of every module, by function id (NavigationHelper.onApplyClick). */
-    static List<Map<String, Object>> homeTiles() {
+    /** The home tiles of every module, by function id, with the implant type and page NavigationHelper.onApplyClick reads. */
+    private List<Map<String, Object>> homeTiles() {
         String[][] tiles = {{"1", "购卡"}, {"3", "银行卡"}, {"44", "实体卡"}, {"45", "电子卡"}, {"4", "卡券"}, {"9", "生活缴费"},
                 {"20", "ETC"}, {"25", "公交卡"}, {"33", "信用卡还款"}, {"47", "电子卡赠送"}, {"30", "信付"},
-                {"32", "富卡会员"}};
+                {"32", "富卡会员"}, {"21", "手机充值", "3", "/wapweb/pages/recharge/index.html"},
+                {"18", "网上商城", "3", "/wapweb/pages/mall/index.html"}, {"34", "福卡商城", "3", "/wapweb/pages/mall/index.html"},
+                {"29", "积分查询", "4"}, {"26", "业主卡"}};
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         for (int i = 0; i < tiles.length; i++) {
             Map<String, Object> t = new LinkedHashMap<String, Object>();
@@ -160,7 +162,10 @@ public class WalletService {
             t.put("functionId", tiles[i][0]);
             t.put("functionName", tiles[i][1]);
             t.put("functionSeq", String.valueOf(i + 1));
-            t.put("implantType", "1");
+            t.put("implantType", tiles[i].length > 2 ? tiles[i][2] : "1");
+            if (tiles[i].length > 3) {
+                t.put("url", server.address() + tiles[i][3]);
+            }
             t.put("isdefault", "1");
             t.put("imageUrl", "/static/icon_" + tiles[i][0] + ".png");
             t.put("defaultSeq", i + 1);
@@ -182,7 +187,7 @@ public class WalletService {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 
-    private static String decrypt(String data) {
+    static String decrypt(String data) {
         try {
             return new String(DES3code.decrypt(Base64Class.decode(data, 0), WalletEncryptUtils.DES3key), StandardCharsets.UTF_8);
         } catch (Exception e) {

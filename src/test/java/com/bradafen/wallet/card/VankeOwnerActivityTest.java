@@ -14,8 +14,6 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.fragment.CardManagerFragmentTest;
-import com.bradafen.wallet.payment.NavigationHelper;
-import com.bradafen.wallet.response.entity.AllApplyResponse;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 
 import org.junit.Test;
@@ -34,7 +32,7 @@ public class VankeOwnerActivityTest {
                 "6200200000000072", "88.80", false);
         m.cards.get(1).cardType = "6";
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        NavigationHelper.onApplyClick(main, new AllApplyResponse.Apply("业主卡", "26", "1", 0));
+        AppTestSupport.clickHomeTile(main, "业主卡");
         VankeOwnerActivity owner = CardManagerFragmentTest.next(main, VankeOwnerActivity.class);
         GridView grid = (GridView) owner.findViewById(com.bradafen.purchase.R.id.gridview);
 

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.android.yufupay.server.PaySdkModule;
 import com.android.yufupay.server.ServerStandIn;
-import com.bradafen.wallet.payment.NavigationHelper;
-import com.bradafen.wallet.response.entity.AllApplyResponse;
+import com.android.yufupay.server.Store;
+import com.bradafen.wallet.fragment.CardManagerFragmentTest;
+import com.privodex.activity.CashierTest;
+import com.privodex.activity.FCardCombinPay;
+import com.privodex.activity.PaySdkInitActivity;
+import com.privodex.activity.SelectPayWay;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Before;
@@ -22,11 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** W17 the fund management page, W13 an H5 page in the app's browser, W15 its points query, W14 phone top-up, W19 the mall. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,45 +110,64 @@ public class FKEtcBuyCardActivityTest {
         assertTrue(fetch(shadowOf(web(page)).getLastLoadedUrl()).contains("积分余额 1288.00"));
     }
 
-    /** A home tile of an H5 service as the server configures it, clicked. */
-    private static Intent clickH5Tile(FKNewMainActivity main, String functionId, String name, String url) {
-        AllApplyResponse.Apply tile = new AllApplyResponse.Apply();
-        tile.setImplantType("3");
-        tile.setFunctionId(functionId);
-        tile.setFunctionName(name);
-        tile.setUrl(url);
-        NavigationHelper.onApplyClick(main, tile);
-        return shadowOf(main).getNextStartedActivity();
+    /** The phone top-up page as its home tile opens it for the member logged in, with the amount (yuan) chosen on it. */
+    public static FKEtcBuyCardActivity topUpPage(ServerStandIn server, String phone, String amount) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FKEtcBuyCardActivity.class).putExtra("title", "手机充值")
+                .putExtra("loadFlags", 1).putExtra("url", server.address() + "/wapweb/pages/recharge/index.html?merNo=009&loginPhone="
+                        + phone + "&amount=" + amount);
+        return Robolectric.buildActivity(FKEtcBuyCardActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Clicks the top-up page's button: as its script does (the test's WebView runs none), hands the page's order to
+     * window.huafei; the screen that starts.
+     */
+    public static Intent clickTopUp(FKEtcBuyCardActivity page) {
+        try {
+            String html = fetch(shadowOf(web(page)).getLastLoadedUrl());
+            Matcher phone = Pattern.compile("<input id=\"phone\" value=\"([^\"]*)\">").matcher(html);
+            Matcher call = Pattern.compile("HtmlcallHuafei\\(JSON\\.stringify\\((\\{[^}]*\\})\\)\\)").matcher(html);
+            assertTrue(html, phone.find() && call.find());
+            String order = call.group(1).replace("document.getElementById('phone').value", "'" + phone.group(1) + "'")
+                    .replaceAll("(\\w+): ", "\"$1\": ").replace('\'', '"');
+            Object huafei = shadowOf(web(page)).getJavascriptInterface("huafei");
+            huafei.getClass().getMethod("HtmlcallHuafei", String.class).invoke(huafei, order);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return AppTestSupport.next(page);
     }
 
     @Test
-    public void phoneTopUpPageHandsTheOrderToThePaySdk() throws Exception {
-        AppTestSupport.logIn();
+    public void phoneTopUpTileHandsThePagesOrderToThePaySdk() {
+        Store.Member m = CardManagerFragmentTest.member(server, "13820000221", "2336200000000221", "80.00", false);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
-        Intent intent = clickH5Tile(main, "21", "话费充值", server.address() + "/wapweb/pages/recharge/index.html");
+        AppTestSupport.clickHomeTile(main, "手机充值");
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(server.address() + "/wapweb/pages/recharge/index.html?merNo=009&loginPhone=" + m.mobile, intent.getStringExtra("url"));
         FKEtcBuyCardActivity page = Robolectric.buildActivity(FKEtcBuyCardActivity.class, intent).setup().get();
-        assertTrue(fetch(shadowOf(web(page)).getLastLoadedUrl()).contains("window.huafei.HtmlcallHuafei("));
-
-        Object huafei = shadowOf(web(page)).getJavascriptInterface("huafei");
-        huafei.getClass().getMethod("HtmlcallHuafei", String.class).invoke(huafei,
-                "{\"merchantOrderId\":\"M20261211001\",\"getToken\":\"TK001\",\"Uniqueid\":\"1\",\"orderAmount\":\"50.00\",\"phone\":\"13900000000\"}");
-        Intent sdk = shadowOf(page).getNextStartedActivity();
-        assertEquals("com.privodex.activity.PaySdkInitActivity", sdk.getComponent().getClassName());
-        assertEquals("M20261211001", sdk.getStringExtra("merNo"));
-        assertEquals("TK001", sdk.getStringExtra("orderNo"));
+        Intent sdk = clickTopUp(page);
+        assertEquals(PaySdkInitActivity.class.getName(), sdk.getComponent().getClassName());
+        PaySdkModule.Order order = server.module(PaySdkModule.class).orders.get(sdk.getStringExtra("orderNo"));
+        assertEquals(5000, order.amount);
         assertEquals(server.address() + "/fcardpay/index/json", com.privodex.utils.ConstantsInner.NET_ADDRESS);
 
-        // the pay SDK reports the payment done
-        com.privodex.utils.ConstantsInner.SDK_RESULT.results("1");
-        Intent done = shadowOf(page).getNextStartedActivity();
+        // paid with the member's card in the pay SDK, which tells the page
+        PaySdkInitActivity init = Robolectric.buildActivity(PaySdkInitActivity.class, sdk).setup().get();
+        SelectPayWay ways = Robolectric.buildActivity(SelectPayWay.class, AppTestSupport.next(init)).setup().get();
+        // the cashier's requests carry the platform code the page set
+        assertTrue(server.last("SDKInit.Req").body.contains("\"platFormCode\":\"2\""));
+        ((CheckBox) ways.findViewById(R.id.pay_check)).setChecked(true);
+        ways.findViewById(R.id.fuka_single).performClick();
+        FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, AppTestSupport.next(ways)).setup().get();
+        waitFor("the card", () -> pay.payList.size() == 1);
+        CashierTest.confirm(pay, m.payPassword);
+        Intent done = AppTestSupport.next(page);
         assertEquals(com.bradafen.wallet.life.FKPaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("PC", done.getStringExtra("qufen"));
-        assertTrue(done.getStringExtra("okstr").contains("13900000000"));
-
-        // the cashier's requests carry the platform code the page set
-        Robolectric.buildActivity(com.privodex.activity.PaySdkInitActivity.class, sdk).setup();
-        waitFor("the cashier's start", () -> server.last("SDKInit.Req") != null);
-        assertTrue(server.last("SDKInit.Req").body.contains("\"platFormCode\":\"2\""));
+        assertTrue(done.getStringExtra("okstr").contains(m.mobile));
+        assertTrue(order.paid);
+        assertEquals("30.00", m.cards.get(0).balance);
     }
 
     @Test
@@ -147,7 +175,8 @@ public class FKEtcBuyCardActivityTest {
         AppTestSupport.logIn();
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
         String mall = server.address() + "/wapweb/pages/mall/index.html";
-        Intent page = clickH5Tile(main, "18", "网上商城", mall);
+        AppTestSupport.clickHomeTile(main, "网上商城");
+        Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(FKEtcBuyCardActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(mall, page.getStringExtra("url"));
 
@@ -156,7 +185,8 @@ public class FKEtcBuyCardActivityTest {
         shadowOf(main.getPackageManager()).installPackage(app);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("cn.yufu.mall");
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(launch, resolve("cn.yufu.mall", "cn.yufu.mall.MainActivity"));
-        Intent opened = clickH5Tile(main, "18", "网上商城", mall);
+        AppTestSupport.clickHomeTile(main, "网上商城");
+        Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals("cn.yufu.mall", opened.getComponent().getPackageName());
     }
 

@@ -116,7 +116,7 @@ public class FKNewMainActivityTest {
         ExpandableListView all = (ExpandableListView) more.findViewById(R.id.all_apply);
         assertEquals(1, all.getExpandableListAdapter().getGroupCount());
         ListAdapter mine = ((GridView) more.findViewById(R.id.my_apply_grid)).getAdapter();
-        assertEquals(12, mine.getCount());
+        assertEquals(17, mine.getCount());
 
         more.findViewById(R.id.compile).performClick();
         TextView title = (TextView) more.findViewById(com.bradafen.etcsdk.R.id.tv_title);
