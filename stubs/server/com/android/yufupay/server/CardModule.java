@@ -211,6 +211,18 @@ public class CardModule extends Module {
         return a;
     }
 
+    /** A recharge order paid at the cashier credits its card, with a 充值 bill. */
+    @Override
+    protected synchronized void paid(String merchantOrderId, String payOrderNo) {
+        String[] order = orders.remove(merchantOrderId);
+        if (order != null) {
+            Store.Card c = anyCard(order[0]);
+            BigDecimal yuan = new BigDecimal(order[1]).movePointLeft(2);
+            addBill(c, "充值", yuan.toPlainString(), "福卡平台");
+            c.balance = new BigDecimal(c.balance).add(yuan).setScale(2).toPlainString();
+        }
+    }
+
     /** A physical card issued and not bound yet, that a member may bind with its password. */
     public Store.Card issue(String cardNo, String balance, String password) {
         Store.Card c = new Store.Card();
@@ -233,9 +245,9 @@ public class CardModule extends Module {
                     if (left.signum() < 0) {
                         throw new IllegalArgumentException("卡余额不足");
                     }
+                    addBill(c, "消费", amount, merchantName);
                     c.balance = left.setScale(2).toPlainString();
                     codes.remove(c.cardNo);
-                    addBill(c, "消费", amount);
                     Map<String, Object> r = new LinkedHashMap<String, Object>();
                     r.put("isSuccess", "1");
                     r.put("cardNo", c.cardNo);
@@ -258,7 +270,7 @@ public class CardModule extends Module {
         throw new IllegalArgumentException("付款码无效");
     }
 
-    private static String encrypt(String json) {
+    static String encrypt(String json) {
         try {
             return com.hx.fcardpaysdk.tools.Base64Class.encodeToString(com.hx.fcardpaysdk.tools.DES3code.encrypt(
                     json.getBytes(java.nio.charset.StandardCharsets.UTF_8),
@@ -421,16 +433,17 @@ public class CardModule extends Module {
         if (list == null) {
             list = new ArrayList<Map<String, Object>>();
             bills.put(c.cardNo, list);
-            addBill(c, "充值", c.balance);
+            addBill(c, "充值", c.balance, "福卡平台");
         }
         return list;
     }
 
-    void addBill(Store.Card c, String kind, String amount) {
+    /** A bill of the card, before its balance changes (a card first seen opens with its balance then). */
+    void addBill(Store.Card c, String kind, String amount, String merchantName) {
         Map<String, Object> b = new LinkedHashMap<String, Object>();
         b.put("transType", kind);
         b.put("amount", new BigDecimal(amount).setScale(2).toPlainString());
-        b.put("merchantName", "福卡平台");
+        b.put("merchantName", merchantName);
         b.put("merchantNo", "898100000000001");
         b.put("terminalNo", "00000001");
         b.put("refNo", String.valueOf(100000 + bills(c).size()));

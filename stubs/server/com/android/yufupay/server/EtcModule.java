@@ -71,10 +71,45 @@ public class EtcModule extends Module {
     public final Map<String, String> repayments = new HashMap<>();
     /** Function codes switched off. */
     public final List<String> closed = new ArrayList<>();
+    /** The toll trips of each card, newest first. */
+    public final Map<String, List<Map<String, String>>> trips = new HashMap<>();
     private int serial = 1;
 
     EtcModule(ServerStandIn server) {
         super(server);
+        // the trips of the card in the reader (com.reader.lib)
+        addTrip("32011800000000012345", "南京南", "上海虹桥", "2026-12-01", "95.00", "500.00");
+        addTrip("32011800000000012345", "上海虹桥", "苏州东", "2026-12-02", "25.00", "405.00");
+        addTrip("32011800000000012345", "苏州东", "南京南", "2026-12-03", "70.00", "380.00");
+    }
+
+    /** A toll trip of a card on a day, its toll and the balance after it, both in yuan. */
+    public synchronized Map<String, String> addTrip(String cardNo, String in, String out, String day, String amt, String balance) {
+        Map<String, String> t = new LinkedHashMap<>();
+        t.put("inStationName", in);
+        t.put("outStationName", out);
+        t.put("inTime", day + " 08:00:00");
+        t.put("outTime", day + " 10:00:00");
+        t.put("vehiclePlate", "");
+        t.put("cardNo", cardNo);
+        t.put("cardBalance", balance);
+        t.put("amt", amt);
+        trips.computeIfAbsent(cardNo, k -> new ArrayList<>()).add(0, t);
+        return t;
+    }
+
+    /** A load order is paid when its cashier order is; a repayment's payment clears the card's unpaid tolls. */
+    @Override
+    protected synchronized void paid(String merchantOrderId, String payOrderNo) {
+        Order o = orders.get(merchantOrderId);
+        if (o != null && "created".equals(o.status)) {
+            o.status = "paid";
+            o.payOrder = payOrderNo;
+        }
+        String repaid = repayments.remove(merchantOrderId);
+        if (repaid != null) {
+            abnormal.remove(repaid);
+        }
     }
 
     /** A RemoteService request: {key, json}. */
@@ -185,7 +220,7 @@ public class EtcModule extends Module {
                 return page(req, loads(cardNo), a);
             case "queryEtcTravelRecord.do":
                 remember(text(req, "phone"), cardNo);
-                return page(req, trips(cardNo), a);
+                return page(req, trips.getOrDefault(cardNo, new ArrayList<Map<String, String>>()), a);
             case "etcExceptionOrder/checkEtcOrder.do":
                 return abnormal(text(req, "cardNo"), a);
             case "etcExceptionOrder/etcRepayment.do":
@@ -210,8 +245,7 @@ public class EtcModule extends Module {
                     throw new WalletService.Refusal("1002", "订单信息不符");
                 }
                 if ("created".equals(paid.status)) {
-                    paid.status = "paid";
-                    paid.payOrder = "P" + paid.etcOrderId;
+                    throw new WalletService.Refusal("1008", "订单未支付");
                 }
                 a.put("payOrder", paid.payOrder);
                 return a;
@@ -375,26 +409,6 @@ public class EtcModule extends Module {
         }
         for (int i = 0; i < list.size(); i++) {
             list.get(i).put("RN", String.valueOf(i + 1));
-        }
-        return list;
-    }
-
-    /** The card's toll trips: two a day over the last days, the balance in yuan. */
-    private static List<Map<String, String>> trips(String cardNo) {
-        String[][] stations = {{"南京南", "上海虹桥"}, {"上海虹桥", "苏州东"}, {"苏州东", "南京南"}};
-        String[] amounts = {"95.00", "25.00", "70.00"};
-        List<Map<String, String>> list = new ArrayList<>();
-        for (int i = 0; i < stations.length; i++) {
-            Map<String, String> t = new LinkedHashMap<>();
-            t.put("inStationName", stations[i][0]);
-            t.put("outStationName", stations[i][1]);
-            t.put("inTime", "2026-12-0" + (i + 1) + " 08:00:00");
-            t.put("outTime", "2026-12-0" + (i + 1) + " 10:00:00");
-            t.put("vehiclePlate", "");
-            t.put("cardNo", cardNo);
-            t.put("cardBalance", String.format("%.2f", 500.0 - 10 * i));
-            t.put("amt", amounts[i]);
-            list.add(0, t);
         }
         return list;
     }

@@ -50,6 +50,27 @@ public abstract class Module {
         return WalletService.text(request, name);
     }
 
+    /** The member's identity (real name, ID number, photos), kept once for all modules by the bank module. */
+    protected BankModule.Identity identity(String userId) {
+        return server.module(BankModule.class).identity(userId);
+    }
+
+    /** The member's level as the pay SDK and the purchase screens read it: 1 while no real name is on file. */
+    protected String authLevel(Store.Member m) {
+        return identity(m.userId).certNo != null ? m.payAuthLevel : "1";
+    }
+
+    /** Tells every module that the cashier (the wallet's or the pay SDK's) paid the order it sold under that number. */
+    protected void orderPaid(String merchantOrderId, String payOrderNo) {
+        for (Module m : server.modules) {
+            m.paid(merchantOrderId, payOrderNo);
+        }
+    }
+
+    /** The cashier paid an order of that number (this module's, if it sold one), by the payment of that number. */
+    protected void paid(String merchantOrderId, String payOrderNo) {
+    }
+
     /** The answer to a wallet request of that type, or null when the type is not this module's. */
     protected Map<String, Object> wallet(String type, JsonObject request) {
         return null;

@@ -261,6 +261,7 @@ public class PaySdkModule extends Module {
             }
         }
         order.paid = true;
+        orderPaid(order.merchantOrderId, order.orderNo);
     }
 
     private List<Map<String, Object>> bankCards(Store.Member m) {

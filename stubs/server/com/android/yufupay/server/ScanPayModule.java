@@ -300,6 +300,7 @@ public class ScanPayModule extends Module {
                 }
             }
             o.paid = true;
+            orderPaid(o.merchantOrderId, o.orderNo);
             a.put("orderAmount", sum);
             a.put("actualAmount", sum);
             a.put("discountAmount", 0);

@@ -38,6 +38,15 @@ public class TransitModule extends Module {
         super(server);
     }
 
+    /** A recharge order is paid when its cashier order is. */
+    @Override
+    protected synchronized void paid(String merchantOrderId, String payOrderNo) {
+        Order o = orders.get(merchantOrderId);
+        if (o != null) {
+            o.paid = true;
+        }
+    }
+
     @Override
     protected byte[] http(HttpExchange exchange, String path, byte[] body) {
         if (!path.startsWith("/uim/")) {
@@ -179,7 +188,7 @@ public class TransitModule extends Module {
     }
 
     /**
-     * The flash recharge (圈存) of a paid order, step by step: 0 gives the card's select and INITIALIZE FOR LOAD;
+     * The flash recharge (圈存) of a paid order (an unpaid one is refused), step by step: 0 gives the card's select and INITIALIZE FOR LOAD;
      * 1 checks the card's balance in its answer and gives CREDIT FOR LOAD; 2 takes the card's TAC (the load is written)
      * and gives the balance read; 3 answers step -2 with the card's new balance (hmoney, fen).
      */
@@ -193,7 +202,9 @@ public class TransitModule extends Module {
             if (o.written) {
                 throw new WalletService.Refusal("0005", "该订单已圈存");
             }
-            o.paid = true; // the payment's notice is not modelled: the order reaches the load once its payment succeeded
+            if (!o.paid) {
+                throw new WalletService.Refusal("0007", "订单未支付");
+            }
             o.tradeno = "T" + o.orderNo.substring(3);
             return commands("1", o.tradeno, SELECT_APP, "805000020B01" + String.format("%08X", o.money) + TERMINAL + "10");
         }

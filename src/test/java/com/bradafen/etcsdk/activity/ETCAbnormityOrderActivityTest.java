@@ -11,7 +11,11 @@ import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.EtcModule;
 import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
+import com.bradafen.wallet.etc.FKEtcOrderActivityTest;
+import com.bradafen.wallet.life.FKPaySuccessActivity;
+import com.bradafen.yufunfc_uim.view.activity.NfcRechargeTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** E5 repaying a card's unpaid tolls before loading it. */
+/** E5 repaying a card's unpaid tolls before loading it; once repaid, the card loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ETCAbnormityOrderActivityTest {
 
@@ -42,6 +46,14 @@ public class ETCAbnormityOrderActivityTest {
             assertEquals(999, order.getIntExtra("tags", 0));
             assertEquals("4000", order.getStringExtra("ordermoney"));
             assertEquals("32011800000000012345", etc.repayments.get(order.getStringExtra("etcOrderId")));
+
+            Store.Member member = server.store.members.values().iterator().next();
+            member.accountBalance = "500.00"; // other tests spend it too
+            FKEtcOrderActivity repay = Robolectric.buildActivity(FKEtcOrderActivity.class, order).setup().get();
+            repay.findViewById(R.id.fk_etc_paybtn).performClick();
+            FKEtcOrderActivityTest.payFromTheBalance(AppTestSupport.next(repay), member);
+            NfcRechargeTest.started(FKPaySuccessActivity.class);
+            assertEquals(YufuetcRechargePay.class.getName(), YufuetcRechargeBindTest.readCard("充值").getComponent().getClassName());
         } finally {
             etc.abnormal.clear();
         }

@@ -13,7 +13,11 @@ import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.EtcModule;
 import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
+import com.bradafen.wallet.etc.FKEtcOrderActivityTest;
+import com.bradafen.wallet.life.FKPaySuccessActivity;
+import com.bradafen.yufunfc_uim.view.activity.NfcRechargeTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +63,17 @@ public class YufuetcRechargePayTest {
                 shadowOf(walletOrder).getNextStartedActivity()).setup().get();
         assertTrue(com.android.yufupay.AppTestSupport.texts(cashier).contains("订单金额 : 200.00元"));
 
-        // once paid, the wallet's success screen hands the order back to be written on the card
-        Intent write = new Intent(RuntimeEnvironment.getApplication(), YufuetcRechargeBabyReadCard.class)
-                .putExtra("etcOrderId", etcOrderId).putExtra("amt", "20000");
-        YufuetcRechargeBabyReadCard card = Robolectric.buildActivity(YufuetcRechargeBabyReadCard.class, write).setup().get();
-        Intent done = YufuetcRechargeBindTest.next(card, "the load");
-        assertEquals(YufuetcRingWriteSuccess.class.getName(), done.getComponent().getClassName());
+        // paid at the cashier, the wallet's success screen hands the order back to be written on the card
+        Store.Member member = server.store.members.values().iterator().next();
+        member.accountBalance = "500.00"; // other tests spend it too
+        walletOrder.findViewById(R.id.fk_etc_paybtn).performClick();
+        FKEtcOrderActivityTest.payFromTheBalance(AppTestSupport.next(walletOrder), member);
+        Robolectric.buildActivity(FKPaySuccessActivity.class, NfcRechargeTest.started(FKPaySuccessActivity.class)).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent write = NfcRechargeTest.started(YufuetcRechargeBabyReadCard.class);
+        assertEquals(etcOrderId, write.getStringExtra("etcOrderId"));
+        Robolectric.buildActivity(YufuetcRechargeBabyReadCard.class, write).setup();
+        Intent done = NfcRechargeTest.started(YufuetcRingWriteSuccess.class);
         EtcModule.Order o = server.module(EtcModule.class).orders.get(etcOrderId);
         assertEquals("confirmed", o.status);
         assertTrue(server.last("/etcrecharge/etcRechargeConfirm.do").body.contains(etcOrderId));

@@ -84,15 +84,23 @@ public class YufuetcSearchSelectTest {
     @Test
     public void travelRecordsOfACardNumber() {
         EtcHomeMainActivity home = EtcHomeMainActivityTest.openFromWallet();
-        YufuetcSearchSelect select = Robolectric.buildActivity(YufuetcSearchSelect.class,
-                EtcHomeMainActivityTest.clickTile(home, R.id.fketc_home_grid, "出行查询")).setup().get();
-        Intent trips = search(select, "32011800000000088888");
+        Intent select = EtcHomeMainActivityTest.clickTile(home, R.id.fketc_home_grid, "出行查询");
+        // the trips of the card in the reader
+        Intent trips = search(Robolectric.buildActivity(YufuetcSearchSelect.class, select).setup().get(), "32011800000000012345");
         assertEquals(YufuetcGoOutSelect.class.getName(), trips.getComponent().getClassName());
         YufuetcGoOutSelect list = Robolectric.buildActivity(YufuetcGoOutSelect.class, trips).setup().get();
         ListView lv = (ListView) list.findViewById(R.id.lv1);
         waitFor("the trips", () -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 3);
         String row = AppTestSupport.texts(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv));
         assertTrue(row, row.contains("苏州东") && row.contains("70.00元"));
-        assertTrue(server.last("/etc/queryEtcTravelRecord.do").body.contains("32011800000000088888"));
+        assertTrue(server.last("/etc/queryEtcTravelRecord.do").body.contains("32011800000000012345"));
+
+        // a card that made no trips has none
+        trips = search(Robolectric.buildActivity(YufuetcSearchSelect.class, select).setup().get(), "32011800000000088888");
+        YufuetcGoOutSelect none = Robolectric.buildActivity(YufuetcGoOutSelect.class, trips).setup().get();
+        waitFor("the card's trips asked", () -> server.last("/etc/queryEtcTravelRecord.do").body.contains("32011800000000088888"));
+        AppTestSupport.runFor(300);
+        ListView empty = (ListView) none.findViewById(R.id.lv1);
+        assertEquals(empty.getHeaderViewsCount() + empty.getFooterViewsCount(), empty.getAdapter() == null ? 0 : empty.getAdapter().getCount());
     }
 }

@@ -18,11 +18,14 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.ScanPayModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
+import com.bradafen.wallet.buy.FKRechargeActivity;
+import com.bradafen.wallet.fragment.CardManagerFragmentTest;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.bradafen.wallet.pay.FKAccountBalancePayActivity;
 import com.bradafen.wallet.pay.FKBankPayActivity;
 import com.bradafen.wallet.pay.FKChoseBankActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.ui.FKNewMainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,19 +71,40 @@ public class FKEtcOrderActivityTest {
         assertEquals(FKChoosePayTypeActivity.class.getName(), cashierIntent.getComponent().getClassName());
         assertTrue(server.last("CreateOrderSign.Req").body.contains("\"rechargeCardNo\":\"1101000012345678\""));
 
+        FKAccountBalancePayActivity pay = payFromTheBalance(cashierIntent, member);
+
+        assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
+        assertEquals(before.subtract(new BigDecimal("50.00")).toPlainString(), member.accountBalance);
+        String orderNo = server.module(ScanPayModule.class).orders.keySet().stream().reduce((a, b) -> b).get();
+        assertTrue(server.module(ScanPayModule.class).orders.get(orderNo).paid);
+    }
+
+    @Test
+    public void cardRechargeOrderPaidFromTheBalanceCreditsTheCard() {
+        Store.Member m = CardManagerFragmentTest.member(server, "13820000231", "2336200000000231", "45.00", false);
+        FKNewMainActivity main = CardManagerFragmentTest.cardTab("¥45.00");
+        CardManagerFragmentTest.menu(main, "卡充值");
+        FKRechargeActivity recharge = Robolectric.buildActivity(FKRechargeActivity.class, next(main)).setup().get();
+        ((android.widget.TextView) recharge.findViewById(R.id.f_recharge_amount_et)).setText("20");
+        recharge.findViewById(R.id.f_recharge_sure_btn).performClick();
+        FKEtcOrderActivity order = Robolectric.buildActivity(FKEtcOrderActivity.class, next(recharge)).setup().get();
+        order.findViewById(R.id.fk_etc_paybtn).performClick();
+        payFromTheBalance(next(order), m);
+        waitFor("the card credited", () -> "65.00".equals(m.cards.get(0).balance));
+        assertEquals("280.00", m.accountBalance);
+    }
+
+    /** In the cashier of that Intent, pays from the member's balance with the pay password; the pay screen. */
+    public static FKAccountBalancePayActivity payFromTheBalance(Intent cashierIntent, Store.Member member) {
         FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, cashierIntent).setup().get();
-        waitFor("the balance", () -> server.last("AccountBalance.Req") != null);
+        waitFor("the balance", () -> ((android.widget.TextView) cashier.findViewById(R.id.payment_yuemoneytv)).length() > 0);
         AppTestSupport.runFor(200);
         cashier.findViewById(R.id.yuezhifu_img).performClick();
         FKAccountBalancePayActivity pay = Robolectric.buildActivity(FKAccountBalancePayActivity.class, next(cashier)).setup().get();
         AppTestSupport.runFor(200);
         ((EditText) pay.findViewById(R.id.sdm_yue_paypwd)).setText(member.payPassword);
         pay.findViewById(R.id.sdm_yuepay_btn).performClick();
-
-        assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
-        assertEquals(before.subtract(new BigDecimal("50.00")).toPlainString(), member.accountBalance);
-        String orderNo = server.module(ScanPayModule.class).orders.keySet().stream().reduce((a, b) -> b).get();
-        assertTrue(server.module(ScanPayModule.class).orders.get(orderNo).paid);
+        return pay;
     }
 
     @Test

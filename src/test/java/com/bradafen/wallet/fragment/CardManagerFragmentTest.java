@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.android.yufupay.server.CardModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.card.FCBigEachQrCodeActivity;
@@ -166,12 +167,20 @@ public class CardManagerFragmentTest {
     public void detailQueryListsTheBillsAndOpensOne() {
         member(server, "13820000003", "2336200000000004", "30.00", false);
         FKNewMainActivity main = cardTab("¥30.00");
+        // a shop takes 12.50 with the card's pay code: the bills open with the 30.00 the card held, then the shop's
+        CardModule cards = server.module(CardModule.class);
+        main.findViewById(R.id.refersh_code).performClick();
+        waitFor("the pay code", () -> cards.codeOf("2336200000000004") != null);
+        cards.payByCode(cards.codeOf("2336200000000004"), "12.50", "福卡便利店");
         menu(main, "明细查询");
         FCTransactionListActivity list = next(main, FCTransactionListActivity.class);
         ListView bills = (ListView) list.findViewById(R.id.transction_detailed_ELV);
-        waitFor("the bills", () -> bills.getAdapter().getCount() > 1);
+        waitFor("the bills", () -> bills.getAdapter().getCount() > 2);
         assertTrue(server.last("GetYFCardBillInfo.Req").body.contains("\"cardNumber\":\"2336200000000004\""));
-        shadowOf(bills).performItemClick(1);
+        String paid = AppTestSupport.texts(bills.getAdapter().getView(1, null, bills));
+        assertTrue(paid, paid.contains("福卡便利店") && paid.contains("12.50元"));
+        assertTrue(AppTestSupport.texts(bills.getAdapter().getView(2, null, bills)).contains("30.00元"));
+        shadowOf(bills).performItemClick(2);
         FKTransactionDetialActivity detail = next(list, FKTransactionDetialActivity.class);
         waitFor("the refund code", () -> server.last("QueryFukaTransactionDetail.Req") != null);
         assertTrue(AppTestSupport.texts(detail).contains("¥30.00"));

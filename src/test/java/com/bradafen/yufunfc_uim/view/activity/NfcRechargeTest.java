@@ -13,12 +13,12 @@ import android.widget.TextView;
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
+import com.android.yufupay.server.Store;
 import com.android.yufupay.server.TransitModule;
 import com.bradafen.wallet.etc.FKEtcOrderActivity;
+import com.bradafen.wallet.etc.FKEtcOrderActivityTest;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
-import com.bradafen.wallet.request.entity.QuickPayRequest;
 import com.bradafen.wallet.response.entity.PayAllResponse;
-import com.google.gson.Gson;
 import com.bradafen.yufunfc_uim.model.bean.responseBean.CardInfoResponse;
 
 import org.junit.Before;
@@ -50,7 +50,7 @@ public class NfcRechargeTest {
     }
 
     /** The next screen of that class the app started, skipping the others (the activities' starts are recorded in one list). */
-    static Intent started(Class<?> screen) {
+    public static Intent started(Class<?> screen) {
         Intent[] found = new Intent[1];
         waitFor(screen.getSimpleName(), () -> {
             Intent i;
@@ -65,8 +65,8 @@ public class NfcRechargeTest {
     }
 
     /**
-     * After the pre-check: the order goes back to the wallet's home, which opens its order screen and the cashier; the
-     * cashier's success opens the transit success screen, whose load commands start the flash recharge screen.
+     * After the pre-check: the order goes back to the wallet's home, which opens its order screen and the cashier; paid
+     * there from the member's balance, it opens the transit success screen, whose load commands start the flash recharge screen.
      */
     static ActivityController<GoFlashRechargeActivity> payThroughTheWallet(String amount) {
         Intent walletOrder = started(FKEtcOrderActivity.class);
@@ -77,12 +77,10 @@ public class NfcRechargeTest {
         assertEquals(0, paid.getTags());
         assertEquals(amount, paid.getAmt());
 
-        // the cashier's success (FKFukaPayActivity, tags 0) opens the transit success screen, which starts the load
-        paid.setOrderNo(((QuickPayRequest) cashier.getSerializableExtra("quickPayRequest")).getOrderNo());
-        paid.setType("1");
-        Intent success = new Intent(RuntimeEnvironment.getApplication(), RechargeSuccessActivity.class)
-                .putExtra("okstr", new Gson().toJson(paid)).putExtra("qufen", cashier.getStringExtra("qufens"));
-        Robolectric.buildActivity(RechargeSuccessActivity.class, success).setup().get();
+        Store.Member member = AppTestSupport.server().store.members.values().iterator().next();
+        member.accountBalance = "500.00"; // other tests spend it too
+        FKEtcOrderActivityTest.payFromTheBalance(cashier, member);
+        Robolectric.buildActivity(RechargeSuccessActivity.class, started(RechargeSuccessActivity.class)).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
         return Robolectric.buildActivity(GoFlashRechargeActivity.class, started(GoFlashRechargeActivity.class)).setup();
     }
