@@ -107,6 +107,17 @@ public class BankModule extends Module {
         return text(req, "userId") != null ? store.member(text(req, "userId")) : currentMember();
     }
 
+    /** The ID number the stand-in reads off the photos of a member with none on file: born 1990-01-01 in 110101. */
+    static String idNoRead(String userId) {
+        String n = "11010119900101" + String.format("%03d", Long.parseLong(userId) % 1000);
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (n.charAt(i) - '0') * weights[i];
+        }
+        return n + "10X98765432".charAt(sum % 11);
+    }
+
     static String[] bin(String cardNo) {
         for (String[] b : BANKS) {
             if (cardNo != null && cardNo.startsWith(b[0])) {
@@ -168,19 +179,17 @@ public class BankModule extends Module {
                 m.expirationDate = text(req, "expirationdate").replace("-", "");
             }
         } else if ("IdentityUpload.Req".equals(type)) {
-            // no reader of ID-card photos: the card read is the holder's on file (the pay account's, else the member's own)
+            // no reader of ID-card photos: the number read is the one on file, else the one the stand-in makes for the member
             Identity id = identity(member(req).userId);
             if (text(req, "idCardImgA") == null || text(req, "idCardImgB") == null) {
                 throw new WalletService.Refusal("5012003", "请上传身份证正反面照片");
             }
             id.frontImg = text(req, "idCardImgA");
             id.backImg = text(req, "idCardImgB");
-            // the member's name for purchases (MemberRealName.Req) stands in when no pay account is named
-            PurchaseModule.Buyer buyer = server.module(PurchaseModule.class).buyers.get(member(req).userId);
-            String certNo = id.certNo != null ? id.certNo : buyer == null ? null : buyer.idNo;
-            a.put("name", id.name != null ? id.name : buyer == null ? null : buyer.realName);
+            String certNo = id.certNo != null ? id.certNo : idNoRead(member(req).userId);
+            a.put("name", id.name);
             a.put("idCardNo", certNo);
-            a.put("gender", certNo == null ? 1 : (certNo.charAt(16) - '0') % 2);
+            a.put("gender", 2 - (certNo.charAt(16) - '0') % 2); // 1 男, 2 女
             a.put("expirationDate", "20361231");
             a.put("certAddress", id.certAddress);
         } else if ("IdentityConfirm.Req".equals(type)) {
@@ -242,7 +251,7 @@ public class BankModule extends Module {
             if (cardNo == null || !cardNo.equals(text(req, "cardNo"))) {
                 throw new WalletService.Refusal("5013002", "请先获取验证码");
             }
-            if (req.has("smsCode") && !SMS_CODE.equals(text(req, "smsCode"))) {
+            if (!SMS_CODE.equals(text(req, "smsCode"))) {
                 throw new WalletService.Refusal("5013003", "验证码错误");
             }
             for (Map<String, Object> c : cardsOf(m.userId)) {
@@ -252,8 +261,8 @@ public class BankModule extends Module {
             }
             smsSent.remove(text(req, "cacheId"));
             bind(m.userId, cardNo, text(req, "phone"));
-            // the bank has checked the holder: the member is named through the card
-            if (Integer.parseInt(m.payAuthLevel) < 2) {
+            // the bank has checked the holder: a member whose name is on file is named through the card
+            if (Integer.parseInt(m.payAuthLevel) < 2 && identity(m.userId).certNo != null) {
                 m.payAuthLevel = "2";
             }
         } else if ("IsBankBind.Req".equals(type)) {

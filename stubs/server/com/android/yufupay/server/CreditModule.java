@@ -93,11 +93,11 @@ public class CreditModule extends Module {
         Account account = account(text(req, "userid"));
         Map<String, Object> a = new LinkedHashMap<String, Object>();
         if ("GetAuthRealName".equals(command)) {
-            Store.Member m = store.member(text(req, "userid"));
-            if (m.realName != null) {
-                a.put("customName", m.realName);
+            BankModule.Identity m = identity(store.member(text(req, "userid")).userId);
+            if (m.name != null) {
+                a.put("customName", m.name);
                 a.put("certType", "01");
-                a.put("certNo", m.idNo);
+                a.put("certNo", m.certNo);
             }
         } else if ("ToAuthRealName".equals(command)) {
             String name = text(req, "realName");
@@ -105,9 +105,9 @@ public class CreditModule extends Module {
             if (name == null || name.isEmpty() || !validIdNo(idNo)) {
                 throw new WalletService.Refusal("5251043", "姓名或身份证号不正确");
             }
-            Store.Member m = store.member(text(req, "userid"));
-            m.realName = name;
-            m.idNo = idNo.toUpperCase();
+            BankModule.Identity m = identity(store.member(text(req, "userid")).userId);
+            m.name = name;
+            m.certNo = idNo.toUpperCase();
         } else if ("UpRepayCardList".equals(command)) {
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (CreditCard c : account.creditCards) {
@@ -321,7 +321,7 @@ public class CreditModule extends Module {
     }
 
     private void realNamed(String userId) {
-        if (store.member(userId).realName == null) {
+        if (identity(store.member(userId).userId).name == null) {
             throw new WalletService.Refusal("5251042", "请先完成实名认证");
         }
     }

@@ -118,7 +118,7 @@ public class PaySdkModule extends Module {
             tokens.put(newToken, m.userId);
             a.put("personCustomId", m.userId);
             a.put("mobile", m.mobile);
-            a.put("authLevel", m.payAuthLevel);
+            a.put("authLevel", authLevel(m));
             a.put("hasPayPasswd", m.payPassword == null ? "0" : "1");
             List<Map<String, String>> ways = new ArrayList<Map<String, String>>();
             for (String code : new String[] {"2", "4"}) {
@@ -147,14 +147,14 @@ public class PaySdkModule extends Module {
         }
         Store.Member m = store.member(tokens.get(token));
         if ("AccountBalance.Req".equals(type)) {
-            a.put("balance", 0);
+            a.put("balance", fen(m.accountBalance));
         } else if ("GetCardList.Req".equals(type)) {
             a.put("newCardInfos", bankCards(m));
         } else if ("QueryBindCardBin.Req".equals(type)) {
             a.putAll(bin(text(req, "cardNo")));
         } else if ("UserRealNameInfo.Req".equals(type)) {
-            a.put("customName", m.realName);
-            a.put("certNo", m.idNo);
+            a.put("customName", identity(m.userId).name);
+            a.put("certNo", identity(m.userId).certNo);
             a.put("certType", "01");
         } else if ("SendSmsBindCardSign.Req".equals(type) || "SendQuickPaySms.Req".equals(type)) {
             smsCodes.put(text(req, "phone"), smsCode());
@@ -170,8 +170,8 @@ public class PaySdkModule extends Module {
             card.put("accountType", card.get("cardType"));
             card.put("transFields", card.get("sentFields"));
             bankCards(m).add(card);
-            m.realName = text(req, "name");
-            m.idNo = text(req, "certNo");
+            identity(m.userId).name = text(req, "name");
+            identity(m.userId).certNo = text(req, "certNo");
         } else if ("BindFukaCardSign.Req".equals(type)) {
             IssuedFuka fuka = issuedFukas.get(text(req, "cardNo"));
             if (fuka == null || !fuka.cvn2.equals(text(req, "cvn2")) || !fuka.pin.equals(text(req, "pin"))) {
@@ -187,11 +187,11 @@ public class PaySdkModule extends Module {
             // no recogniser stands in here: the screen asks for the number to be typed
             throw new WalletService.Refusal("0070006", "无法识别卡号，请手动输入");
         } else if ("CertificationRealName.Req".equals(type)) {
-            if (m.realName != null) {
+            if (identity(m.userId).name != null) {
                 throw new WalletService.Refusal("0013022", "您的实名信息已被认证");
             }
-            m.realName = text(req, "realName");
-            m.idNo = text(req, "idCardNo");
+            identity(m.userId).name = text(req, "realName");
+            identity(m.userId).certNo = text(req, "idCardNo");
         } else if ("QueryFKList.Req".equals(type)) {
             List<Map<String, Object>> cards = new ArrayList<Map<String, Object>>();
             for (Store.Card c : m.cards) {
@@ -230,7 +230,7 @@ public class PaySdkModule extends Module {
         if (order.paid) {
             throw new WalletService.Refusal("1000010", "重复支付");
         }
-        if (order.realName && m.realName == null) {
+        if (order.realName && identity(m.userId).name == null) {
             throw new WalletService.Refusal("5031022", "该订单需要实名认证");
         }
         if (!String.valueOf(m.payPassword).equals(text(req, "paypwd"))) {

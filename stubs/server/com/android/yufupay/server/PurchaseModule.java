@@ -25,10 +25,8 @@ import java.util.regex.Pattern;
  */
 public class PurchaseModule extends Module {
 
-    /** A buyer's registration: real name, ID number and ID photos. */
+    /** A buyer's registration: ID photos and companies (the real name is the member's identity). */
     public static class Buyer {
-        public String realName;
-        public String idNo;
         public String idFront;
         public String idBack;
         public final List<Map<String, Object>> companies = new ArrayList<Map<String, Object>>();
@@ -68,15 +66,15 @@ public class PurchaseModule extends Module {
         Map<String, Object> a = new LinkedHashMap<String, Object>();
         if ("QueryMemUserInfo.Req".equals(type)) {
             Store.Member m = member(req);
-            Buyer b = buyers.get(m.userId);
+            BankModule.Identity id = identity(m.userId);
             a.put("userId", m.userId);
             a.put("mobileNum", m.mobile);
             a.put("openPaymentStatus", m.openPaymentStatus);
             a.put("payAuthLevel", m.payAuthLevel);
-            a.put("authLevel", b != null && b.idNo != null ? m.payAuthLevel : "1");
-            if (b != null && b.idNo != null) {
-                a.put("authName", b.realName);
-                a.put("idNo", b.idNo);
+            a.put("authLevel", authLevel(m));
+            if (id.certNo != null) {
+                a.put("authName", id.name);
+                a.put("idNo", id.certNo);
             }
         } else if ("GetExpenseFee.Req".equals(type)) {
             a.put("limitAmount", LIMIT_FEN);
@@ -87,8 +85,8 @@ public class PurchaseModule extends Module {
             Buyer b = buyer(m);
             a.put("userId", m.userId);
             a.put("mobile", m.mobile);
-            a.put("realName", b.realName);
-            a.put("identityNo", b.idNo);
+            a.put("realName", identity(m.userId).name);
+            a.put("identityNo", identity(m.userId).certNo);
             a.put("userIDCardFront", b.idFront);
             a.put("userIDCardBack", b.idBack);
             if ("2".equals(text(req, "type"))) {
@@ -123,9 +121,10 @@ public class PurchaseModule extends Module {
             }
             company.put("expiryDate", text(req, "expiryDate"));
             company.put("businessLicense", text(req, "businessLicenseImg"));
-            company.put("legalPerson", b.realName);
-            company.put("userIDName", b.realName);
-            company.put("userIDCardNo", b.idNo);
+            BankModule.Identity id = identity(member(req).userId);
+            company.put("legalPerson", id.name);
+            company.put("userIDName", id.name);
+            company.put("userIDCardNo", id.certNo);
             a.put("status", "2");
         } else if ("NewMakeOrderSign.Req".equals(type)) {
             a.put("orderId", order(req, "1"));
@@ -229,9 +228,9 @@ public class PurchaseModule extends Module {
             if (!validIdNo(text(req, "idCardNo"))) {
                 throw new WalletService.Refusal("5030014", "身份证信息有误");
             }
-            Buyer b = register(req, text(req, "realName"), text(req, "idCardNo"));
-            a.put("realName", b.realName);
-            a.put("idCardNo", b.idNo);
+            register(req, text(req, "realName"), text(req, "idCardNo"));
+            a.put("realName", identity(member(req).userId).name);
+            a.put("idCardNo", identity(member(req).userId).certNo);
             a.put("verifyStatus", "1");
         } else if ("IsHaveCoupons.Req".equals(type)) {
             if (!"1".equals(member(req).openPaymentStatus)) {
@@ -402,16 +401,16 @@ public class PurchaseModule extends Module {
         return b;
     }
 
-    /** Keeps the buyer's name and ID number; a small personal purchase may come without them. */
+    /** Keeps the buyer's name and ID number as the member's; a small personal purchase may come without them. */
     private Buyer register(JsonObject req, String name, String idNo) {
-        Buyer b = buyer(member(req));
+        BankModule.Identity id = identity(member(req).userId);
         if (name != null && !name.trim().isEmpty()) {
-            b.realName = name.trim();
+            id.name = name.trim();
         }
         if (idNo != null && !idNo.isEmpty()) {
-            b.idNo = idNo;
+            id.certNo = idNo;
         }
-        return b;
+        return buyer(member(req));
     }
 
     /** Keeps an order after checking its total (fen): face values, post fee and service fee. */

@@ -34,9 +34,6 @@ public class Store {
         /** The wallet account's own balance (余额), in yuan. */
         public String accountBalance = "300.00";
         public final java.util.List<Card> cards = new java.util.ArrayList<Card>();
-        /** The member's real name and ID number once verified (credit real-name verification). */
-        public String realName;
-        public String idNo;
     }
 
     public final Map<String, Member> members = new LinkedHashMap<String, Member>();

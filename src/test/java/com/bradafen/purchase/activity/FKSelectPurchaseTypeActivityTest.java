@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.PurchaseModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.bradafen.purchase.PurchaseTestSupport;
@@ -63,12 +64,12 @@ public class FKSelectPurchaseTypeActivityTest {
     @Test
     public void enterpriseRegistersItsCompanyWithTheLicenceAndChoosesItNextTime() throws IOException {
         PurchaseModule.Buyer buyer = new PurchaseModule.Buyer();
-        buyer.realName = "李四";
-        buyer.idNo = "110101199003077774";
         buyer.idFront = server.address() + "/static/front.png";
         buyer.idBack = server.address() + "/static/back.png";
         String userId = PurchaseTestSupport.logIn("13800012002").userId;
         server.module(PurchaseModule.class).buyers.put(userId, buyer);
+        server.module(BankModule.class).identity(userId).name = "李四";
+        server.module(BankModule.class).identity(userId).certNo = "110101199003077774";
 
         FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
         waitFor("the fee rules", () -> org.robolectric.util.ReflectionHelpers.getField(buy, "expenseFeeResponse") != null);
@@ -114,8 +115,6 @@ public class FKSelectPurchaseTypeActivityTest {
     @Test
     public void anotherCompanyIsAddedFromTheCompanyList() throws IOException {
         PurchaseModule.Buyer buyer = new PurchaseModule.Buyer();
-        buyer.realName = "郑十";
-        buyer.idNo = "440106198805123211";
         buyer.idFront = server.address() + "/static/front.png";
         buyer.idBack = server.address() + "/static/back.png";
         java.util.Map<String, Object> kept = new java.util.LinkedHashMap<String, Object>();
@@ -124,6 +123,8 @@ public class FKSelectPurchaseTypeActivityTest {
         buyer.companies.add(kept);
         com.android.yufupay.server.Store.Member m = PurchaseTestSupport.logIn("13800012010");
         server.module(PurchaseModule.class).buyers.put(m.userId, buyer);
+        server.module(BankModule.class).identity(m.userId).name = "郑十";
+        server.module(BankModule.class).identity(m.userId).certNo = "440106198805123211";
         Activity main = org.robolectric.Robolectric.buildActivity(com.bradafen.wallet.ui.FKNewMainActivity.class).setup().get();
         com.bradafen.purchase.entry.PurchaseNavigator.start(main, -1, new com.bradafen.purchase.entry.PurchaseParams(
                 m.mobile, m.userId, "2", "1", true, "client"));

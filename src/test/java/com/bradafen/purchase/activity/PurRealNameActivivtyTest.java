@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.android.yufupay.R;
-import com.android.yufupay.server.PurchaseModule;
+import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
 import com.bradafen.purchase.PurchaseTestSupport;
@@ -64,8 +64,7 @@ public class PurRealNameActivivtyTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("孙七", shadowOf(screen).getResultIntent().getStringExtra("realName"));
         assertEquals("440106198805123211", shadowOf(screen).getResultIntent().getStringExtra("realNameNum"));
-        PurchaseModule.Buyer buyer = server.module(PurchaseModule.class).buyers.get(m.userId);
-        assertEquals("孙七", buyer.realName);
+        assertEquals("孙七", server.module(BankModule.class).identity(m.userId).name);
 
         // the next time the screen shows the member's real name
         PurRealNameActivivty again = open(m);
@@ -79,6 +78,6 @@ public class PurRealNameActivivtyTest {
         ((EditText) screen.findViewById(R.id.real_name_number_et)).setText("440106198805123212");
         screen.findViewById(R.id.f_real_name_btn).performClick();
         assertEquals("身份证信息有误", PurchaseTestSupport.lastToast());
-        assertEquals(null, server.module(PurchaseModule.class).buyers.get(server.store.byMobile("13800012013").userId));
+        assertEquals(null, server.module(BankModule.class).identity(server.store.byMobile("13800012013").userId).name);
     }
 }

@@ -78,7 +78,7 @@ public class FKPaymentAccountActivityTest {
         FKMemberCertNameActivity cert = Robolectric.buildActivity(FKMemberCertNameActivity.class, intent).setup().get();
         cert.findViewById(R.id.f_real_name_btn).performClick();
         waitFor("the member's real name", () -> "填写会员实名信息成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("王五", server.module(com.android.yufupay.server.PurchaseModule.class).buyers.get(m.userId).realName);
+        assertEquals("王五", server.module(BankModule.class).identity(m.userId).name);
         assertEquals("2", com.bradafen.purchase.transform.PurchaseConfig.realNameFlag);
     }
 

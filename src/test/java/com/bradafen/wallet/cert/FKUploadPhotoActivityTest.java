@@ -33,10 +33,6 @@ public class FKUploadPhotoActivityTest {
         ServerStandIn server = AppTestSupport.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Store.Member m = BankMembers.logIn(server, "13810450002", "0");
-        com.android.yufupay.server.PurchaseModule.Buyer buyer = new com.android.yufupay.server.PurchaseModule.Buyer();
-        buyer.realName = "赵六";
-        buyer.idNo = "440304199001011233";
-        server.module(com.android.yufupay.server.PurchaseModule.class).buyers.put(m.userId, buyer);
         FKBankActivity list = Robolectric.buildActivity(FKBankActivity.class, new Intent().putExtra("flags", -1)).setup().get();
         waitFor("the member's status", () -> server.last("UserManagerPayStatus.Req") != null
                 && server.last("UserManagerPayStatus.Req").body.contains(m.userId) && list.findViewById(R.id.bank_card_empty_tv).isShown());
@@ -59,8 +55,13 @@ public class FKUploadPhotoActivityTest {
 
         FKIdentifyInfoActivity confirm = Robolectric.buildActivity(FKIdentifyInfoActivity.class,
                 shadowOf(upload).getNextStartedActivity()).setup().get();
-        assertEquals("赵六", ((EditText) confirm.findViewById(R.id.person_identify_name_tv)).getText().toString());
-        assertEquals("男", ((EditText) confirm.findViewById(R.id.person_identify_sex_tv)).getText().toString());
+        // the number is read off the photos (its field takes no typing), its 17th digit the sex; the name is typed
+        String idNo = ((EditText) confirm.findViewById(R.id.person_identify_idno_tv)).getText().toString();
+        assertEquals(18, idNo.length());
+        boolean male = (idNo.charAt(16) - '0') % 2 == 1;
+        assertEquals(male ? "男" : "女", ((EditText) confirm.findViewById(R.id.person_identify_sex_tv)).getText().toString());
+        assertEquals("", ((EditText) confirm.findViewById(R.id.person_identify_name_tv)).getText().toString());
+        ((EditText) confirm.findViewById(R.id.person_identify_name_tv)).setText("赵六");
         confirm.findViewById(R.id.f_identify_info_btn).performClick();
         assertEquals("请选择地址!", ShadowToast.getTextOfLatestToast());
         confirm.findViewById(R.id.person_identify_address_arrow).performClick();
@@ -76,7 +77,9 @@ public class FKUploadPhotoActivityTest {
         waitFor("the confirmation", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         BankModule.Identity id = server.module(BankModule.class).identity(m.userId);
         assertEquals("2", m.payAuthLevel);
-        assertEquals("440304199001011233", id.certNo);
+        assertEquals(idNo, id.certNo);
+        assertEquals("赵六", id.name);
+        assertEquals(male ? "1" : "2", id.gender);
         assertEquals("北京市北京市东城区福华路1号", id.certAddress);
         assertNotNull(id.frontImg);
     }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.PurchaseModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
@@ -65,10 +66,9 @@ public class FKBuyTheCardActivityTest {
     @Test
     public void personBuysCardsAndTheOrderGoesToPayment() {
         // a member with a real name buys without naming himself again
-        PurchaseModule.Buyer buyer = new PurchaseModule.Buyer();
-        buyer.realName = "张三";
-        buyer.idNo = "110101199003077777";
-        server.module(PurchaseModule.class).buyers.put(PurchaseTestSupport.logIn("13800012001").userId, buyer);
+        BankModule.Identity named = server.module(BankModule.class).identity(PurchaseTestSupport.logIn("13800012001").userId);
+        named.name = "张三";
+        named.certNo = "110101199003077777";
         FKBuyTheCardActivity buy = open(FKBuyTheCardActivity.class, PurchaseTestSupport.homeTile("购卡"));
         waitFor("the fee rules", () -> ReflectionHelpers.getField(buy, "expenseFeeResponse") != null);
         buy.findViewById(R.id.buy_type_radio_person).performClick();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 
@@ -42,8 +43,8 @@ public class CCAuthNameActivityTest {
         CCAuthNameActivity auth = open(m);
         submit(auth, "李四", "11010519491231002x");
         CreditTests.waitForToast("实名认证成功");
-        assertEquals("李四", m.realName);
-        assertEquals("11010519491231002X", m.idNo);
+        assertEquals("李四", CreditTests.SERVER.module(BankModule.class).identity(m.userId).name);
+        assertEquals("11010519491231002X", CreditTests.SERVER.module(BankModule.class).identity(m.userId).certNo);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(auth.isFinishing());
     }
@@ -58,6 +59,6 @@ public class CCAuthNameActivityTest {
         CreditTests.waitForToast("请输入本人身份证号");
         submit(auth, "李四", "110105194912310029");
         CreditTests.waitForToast("姓名或身份证号不正确");
-        assertNull(m.realName);
+        assertNull(CreditTests.SERVER.module(BankModule.class).identity(m.userId).name);
     }
 }

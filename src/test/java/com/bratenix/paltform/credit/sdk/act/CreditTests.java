@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.CreditModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
@@ -33,8 +34,8 @@ final class CreditTests {
     static Store.Member logInNewMember(boolean realNamed) {
         Store.Member m = SERVER.store.addMember("1390000" + (1000 + SERVER.store.members.size()), "a123456", "135790");
         if (realNamed) {
-            m.realName = "张三";
-            m.idNo = "11010519491231002X";
+            SERVER.module(BankModule.class).identity(m.userId).name = "张三";
+            SERVER.module(BankModule.class).identity(m.userId).certNo = "11010519491231002X";
         }
         SpUtils.saveLoginInfo(RuntimeEnvironment.getApplication(), new UserLoginResponce(m.mobile, m.userId), true);
         AppConstants.userId = m.userId;
