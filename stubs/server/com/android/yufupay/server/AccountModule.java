@@ -306,8 +306,9 @@ public class AccountModule extends Module {
             if (!m.mobile.equals(text(request, "mobileNum"))) {
                 throw new WalletService.Refusal("5012005", "手机号与账户不符");
             }
+            String pwd = payPassword(text(request, "newPayPassWord"), text(request, "newPayPassWord1"));
             smsChecked(m.mobile, text(request, "mobileMac"), true);
-            m.payPassword = payPassword(text(request, "newPayPassWord"), text(request, "newPayPassWord1"));
+            m.payPassword = pwd;
             return a;
         } else if ("UnfreezeAccount.Req".equals(type)) {
             Store.Member m = store.byMobile(text(request, "mobileNum"));

@@ -49,6 +49,13 @@ public class FKResetPayPwdActivityTest {
         assertEquals(FKPhoneUpdStepActivity.class.getName(), intent.getComponent().getClassName());
 
         FKPhoneUpdStepActivity step = Robolectric.buildActivity(FKPhoneUpdStepActivity.class, intent).setup().get();
+        // two passwords that differ are refused; the SMS code still holds for the retry
+        ((EditText) step.findViewById(R.id.set_new_upd_pwd_et1)).setText("181818");
+        ((EditText) step.findViewById(R.id.set_sure_upd_pwd_et2)).setText("191919");
+        step.findViewById(R.id.f_set_sure_upd_step_btn1).performClick();
+        waitFor("the refusal", () -> shadowOf(step).peekNextStartedActivity() != null);
+        assertEquals(com.bradafen.wallet.ui.FKErrorDialogActivity.class.getName(), shadowOf(step).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("171717", m.payPassword);
         ((EditText) step.findViewById(R.id.set_new_upd_pwd_et1)).setText("181818");
         ((EditText) step.findViewById(R.id.set_sure_upd_pwd_et2)).setText("181818");
         step.findViewById(R.id.f_set_sure_upd_step_btn1).performClick();
