@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The socket end of the pay-code page (SocketClient): each message is its length in 6 digits, then
  * {@code 0A01} + a command + its body + {@code #1#2#3}. {@code 013E<userId>} links (answered {@code linksuccess}),
- * {@code 013D<userId>} is the heartbeat, {@code 102D} acknowledges a pushed result. Its port is the setting
- * {@code yufupay.socket}. Each message is recorded as type {@code SOCK <command>}, each new link as {@code SOCK open}.
+ * {@code 013D<userId>} is the heartbeat, {@code 102D} acknowledges a pushed result, {@code 102C} asks a coupon's code
+ * (the coupon QR page uses the same link). Its port is the setting {@code yufupay.socket}. Each message is recorded as type {@code SOCK <command>}, each new link as {@code SOCK open}.
  */
 class CardSocketEnd implements Runnable {
 
@@ -62,12 +62,24 @@ class CardSocketEnd implements Runnable {
                 String msg = new String(body, StandardCharsets.UTF_8);
                 String command = msg.substring(4, 8);
                 String rest = msg.substring(8, msg.length() - "#1#2#3".length());
+                if (rest.split("\\|").length == 4) {
+                    // a message's body is sent as a wallet request is (WalletEncryptUtils.encode)
+                    rest = WalletService.decrypt(rest.split("\\|")[2]);
+                }
                 server.record("SOCK " + command, rest);
                 if ("013E".equals(command) || "013D".equals(command)) {
                     links.put(rest, s);
                 }
                 if ("013E".equals(command)) {
                     write(s, "linksuccess");
+                }
+                if ("102C".equals(command) && rest.startsWith("{")) {
+                    // the coupon's QR page asks its code ({"userId","couponNo"}): answered id|1|DES3(json), as a pushed result is
+                    com.google.gson.JsonObject ask = com.google.gson.JsonParser.parseString(rest).getAsJsonObject();
+                    Map<String, Object> qr = server.module(MerchantModule.class).couponQr(Module.text(ask, "userId"), Module.text(ask, "couponNo"));
+                    if (qr != null) {
+                        write(s, "C" + qr.get("pin") + "|1|" + CardModule.encrypt(new com.google.gson.Gson().toJson(qr)));
+                    }
                 }
             }
         } catch (IOException | RuntimeException e) {

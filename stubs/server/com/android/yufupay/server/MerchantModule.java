@@ -217,6 +217,24 @@ public class MerchantModule extends Module {
         return c;
     }
 
+    /** What a coupon's QR page shows (CouponsQrResponce): the member's coupon's code, amount (fen) and shop; null for none. */
+    Map<String, Object> couponQr(String userId, String couponNo) {
+        for (Coupon c : coupons) {
+            if (c.userId.equals(userId) && c.productCode.equals(couponNo)) {
+                Map<String, Object> qr = new LinkedHashMap<String, Object>();
+                qr.put("pin", c.productCode);
+                qr.put("amount", c.productAmount);
+                for (Merchant m : merchants) {
+                    if (c.merNo.equals("M" + m.shopId)) {
+                        qr.put("merName", m.shopName);
+                    }
+                }
+                return qr;
+            }
+        }
+        return null;
+    }
+
     /** The member's coupons of a status; for a payment (merNo, useRequired in fen) only those that shop and amount allow. */
     private List<Map<String, Object>> couponsOf(JsonObject req) {
         String userId = store.member(text(req, "userId")).userId, merNo = text(req, "merNo"), amount = text(req, "useRequired");

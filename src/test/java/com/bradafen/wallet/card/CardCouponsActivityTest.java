@@ -38,6 +38,12 @@ public class CardCouponsActivityTest {
         coupons = Robolectric.buildActivity(CardCouponsActivity.class, next(main, CardCouponsActivity.class)).setup().get();
     }
 
+    private long links() {
+        synchronized (server.received) {
+            return server.received.stream().filter(r -> r.type.equals("SOCK open")).count();
+        }
+    }
+
     private ListView list(int count) {
         waitFor(count + " coupons", () -> coupons.findViewById(R.id.coupons_ListView) != null
                 && ((ListView) coupons.findViewById(R.id.coupons_ListView)).getAdapter().getCount() == count);
@@ -62,8 +68,16 @@ public class CardCouponsActivityTest {
     public void couponRedeemedByCodeOpensItsQrPageAndTheTabsShowUsedAndExpired() {
         ListView list = list(2);
         list.performItemClick(null, 1, 1);
+        long links = links();
         CouponsQrCodeActivity qr = Robolectric.buildActivity(CouponsQrCodeActivity.class, next(coupons, CouponsQrCodeActivity.class)).setup().get();
         assertTrue(AppTestSupport.texts(qr), AppTestSupport.texts(qr).contains("余额：20元"));
+        // 刷新 asks the coupon's code on the pay-code link; the answer's code shows as the QR
+        waitFor("the link", () -> links() > links);
+        AppTestSupport.runFor(200);
+        qr.findViewById(R.id.refersh_tv).performClick();
+        waitFor("the coupon's code", () -> AppTestSupport.texts(qr).contains("此卡券仅限国贸餐厅兑换指定商品使用"));
+        assertTrue(server.last("SOCK 102C").body.contains("\"couponNo\":\"" + qr.getIntent().getStringExtra("productCode") + "\""));
+        assertTrue(((android.widget.ImageView) qr.findViewById(R.id.qr_code_IV)).getDrawable() != null);
 
         coupons.findViewById(R.id.coupons_used_tv).performClick();
         waitFor("the used coupon", () -> server.last("QueryCouponUser.Req").body.contains("\"status\":\"2\""));
