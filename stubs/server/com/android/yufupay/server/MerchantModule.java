@@ -80,9 +80,9 @@ public class MerchantModule extends Module {
 
     public final List<Coupon> coupons = new ArrayList<Coupon>();
 
-    /** A member another member brought in, and the bonus (yuan) the referrer earned from its first recharge. */
+    /** A member another member brought in, and the bonus (yuan) the referrer earned from its first recharge (order, e-card). */
     public static class Referral {
-        public String referrerId, phone, name, registerDay, bonus;
+        public String referrerId, phone, name, registerDay, bonus, orderId, ecardNo;
     }
 
     public final List<Referral> referrals = new ArrayList<Referral>();
@@ -147,6 +147,8 @@ public class MerchantModule extends Module {
         r.name = name;
         r.registerDay = day.toString();
         r.bonus = bonus;
+        r.orderId = "RC" + day.toString().replace("-", "") + phone.substring(7);
+        r.ecardNo = "88880" + phone;
         referrals.add(r);
         return r;
     }
@@ -188,7 +190,11 @@ public class MerchantModule extends Module {
                 d.put("phone", r.phone);
                 d.put("name", r.name);
                 d.put("date", r.registerDay);
+                d.put("data", r.registerDay);
                 d.put("money", r.bonus);
+                d.put("clientPhone", r.phone);
+                d.put("orderId", r.orderId);
+                d.put("ecardNo", r.ecardNo);
                 d.put("status", "Y");
                 details.add(d);
             }

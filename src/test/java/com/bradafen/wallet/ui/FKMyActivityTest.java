@@ -72,9 +72,38 @@ public class FKMyActivityTest {
         TextView total = (TextView) rewards.findViewById(R.id.tvprice);
         waitFor("the bonus", () -> "¥ 36.00".equals(total.getText().toString()));
         assertTrue(server.last("QuerySalesInfo.Req").body.contains("\"type\":\"bonus\""));
+        // the newest bonus opens its detail: the referred member's phone, recharge order and e-card
+        ListView list = (ListView) rewards.findViewById(R.id.list);
+        waitFor("the bonus rows", () -> rows(list).contains("李雷"));
+        firstMember(list).performClick();
+        FKMyJiangLiXiangQingActivity detail = Robolectric.buildActivity(FKMyJiangLiXiangQingActivity.class,
+                next(rewards, FKMyJiangLiXiangQingActivity.class)).setup().get();
+        assertEquals("139****0011", ((TextView) detail.findViewById(R.id.phonenumtv)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.ordernum)).getText().toString().startsWith("RC"));
+        assertEquals("8888013900000011", ((TextView) detail.findViewById(R.id.cardnumtv)).getText().toString());
 
         rewards.findViewById(R.id.tjrbtn).performClick();
         waitFor("the referred members", () -> "4人".equals(total.getText().toString()));
         assertTrue(server.last("QuerySalesInfo.Req").body.contains("\"type\":\"relation\""));
+        waitFor("the referred rows", () -> rows(list).contains("139****0011"));
+    }
+
+    /** The texts of the list's rows. */
+    private static String rows(ListView list) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            texts.append(AppTestSupport.texts(list.getAdapter().getView(i, null, list))).append('\n');
+        }
+        return texts.toString();
+    }
+
+    /** The list's first row of a member (after its month's title). */
+    private static android.view.View firstMember(ListView list) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 0) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no member row");
     }
 }
