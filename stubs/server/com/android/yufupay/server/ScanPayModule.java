@@ -315,8 +315,9 @@ public class ScanPayModule extends Module {
             }
             a.put("walletEncryptUserId", Des3Utils.encode(m.userId, POINTS_KEY));
         } else if ("GetPayTypeList.Req".equals(type)) {
+            // 1 balance, 2 physical card, 3 e-card, 4 bank card; a scanned merchant's order is paid with a card only
             List<Map<String, Object>> types = new ArrayList<Map<String, Object>>();
-            for (String code : Arrays.asList("1", "2", "3", "4")) {
+            for (String code : merchantName(text(req, "merNo")) != null ? Arrays.asList("2", "3") : Arrays.asList("1", "2", "3", "4")) {
                 Map<String, Object> t = new LinkedHashMap<String, Object>();
                 t.put("code", code);
                 types.add(t);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,9 +61,12 @@ public class FKChoosePayTypeActivityTest {
     public void merchantIsPaidWithAPhysicalCard() {
         Store.Card card = server.store.addCard(member, "2336000000009901", "100.00", false);
         FKChoosePayTypeActivity cashier = cashierFor("MRCH0000000000000001");
-        waitFor("the pay types", () -> server.last("GetPayTypeList.Req") != null);
+        waitFor("the pay types", () -> org.robolectric.util.ReflectionHelpers.getField(cashier, "payTypeListResponse") != null);
         assertEquals("扫码支付", ((TextView) cashier.findViewById(com.bradafen.etcsdk.R.id.tv_title)).getText().toString());
         assertTrue(AppTestSupport.texts(cashier), AppTestSupport.texts(cashier).contains("扫码支付 : 35.50"));
+        // a merchant's code is paid with a card: the balance and bank ways are not offered
+        assertEquals(View.GONE, cashier.findViewById(R.id.yuezhifu_img).getVisibility());
+        assertEquals(View.GONE, cashier.findViewById(R.id.yinhangka_img).getVisibility());
         cashier.findViewById(R.id.shitika_im).performClick();
 
         Intent listIntent = next(cashier);
