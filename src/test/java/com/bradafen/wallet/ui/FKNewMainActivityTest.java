@@ -126,14 +126,14 @@ public class FKNewMainActivityTest {
         GridView apps = (GridView) all.getExpandableListAdapter().getChildView(0, 0, true, null, all).findViewById(R.id.gv_toolbar);
         assertEquals("信用卡还款", ((AllApplyResponse.Apply) apps.getItemAtPosition(8)).getFunctionName());
         apps.performItemClick(null, 8, 8);
-        assertEquals(11, mine.getCount());
+        assertEquals(16, mine.getCount());
         more.findViewById(R.id.title_right_tv).performClick();
         assertEquals("更多", title.getText().toString());
         assertFalse(SpUtils.getSaveString(more, "person_apply", "personApply").contains("信用卡还款"));
         more.findViewById(R.id.compile).performClick();
         apps.performItemClick(null, 8, 8);
         more.findViewById(R.id.title_right_tv).performClick();
-        assertEquals(12, mine.getCount());
+        assertEquals(17, mine.getCount());
         assertTrue(SpUtils.getSaveString(more, "person_apply", "personApply").contains("信用卡还款"));
     }
 }
