@@ -73,5 +73,6 @@ public class FKRechargeActivityTest {
         waitFor("the payment", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("支付成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("99.50", m.cards.get(1).balance);
+        assertEquals("145.50", m.cards.get(0).balance);
     }
 }
