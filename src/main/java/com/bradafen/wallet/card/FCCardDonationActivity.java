@@ -409,7 +409,7 @@ public class FCCardDonationActivity extends BaseActivity implements View.OnClick
                 + "</b>，您已收到 <font color='red' size='16'>"
                 + nameEt.getText().toString().trim()
                 + "</font>（手机号" + getLoginPhoneNumbers() + "）赠送给您的<font color='red' size='16'>"
-                + numberTv.getText().toString().trim() + "</font>张<font color='red' size='16'>" + MoneyUtils.formatYuan(giftGroup
+                + numberTv.getText().toString().trim() + "</font>张<font color='red' size='16'>" + MoneyUtils.formatAmount(giftGroup
                 .getAmound()) + "</font>元福卡电子卡，并留下美好的祝福：<b><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + blessings + "</b><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;请您登录网址<u><font color='blue' size='16'>" + "q.wallet.example" + "</font></u>下载福卡钱包或者关注“福卡”公众号,凭手机号<font color='blue' size='16'>"
                 + donationPhoneTv.getText().toString().trim() + "</font>登录领取。";
 

@@ -81,7 +81,7 @@ public class DianzikaZengyuListActivityTest {
         donation.findViewById(R.id.enter_zengyu_bt).performClick();
 
         SmsPreviewActivity preview = CardManagerFragmentTest.next(donation, SmsPreviewActivity.class);
-        assertTrue(AppTestSupport.texts(preview).contains("小李"));
+        assertTrue(AppTestSupport.texts(preview), AppTestSupport.texts(preview).contains("小李") && AppTestSupport.texts(preview).contains("100.00元福卡电子卡"));
         preview.findViewById(R.id.send_rl).performClick();
         enterPassword(AppTestSupport.dialog(), R.id.dialog_pwdedit, R.id.dialog_zhifu_ok, "123456");
         waitFor("the gift", () -> "100.00".equals(m.cards.get(0).balance));
