@@ -2,6 +2,7 @@ package com.privodex.activity;
 
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,9 +236,16 @@ public class CashierTest {
         AppTestSupport.runFor(600);
         confirm.findViewById(R.id.btn_ok).performClick();
         waitFor("the quick pay screen", () -> shadowOf(confirm).peekNextStartedActivity() != null);
-        assertEquals(BankQuickPay.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        Intent quick = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(BankQuickPay.class.getName(), quick.getComponent().getClassName());
         assertEquals("6222000011112222", sdk.bankCards.get(m.userId).get(0).get("cardNo"));
         assertEquals("张三", server.module(com.android.yufupay.server.BankModule.class).identity(m.userId).name);
+
+        BankQuickPay pay = Robolectric.buildActivity(BankQuickPay.class, quick).setup().get();
+        android.widget.TextView bank = (android.widget.TextView) pay.findViewById(R.id.bankname);
+        waitFor("the bound card", () -> bank.getText().toString().contains("2222"));
+        assertTrue("a debit card's quick pay asks no CVN2 or expiry", !pay.findViewById(R.id.cvv2).isShown() && !pay.findViewById(R.id.date).isShown());
+        assertNull("the card list is the popup's, not on the pay screen", pay.findViewById(R.id.bankcard_listview));
     }
 
     @Test
@@ -274,6 +282,8 @@ public class CashierTest {
         pay.findViewById(R.id.combin_pay_get_sms).performClick();
         waitFor("the SMS code", () -> server.module(PaySdkModule.class).smsCodes.containsKey(m.mobile));
         type(pay, R.id.combin_pay_confirm_code, server.module(PaySdkModule.class).smsCodes.get(m.mobile));
+        assertTrue("a debit card asks no CVN2 or expiry", !pay.findViewById(R.id.combin_pay_cvv2).isShown() && !pay.findViewById(R.id.combin_pay_date).isShown());
+        assertNull("the password is the pay dialog's, not on the pay screen", pay.findViewById(R.id.combin_pay_pw));
         confirm(pay, "246810");
         waitFor("the pay result", () -> !results.isEmpty());
 
