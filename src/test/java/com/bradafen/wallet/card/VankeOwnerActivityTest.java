@@ -3,6 +3,7 @@ package com.bradafen.wallet.card;
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class VankeOwnerActivityTest {
         AppTestSupport.clickHomeTile(main, "业主卡");
         VankeOwnerActivity owner = CardManagerFragmentTest.next(main, VankeOwnerActivity.class);
         GridView grid = (GridView) owner.findViewById(com.bradafen.purchase.R.id.gridview);
+        assertNull("a cell carries no return button", grid.getAdapter().getView(0, null, grid).findViewById(R.id.btn_return));
 
         shadowOf(grid).performItemClick(1);
         FKEntityCardActivity cards = CardManagerFragmentTest.next(owner, FKEntityCardActivity.class);
