@@ -413,14 +413,14 @@ public class EtcModule extends Module {
         return list;
     }
 
-    /** Unpaid tolls of a card, to repay before loading. */
+    /** Unpaid tolls of a card, to repay before loading: each in yuan (AbnormityOrderAdapter), the sum in fen. */
     private Map<String, Object> abnormal(String cardNo, Map<String, Object> a) {
         List<Map<String, String>> data = new ArrayList<>();
         int sum = 0;
         for (int amt : abnormal.getOrDefault(cardNo, new ArrayList<Integer>())) {
             Map<String, String> one = new LinkedHashMap<>();
             one.put("date", now("yyyy-MM-dd"));
-            one.put("orderAmt", String.valueOf(amt));
+            one.put("orderAmt", yuan(String.valueOf(amt)));
             data.add(one);
             sum += amt;
         }

@@ -2,6 +2,7 @@ package com.bradafen.etcsdk.activity;
 
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,7 +39,11 @@ public class ETCAbnormityOrderActivityTest {
             Intent intent = YufuetcRechargeBindTest.readCard("充值");
             assertEquals(ETCAbnormityOrderActivity.class.getName(), intent.getComponent().getClassName());
             ETCAbnormityOrderActivity orders = Robolectric.buildActivity(ETCAbnormityOrderActivity.class, intent).setup().get();
-            assertEquals(2, ((ListView) orders.findViewById(R.id.abnormityOrderList)).getAdapter().getCount());
+            ListView list = (ListView) orders.findViewById(R.id.abnormityOrderList);
+            assertEquals(2, list.getAdapter().getCount());
+            // each toll in yuan, as its row shows it
+            String row = AppTestSupport.texts(list.getAdapter().getView(0, null, list));
+            assertTrue(row, row.contains("产生15.00元充值欠款"));
             orders.findViewById(R.id.recharge).performClick();
             waitFor("the wallet's order", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent order = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
