@@ -78,9 +78,9 @@ public class EtcModule extends Module {
     EtcModule(ServerStandIn server) {
         super(server);
         // the trips of the card in the reader (com.reader.lib)
-        addTrip("32011800000000012345", "南京南", "上海虹桥", "2026-12-01", "95.00", "500.00");
-        addTrip("32011800000000012345", "上海虹桥", "苏州东", "2026-12-02", "25.00", "405.00");
-        addTrip("32011800000000012345", "苏州东", "南京南", "2026-12-03", "70.00", "380.00");
+        addTrip("32011800000000012345", "南京南", "上海虹桥", "2026-12-01", "95.00", "405.00");
+        addTrip("32011800000000012345", "上海虹桥", "苏州东", "2026-12-02", "25.00", "380.00");
+        addTrip("32011800000000012345", "苏州东", "南京南", "2026-12-03", "70.00", "310.00");
     }
 
     /** A toll trip of a card on a day, its toll and the balance after it, both in yuan. */

@@ -92,7 +92,8 @@ public class YufuetcSearchSelectTest {
         ListView lv = (ListView) list.findViewById(R.id.lv1);
         waitFor("the trips", () -> lv.getAdapter() != null && lv.getAdapter().getCount() >= 3);
         String row = AppTestSupport.texts(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv));
-        assertTrue(row, row.contains("苏州东") && row.contains("70.00元"));
+        // the newest trip, with the balance its toll left
+        assertTrue(row, row.contains("苏州东") && row.contains("70.00元") && row.contains("310.00元"));
         assertTrue(server.last("/etc/queryEtcTravelRecord.do").body.contains("32011800000000012345"));
 
         // a card that made no trips has none
