@@ -124,8 +124,9 @@ public class ServerStandIn {
                 answer = new WalletService(this).answer(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             } else if (path.startsWith("/static/")) {
                 record(path, "");
-                answer = Files.image();
-                contentType = "image/png";
+                boolean page = path.endsWith(".html");
+                answer = page ? Files.page(path) : Files.image();
+                contentType = page ? "text/html; charset=utf-8" : "image/png";
             } else if (path.startsWith("/download/")) {
                 record(path, "");
                 answer = Files.apk(path);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** W17 the fund management page, W13 an H5 page in the app's browser, W15 its points query, W14 phone top-up, W19 the mall. */
+/** W17 the fund management page, W13 an H5 page in the app's browser and the banner's, W15 its points query, W14 phone top-up, W19 the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class FKEtcBuyCardActivityTest {
 
@@ -168,6 +169,23 @@ public class FKEtcBuyCardActivityTest {
         assertTrue(done.getStringExtra("okstr").contains(m.mobile));
         assertTrue(order.paid);
         assertEquals("30.00", m.cards.get(0).balance);
+    }
+
+    @Test
+    public void homeBannerOpensItsPage() throws Exception {
+        AppTestSupport.logIn();
+        FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
+        ViewGroup banner = (ViewGroup) main.findViewById(R.id.home_banner);
+        waitFor("the banner's pictures", () -> banner.getChildCount() > 0 && ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(FKEtcBuyCardActivity.class.getName(), intent.getComponent().getClassName());
+        FKEtcBuyCardActivity page = Robolectric.buildActivity(FKEtcBuyCardActivity.class, intent).setup().get();
+        String url = shadowOf(web(page)).getLastLoadedUrl();
+        assertTrue(url, url.matches(".*/static/activity\\d\\.html"));
+        // a page, not the banner's picture
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertTrue(c.getContentType(), c.getContentType().startsWith("text/html"));
     }
 
     @Test
