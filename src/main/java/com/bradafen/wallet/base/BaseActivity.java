@@ -48,7 +48,7 @@ public class BaseActivity extends FragmentActivity {
 	/** 启动时申请的权限 */
 	public String[] permissions = { Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE };
 	protected RefreshCallback permissionCall;
-	/** 最近一次定位 (首页定位后各页共用) */
+	/** 最近一次定位, 换算为商户列表查询所用的坐标 (CoordinateTransform.toGcj02), 各页共用 */
 	public static double geoLng, geoLat;
 	public City city;
 	public boolean showing;

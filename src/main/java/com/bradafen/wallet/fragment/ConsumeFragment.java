@@ -491,8 +491,9 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
             public void onLocationResult(double latitude, double longitude, String district, String city) {
                 ConsumeFragment.this.latitude = latitude;
                 ConsumeFragment.this.longitude = longitude;
-                BaseActivity.geoLat = latitude;
-                BaseActivity.geoLng = longitude;
+                double[] gcj = CoordinateTransform.toGcj02(latitude, longitude);
+                BaseActivity.geoLat = gcj[0];
+                BaseActivity.geoLng = gcj[1];
                 AppConstants.cityName = city;
                 if (firstLocate) {
                     ConsumeFragment.this.city = cityManager.findCityByText(AppConstants.cityName);

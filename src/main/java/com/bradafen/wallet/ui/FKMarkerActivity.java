@@ -23,7 +23,7 @@ import com.bratenix.platform.merchant.entity.CustomInfoResponceChildItem;
 import java.util.ArrayList;
 
 /**
- * 商户地图: 在地图上标出传入的商户 (arrayList), 用户位置为 latitude/longitude;
+ * 商户地图: 在地图上标出传入的商户 (arrayList), 用户位置为商户列表所用的定位 (geoLat/geoLng);
  * 周边商户由商家服务 (MerChantApi, QueryCustomInfoByMap) 按用户位置补充;
  * 点选商户进入详情, "导航"交给手机上的地图应用.
  */
@@ -52,8 +52,8 @@ public class FKMarkerActivity extends BaseActivity implements View.OnClickListen
 		if (merchants == null) {
 			merchants = new ArrayList<QueryEnterMerchantItem>();
 		}
-		latitude = getIntent().getDoubleExtra("latitude", geoLat);
-		longitude = getIntent().getDoubleExtra("longitude", geoLng);
+		latitude = geoLat;
+		longitude = geoLng;
 		for (QueryEnterMerchantItem item : merchants) {
 			if (positionOf(item) != null) {
 				aMap.addMarker(new MarkerOptions());

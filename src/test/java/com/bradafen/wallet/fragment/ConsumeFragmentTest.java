@@ -79,6 +79,25 @@ public class ConsumeFragmentTest {
         return names;
     }
 
+    /** The distance a list shows for that shop. */
+    private static String distanceOf(Activity a, int id, String name) {
+        ListAdapter adapter = ((ListView) a.findViewById(id)).getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof QueryEnterMerchantItem && name.equals(((QueryEnterMerchantItem) item).getShopName())) {
+                return ((QueryEnterMerchantItem) item).getDistance();
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** A field of a request's JSON body. */
+    private static String field(String body, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\":\"([^\"]*)\"").matcher(body);
+        assertTrue(body, m.find());
+        return m.group(1);
+    }
+
     private void waitForList(String field, String shown) {
         waitFor("a query with " + field, () -> server.last("QueryNewEnterMerchants.Req").body.contains(field));
         try {
@@ -119,7 +138,13 @@ public class ConsumeFragmentTest {
         assertTrue(AppTestSupport.texts(detail), AppTestSupport.texts(detail).contains(first.getShopName()));
         // the taps wired by their numbered ids: the address opens the map
         detail.findViewById(R.id.merchant_address_layout).performClick();
-        assertEquals(com.bradafen.wallet.ui.FKMarkerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent map = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FKMarkerActivity.class.getName(), map.getComponent().getClassName());
+        // which asks for the shops around from where the list did
+        String asked = server.last("QueryNewEnterMerchants.Req").body;
+        String center = "|" + field(asked, "userLongitude") + "|" + field(asked, "userLatitude") + "|5000|";
+        Robolectric.buildActivity(FKMarkerActivity.class, map).setup();
+        waitFor("the map's query", () -> server.last("QueryCustomInfoByMap") != null && server.last("QueryCustomInfoByMap").body.contains(center));
     }
 
     @Test
@@ -197,6 +222,8 @@ public class ConsumeFragmentTest {
 
     @Test
     public void searchListsMatchingShopsAndTheMapAddsTheOnesAround() {
+        String list = server.last("QueryNewEnterMerchants.Req").body;
+        String lat = field(list, "userLatitude"), lng = field(list, "userLongitude");
         EditText search = (EditText) main.findViewById(R.id.consume_et_search);
         search.setText("超市");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -206,9 +233,12 @@ public class ConsumeFragmentTest {
         List<String> found = names(listing, R.id.commercial_list, 2);
         java.util.Collections.sort(found);
         assertEquals("[中关村超市, 朝阳超市]", found.toString());
-        assertTrue(server.last("QueryNewEnterMerchants.Req").body.contains("\"shopName\":\"超市\""));
-        // the search asks from where the tab's location fix found the member
-        assertTrue(server.last("QueryNewEnterMerchants.Req").body.contains("\"userLatitude\":\"39.9087\""));
+        String asked = server.last("QueryNewEnterMerchants.Req").body;
+        assertTrue(asked.contains("\"shopName\":\"超市\""));
+        // the search asks from where the tab's list did: a shop is as far in both
+        assertEquals(lat, field(asked, "userLatitude"));
+        assertEquals(lng, field(asked, "userLongitude"));
+        assertEquals(distanceOf(main, R.id.commercial_list, "朝阳超市"), distanceOf(listing, R.id.commercial_list, "朝阳超市"));
 
         listing.findViewById(R.id.commercial_map_tv).performClick();
         next = shadowOf(listing).getNextStartedActivity();
@@ -217,6 +247,7 @@ public class ConsumeFragmentTest {
         // the SOAP service adds the shop within 5 km of the member
         assertEquals(found.size() + 1, names(map, R.id.marker_merchant_list, 3).size());
         assertTrue(names(map, R.id.marker_merchant_list, 3).contains("国贸餐厅"));
-        assertTrue(server.last("QueryCustomInfoByMap").body.contains("|116.4605|39.9087|5000|"));
+        assertTrue(server.last("QueryCustomInfoByMap").body.contains("|" + lng + "|" + lat + "|5000|"));
+        assertEquals(distanceOf(main, R.id.commercial_list, "国贸餐厅"), distanceOf(map, R.id.marker_merchant_list, "国贸餐厅"));
     }
 }
