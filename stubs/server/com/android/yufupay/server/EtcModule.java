@@ -78,9 +78,9 @@ public class EtcModule extends Module {
     EtcModule(ServerStandIn server) {
         super(server);
         // the trips of the card in the reader (com.reader.lib)
-        addTrip("32011800000000012345", "南京南", "上海虹桥", "2026-12-01", "95.00", "500.00");
-        addTrip("32011800000000012345", "上海虹桥", "苏州东", "2026-12-02", "25.00", "405.00");
-        addTrip("32011800000000012345", "苏州东", "南京南", "2026-12-03", "70.00", "380.00");
+        addTrip("32011800000000012345", "南京南", "上海虹桥", "2026-12-01", "95.00", "405.00");
+        addTrip("32011800000000012345", "上海虹桥", "苏州东", "2026-12-02", "25.00", "380.00");
+        addTrip("32011800000000012345", "苏州东", "南京南", "2026-12-03", "70.00", "310.00");
     }
 
     /** A toll trip of a card on a day, its toll and the balance after it, both in yuan. */
@@ -413,14 +413,14 @@ public class EtcModule extends Module {
         return list;
     }
 
-    /** Unpaid tolls of a card, to repay before loading. */
+    /** Unpaid tolls of a card, to repay before loading: each in yuan (AbnormityOrderAdapter), the sum in fen. */
     private Map<String, Object> abnormal(String cardNo, Map<String, Object> a) {
         List<Map<String, String>> data = new ArrayList<>();
         int sum = 0;
         for (int amt : abnormal.getOrDefault(cardNo, new ArrayList<Integer>())) {
             Map<String, String> one = new LinkedHashMap<>();
             one.put("date", now("yyyy-MM-dd"));
-            one.put("orderAmt", String.valueOf(amt));
+            one.put("orderAmt", yuan(String.valueOf(amt)));
             data.add(one);
             sum += amt;
         }
