@@ -435,7 +435,8 @@ public class BankModule extends Module {
         Map<String, Object> card = binFields(bin(cardNo));
         card.put("cardNo", cardNo);
         card.put("mobile", mobile);
-        card.put("quickState", 1);
+        card.put("accountType", card.get("cardType"));
+        card.put("quickState", 0);
         card.put("isSupport", 1);
         card.put("transFields", "00000000"); // a bound card pays with the pay password alone
         cardsOf(userId).add(card);

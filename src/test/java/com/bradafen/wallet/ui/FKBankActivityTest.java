@@ -108,6 +108,10 @@ public class FKBankActivityTest {
         FKBankActivity list = Robolectric.buildActivity(FKBankActivity.class).setup().get();
         ListView cards = (ListView) list.findViewById(R.id.bank_card_list);
         waitFor("the card in the list", () -> cards.getAdapter() != null && cards.getAdapter().getCount() == 1);
+        // a card just bound shows its kind, without the 失效 warning
+        android.view.View row = cards.getAdapter().getView(0, null, cards);
+        assertEquals("储蓄卡", ((android.widget.TextView) row.findViewById(R.id.bank_katype)).getText().toString());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.item_bank_warn_state).getVisibility());
         cards.performItemClick(cards.getAdapter().getView(0, null, cards), 0, 0);
         BankMembers.clickInDialog("解绑");
         waitFor("the unbound card", () -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()) && cards.getAdapter().getCount() == 0);
