@@ -501,7 +501,7 @@ public class BankModule extends Module {
         if (new java.math.BigDecimal(card.balance).compareTo(yuan) < 0) {
             throw new WalletService.Refusal("5014007", "福卡余额不足");
         }
-        card.balance = new java.math.BigDecimal(card.balance).subtract(yuan).setScale(2).toPlainString();
+        server.module(CardModule.class).move(card, yuan.negate(), "消费", x.eaccno);
         Map<String, Object> trade = record(x, yuan.toPlainString(), "2", "福卡充值", card.cardNo);
         Map<String, Object> r = new LinkedHashMap<String, Object>();
         // the recharge orders count fen

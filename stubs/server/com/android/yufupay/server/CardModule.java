@@ -152,7 +152,7 @@ public class CardModule extends Module {
                     throw new WalletService.Refusal("5013005", "该赠送已领取或已取消");
                 }
                 Store.Card c = anyCard((String) g.get("cardNo"));
-                c.balance = new BigDecimal(c.balance).add(new BigDecimal(yuan((String) g.get("cardFace")))).setScale(2).toPlainString();
+                move(c, new BigDecimal(yuan((String) g.get("cardFace"))), "赠送退回", "福卡平台");
                 g.put("status", "2");
                 g.put("updateTime", String.valueOf(System.currentTimeMillis()));
             } else if ("2".equals(g.get("status"))) {
@@ -218,8 +218,7 @@ public class CardModule extends Module {
         if (order != null) {
             Store.Card c = anyCard(order[0]);
             BigDecimal yuan = new BigDecimal(order[1]).movePointLeft(2);
-            addBill(c, "充值", yuan.toPlainString(), "福卡平台");
-            c.balance = new BigDecimal(c.balance).add(yuan).setScale(2).toPlainString();
+            move(c, yuan, "充值", "福卡平台");
         }
     }
 
@@ -245,8 +244,7 @@ public class CardModule extends Module {
                     if (left.signum() < 0) {
                         throw new IllegalArgumentException("卡余额不足");
                     }
-                    addBill(c, "消费", amount, merchantName);
-                    c.balance = left.setScale(2).toPlainString();
+                    move(c, new BigDecimal(amount).negate(), "消费", merchantName);
                     codes.remove(c.cardNo);
                     Map<String, Object> r = new LinkedHashMap<String, Object>();
                     r.put("isSuccess", "1");
@@ -305,8 +303,8 @@ public class CardModule extends Module {
             in = store.addCard(m, "8866" + out.cardNo.substring(4), "0.00", true);
             in.fukaVipRemark = "福卡VIP电子卡";
         }
-        out.balance = new BigDecimal(out.balance).subtract(amount).setScale(2).toPlainString();
-        in.balance = new BigDecimal(in.balance).add(actual).setScale(2).toPlainString();
+        move(out, amount.negate(), "转出", in.cardNo);
+        move(in, actual, "转入", out.cardNo);
         a.put("bizOrderId", "VIP" + System.currentTimeMillis());
         a.put("transAmount", fen(amount.toPlainString()));
         a.put("actualAmount", fen(actual.toPlainString()));
@@ -355,7 +353,7 @@ public class CardModule extends Module {
         if (card == null || new BigDecimal(card.balance).compareTo(total) < 0) {
             throw new WalletService.Refusal("5013004", "卡余额不足");
         }
-        card.balance = new BigDecimal(card.balance).subtract(total).setScale(2).toPlainString();
+        move(card, total.negate(), "赠送", text(req, "notifyPhone") != null ? text(req, "notifyPhone") : "福卡平台");
         String giftId = "GF" + (100000 + gifts.size());
         for (int i = 0; i < cards.size(); i++) {
             Map<String, Object> g = new LinkedHashMap<String, Object>();
@@ -427,19 +425,30 @@ public class CardModule extends Module {
         throw new WalletService.Refusal("5013001", "卡号不存在");
     }
 
-    /** A card's bills; a card first seen holds its opening recharge. */
+    /**
+     * A card's bills; a card first seen holds its opening recharge: the balance it was made with, as every change of a
+     * balance goes through move.
+     */
     List<Map<String, Object>> bills(Store.Card c) {
         List<Map<String, Object>> list = bills.get(c.cardNo);
         if (list == null) {
             list = new ArrayList<Map<String, Object>>();
             bills.put(c.cardNo, list);
-            addBill(c, "充值", c.balance, "福卡平台");
+            if (new BigDecimal(c.balance).signum() != 0) {
+                addBill(c, "充值", c.balance, "福卡平台");
+            }
         }
         return list;
     }
 
-    /** A bill of the card, before its balance changes (a card first seen opens with its balance then). */
-    void addBill(Store.Card c, String kind, String amount, String merchantName) {
+    /** Changes a card's balance by that much (yuan; negative takes) with its bill, naming the payee (or payer). */
+    synchronized void move(Store.Card c, BigDecimal change, String kind, String payee) {
+        addBill(c, kind, change.abs().toPlainString(), payee);
+        c.balance = new BigDecimal(c.balance).add(change).setScale(2).toPlainString();
+    }
+
+    /** A bill of the card, before its balance changes. */
+    private void addBill(Store.Card c, String kind, String amount, String merchantName) {
         Map<String, Object> b = new LinkedHashMap<String, Object>();
         b.put("transType", kind);
         b.put("amount", new BigDecimal(amount).setScale(2).toPlainString());

@@ -257,7 +257,8 @@ public class PaySdkModule extends Module {
             JsonObject info = e.getAsJsonObject();
             if ("0".equals(text(info, "payType"))) {
                 Store.Card card = card(m, text(info, "outAccount"));
-                card.balance = new BigDecimal(Integer.parseInt(fen(card.balance)) - info.get("amount").getAsInt()).movePointLeft(2).toPlainString();
+                server.module(CardModule.class).move(card, new BigDecimal(-info.get("amount").getAsInt()).movePointLeft(2), "消费",
+                        server.module(ScanPayModule.class).payee(order.merNo));
             }
         }
         order.paid = true;

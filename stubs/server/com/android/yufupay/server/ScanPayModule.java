@@ -435,7 +435,7 @@ public class ScanPayModule extends Module {
                     r.put("Description", "卡号不存在");
                 } else {
                     pay(m, null, yuan(e.getValue().getAsString()), type, e.getKey());
-                    card.balance = new BigDecimal(card.balance).add(new BigDecimal(yuan(e.getValue().getAsString()))).setScale(2).toPlainString();
+                    server.module(CardModule.class).move(card, new BigDecimal(yuan(e.getValue().getAsString())), "充值", "福卡平台");
                     r.put("resultCode", "0000");
                     r.put("Description", "充值成功");
                 }
@@ -465,6 +465,11 @@ public class ScanPayModule extends Module {
             }
         }
         return null;
+    }
+
+    /** Who a card's payment goes to: the merchant of that number, or the platform that sold the order. */
+    String payee(String merchant) {
+        return merchantName(merchant) != null ? merchantName(merchant) : "福卡平台";
     }
 
     private Store.Card anyCard(String cardNo) {
@@ -507,7 +512,7 @@ public class ScanPayModule extends Module {
         }
         String left = balance.subtract(sum).setScale(2).toPlainString();
         if (card != null) {
-            card.balance = left;
+            server.module(CardModule.class).move(card, sum.negate(), sum.signum() < 0 ? "退款" : "消费", payee(merchant));
         } else {
             m.accountBalance = left;
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W25 recharge a card from the card tab: the amount's rules, then the order paid at the cashier with another card. */
+/** W25 recharge a card from the card tab: the amount's rules, then the order paid at the cashier with an e-card, in its bills. */
 @RunWith(RobolectricTestRunner.class)
 public class FKRechargeActivityTest {
 
@@ -35,7 +36,7 @@ public class FKRechargeActivityTest {
     public void rechargeOrdersTheAmountAndOpensTheCashier() {
         ServerStandIn server = AppTestSupport.server();
         Store.Member m = CardManagerFragmentTest.member(server, "13820000021", "2336200000000021", "45.00", false,
-                "2336200000000022", "200.00", false);
+                "8888200000000022", "200.00", true);
         FKNewMainActivity main = CardManagerFragmentTest.cardTab("¥45.00");
         CardManagerFragmentTest.menu(main, "卡充值");
         waitFor("the account check", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -74,5 +75,11 @@ public class FKRechargeActivityTest {
         assertEquals("支付成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("99.50", m.cards.get(1).balance);
         assertEquals("145.50", m.cards.get(0).balance);
+        // the e-card's bills open with the 200.00 it was made with, then the payment
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        main.findViewById(R.id.card_virtual_layout).performClick();
+        waitFor("the e-card", () -> "¥99.50".equals(((TextView) main.findViewById(R.id.card_manager_balance_tv)).getText().toString()));
+        assertEquals(java.util.Arrays.asList("100.50元 福卡平台 消费", "200.00元 福卡平台 充值"), CardManagerFragmentTest.bills(main));
     }
 }

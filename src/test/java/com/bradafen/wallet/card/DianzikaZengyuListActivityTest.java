@@ -87,5 +87,11 @@ public class DianzikaZengyuListActivityTest {
         waitFor("the gift", () -> "100.00".equals(m.cards.get(0).balance));
         String gift = server.last("GiftFukaEnv.Req").body;
         assertTrue(gift, gift.contains("\"notifyPhone\":\"13820000042\"") && gift.contains("\"cardFace\":\"10000\""));
+        // the card's bills: the 300.00 it was made with, then the gift to the phone it was sent to
+        ((android.support.design.widget.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor("the e-cards", () -> main.findViewById(R.id.card_virtual_layout) != null);
+        main.findViewById(R.id.card_virtual_layout).performClick();
+        waitFor("the e-card", () -> "¥100.00".equals(((TextView) main.findViewById(R.id.card_manager_balance_tv)).getText().toString()));
+        assertEquals(java.util.Arrays.asList("200.00元 13820000042 赠送", "300.00元 福卡平台 充值"), CardManagerFragmentTest.bills(main));
     }
 }

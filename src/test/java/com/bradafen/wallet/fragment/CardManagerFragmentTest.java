@@ -96,6 +96,20 @@ public class CardManagerFragmentTest {
         throw new AssertionError("no menu row " + name);
     }
 
+    /** The bills 明细查询 lists for the card shown on the card tab, newest first, each as "amount payee kind". */
+    public static java.util.List<String> bills(Activity main) {
+        menu(main, "明细查询");
+        ListView list = (ListView) next(main, FCTransactionListActivity.class).findViewById(R.id.transction_detailed_ELV);
+        waitFor("the bills", () -> list.getAdapter().getCount() > 2); // past the list's header and footer
+        java.util.List<String> rows = new java.util.ArrayList<String>();
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(R.id.blance_TV)).getText() + " " + ((TextView) row.findViewById(R.id.pay_shangjia_name1)).getText()
+                    + " " + ((TextView) row.findViewById(R.id.pay_type_TV)).getText());
+        }
+        return rows;
+    }
+
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());

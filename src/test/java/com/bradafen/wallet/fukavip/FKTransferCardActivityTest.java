@@ -59,5 +59,8 @@ public class FKTransferCardActivityTest {
         assertEquals("0.00", m.cards.get(1).balance);
         assertEquals("208.00", m.cards.get(0).balance);
         assertEquals("198.00", ((TextView) done.findViewById(R.id.vip_success_total_tv)).getText().toString());
+        // the upgraded card's bills: the 200.00 it was made with, then the transfer to the VIP card
+        assertEquals(java.util.Arrays.asList("200.00元 8866200000000091 转出", "200.00元 福卡平台 充值"),
+                CardManagerFragmentTest.bills(CardManagerFragmentTest.cardTab("¥0.00")));
     }
 }
