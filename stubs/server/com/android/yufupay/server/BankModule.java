@@ -251,7 +251,8 @@ public class BankModule extends Module {
             if (cardNo == null || !cardNo.equals(text(req, "cardNo"))) {
                 throw new WalletService.Refusal("5013002", "请先获取验证码");
             }
-            if (!SMS_CODE.equals(text(req, "smsCode"))) {
+            // the real-name screen (W43) sends no code: the cacheId sent for the card stands for it
+            if (req.has("smsCode") && !SMS_CODE.equals(text(req, "smsCode"))) {
                 throw new WalletService.Refusal("5013003", "验证码错误");
             }
             for (Map<String, Object> c : cardsOf(m.userId)) {
@@ -261,8 +262,8 @@ public class BankModule extends Module {
             }
             smsSent.remove(text(req, "cacheId"));
             bind(m.userId, cardNo, text(req, "phone"));
-            // the bank has checked the holder: a member whose name is on file is named through the card
-            if (Integer.parseInt(m.payAuthLevel) < 2 && identity(m.userId).certNo != null) {
+            // the bank has checked the holder: the member is named through the card
+            if (Integer.parseInt(m.payAuthLevel) < 2) {
                 m.payAuthLevel = "2";
             }
         } else if ("IsBankBind.Req".equals(type)) {

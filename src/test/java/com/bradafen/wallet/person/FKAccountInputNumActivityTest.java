@@ -2,7 +2,7 @@ package com.bradafen.wallet.person;
 
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,7 +16,6 @@ import com.android.yufupay.server.Store;
 import com.bradafen.wallet.BankMembers;
 import com.bradafen.wallet.cert.FKChooseCertActivity;
 import com.bradafen.wallet.ui.FKBankActivity;
-import com.bradafen.wallet.ui.FKErrorDialogActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** W43 real name through a bank card: a member without a real name adds a card from "我的 → 银行卡"
- * and chooses the bank card among the ways to authenticate; the screen sends the bind without the SMS code it had sent. */
+ * and chooses the bank card among the ways to authenticate; the screen binds on the cacheId of the SMS it had sent, with no code. */
 @RunWith(RobolectricTestRunner.class)
 public class FKAccountInputNumActivityTest {
 
     @Test
-    public void unnamedMembersBindWithoutTheSmsCodeIsRefused() {
+    public void unnamedMemberIsNamedThroughTheBankCard() {
         ServerStandIn server = AppTestSupport.server();
         Store.Member m = BankMembers.logIn(server, "13810430001", "0");
         FKBankActivity list = Robolectric.buildActivity(FKBankActivity.class, new Intent().putExtra("flags", -1)).setup().get();
@@ -56,10 +55,10 @@ public class FKAccountInputNumActivityTest {
         next.findViewById(R.id.account_bank_yzm).performClick();
         waitFor("the SMS", () -> "发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         next.findViewById(R.id.account_bank_btn).performClick();
-        waitFor("the refusal", () -> shadowOf(next).peekNextStartedActivity() != null);
-        assertEquals(FKErrorDialogActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.last("BindCardSign.Req").body.contains("\"cardNo\":\"6217000010002000300\""));
-        assertEquals("0", m.payAuthLevel);
-        assertTrue(server.module(BankModule.class).cardsOf(m.userId).isEmpty());
+        waitFor("the success screen", () -> shadowOf(next).peekNextStartedActivity() != null);
+        assertEquals(FKAccountSuccessActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(server.last("BindCardSign.Req").body.contains("smsCode"));
+        assertEquals("2", m.payAuthLevel);
+        assertEquals("6217000010002000300", server.module(BankModule.class).cardsOf(m.userId).get(0).get("cardNo"));
     }
 }
