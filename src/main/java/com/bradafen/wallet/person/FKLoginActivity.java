@@ -268,6 +268,7 @@ public class FKLoginActivity extends BaseActivity implements View.OnClickListene
 		SpUtils.setSaveString(this, "msg_ext", "msg", responce.getMsgExt());
 		SpUtils.setSaveString(this, "pay_status", "status",
 				responce.getOpenPaymentStatus() != null ? responce.getOpenPaymentStatus() : "0");
+		SpUtils.setSaveString(this, "pay_status_file", responce.getUserId() + "payAuthLevel", responce.getAuthLevel());
 		SpUtils.setSaveString(this, "private_key", "pky", responce.getPrivateKey());
 		SpUtils.putSaveBoolean(this, "login_file", "loginstate", true);
 		AppConstants.userId = responce.getUserId();

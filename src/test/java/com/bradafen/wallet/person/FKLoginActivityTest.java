@@ -79,6 +79,8 @@ public class FKLoginActivityTest {
         assertEquals(FKNewMainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(server.last("UserManagerLogin.Req").body.contains("\"loginName\":\"13800000401\""));
         assertEquals(member.userId, SpUtils.getLoginResponse(login).getUserId());
+        // the member's real-name level is saved where the screens read it
+        assertEquals("2", login.getCertStatus());
     }
 
     @Test
