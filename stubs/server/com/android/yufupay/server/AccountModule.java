@@ -92,6 +92,7 @@ public class AccountModule extends Module {
             }
             Store.Member m = store.addMember(mobile, password, null);
             m.openPaymentStatus = "0";
+            m.payAuthLevel = "0"; // no real name yet
             smsCodes.remove(mobile);
             return head(OK, "注册成功", null);
         } else if (name.equals("authorize")) {

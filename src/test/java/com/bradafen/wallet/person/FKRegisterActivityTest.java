@@ -61,6 +61,7 @@ public class FKRegisterActivityTest {
 
         Store.Member member = server.store.byMobile("13800000601");
         assertEquals("c345678", member.loginPassword);
+        assertEquals("0", member.payAuthLevel); // no real name yet
         assertEquals(member.userId, SpUtils.getLoginResponse(step).getUserId());
         assertNotNull(server.last("WalletPromotion.Req"));
     }
