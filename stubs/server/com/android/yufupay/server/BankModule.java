@@ -221,7 +221,7 @@ public class BankModule extends Module {
                 throw new WalletService.Refusal("5012001", "身份证信息有误");
             }
             Identity id = identity(m.userId);
-            if (id.certNo != null && !id.certNo.equalsIgnoreCase(certNo)) {
+            if (id.certNo != null && (!id.certNo.equalsIgnoreCase(certNo) || !name.equals(id.name))) {
                 throw new WalletService.Refusal("5012002", "已实名认证,不能更换身份信息");
             }
             id.name = name;

@@ -401,10 +401,10 @@ public class PurchaseModule extends Module {
         return b;
     }
 
-    /** Keeps the buyer's name and ID number as the member's; a small personal purchase may come without them. */
+    /** Keeps the buyer's name with an ID number as the member's; a name typed without one stays on the purchase alone. */
     private Buyer register(JsonObject req, String name, String idNo) {
         BankModule.Identity id = identity(member(req).userId);
-        if (name != null && !name.trim().isEmpty()) {
+        if (name != null && !name.trim().isEmpty() && idNo != null && !idNo.isEmpty()) {
             id.name = name.trim();
         }
         if (idNo != null && !idNo.isEmpty()) {

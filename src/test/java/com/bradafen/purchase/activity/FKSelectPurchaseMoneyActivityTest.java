@@ -4,6 +4,7 @@ import static com.android.yufupay.AppTestSupport.waitFor;
 import static com.bradafen.purchase.PurchaseTestSupport.next;
 import static com.bradafen.purchase.PurchaseTestSupport.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.yufupay.R;
+import com.android.yufupay.server.BankModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.bradafen.purchase.PurchaseTestSupport;
 import com.bradafen.purchase.act.buyentity.FKPaySelectActivity;
@@ -41,7 +43,7 @@ public class FKSelectPurchaseMoneyActivityTest {
 
     @Test
     public void cartOfOneFaceValueReachesTheOrderWithTheBuyersName() {
-        PurchaseTestSupport.logIn("13800012009");
+        String member = PurchaseTestSupport.logIn("13800012009").userId;
         com.android.yufupay.AppTestSupport.grantStartPermissions();
         FKSelectPurchaseMoneyActivity money = open(FKSelectPurchaseMoneyActivity.class, PurchaseTestSupport.homeTile("实体卡"));
         waitFor("the fee rules", () -> ReflectionHelpers.getField(money, "expenseFee") != null);
@@ -63,5 +65,7 @@ public class FKSelectPurchaseMoneyActivityTest {
         assertTrue(PurchaseTestSupport.asked("PersonalRegist.Req").body.contains("\"mobile\":\"13800012009\""));
         assertTrue(PurchaseTestSupport.asked("PersonalRegist.Req").body.contains("\"realName\":\"吴九\""));
         assertEquals("*九", ((TextView) pay.findViewById(R.id.pay_select_nametv)).getText().toString());
+        // a name typed without an ID number stays on the purchase: it does not name the member
+        assertNull(server.module(BankModule.class).identity(member).name);
     }
 }

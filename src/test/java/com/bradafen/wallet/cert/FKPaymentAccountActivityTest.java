@@ -17,6 +17,7 @@ import com.android.yufupay.server.Store;
 import com.bradafen.baselib.util.IdCardValidator;
 import com.bradafen.wallet.BankMembers;
 import com.bradafen.wallet.receiver.FKPurReceiver;
+import com.bradafen.wallet.ui.FKErrorDialogActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +65,20 @@ public class FKPaymentAccountActivityTest {
         waitFor("the authentication", () -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(cert.isFinishing());
         assertEquals("2", m.payAuthLevel);
+        assertEquals("李四", server.module(BankModule.class).identity(m.userId).name);
+
+        // the name then stays: 个人信息 → 姓名 shows it, and another name for the same ID number is refused
+        info.findViewById(R.id.person_info_layout).performClick();
+        FKToViewPersonInfoActivity details = Robolectric.buildActivity(FKToViewPersonInfoActivity.class,
+                shadowOf(info).getNextStartedActivity()).setup().get();
+        details.findViewById(R.id.person_toview_name_layout).performClick();
+        FKPaymentAccountActivity rename = Robolectric.buildActivity(FKPaymentAccountActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        waitFor("the name on file", () -> "李四".equals(((EditText) rename.findViewById(R.id.real_name_et)).getText().toString()));
+        ((EditText) rename.findViewById(R.id.real_name_et)).setText("李红");
+        rename.findViewById(R.id.f_real_name_btn).performClick();
+        waitFor("the refusal", () -> shadowOf(rename).peekNextStartedActivity() != null);
+        assertEquals(FKErrorDialogActivity.class.getName(), shadowOf(rename).getNextStartedActivity().getComponent().getClassName());
         assertEquals("李四", server.module(BankModule.class).identity(m.userId).name);
     }
 
