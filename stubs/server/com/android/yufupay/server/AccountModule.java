@@ -307,6 +307,14 @@ public class AccountModule extends Module {
             if (!m.mobile.equals(text(request, "mobileNum"))) {
                 throw new WalletService.Refusal("5012005", "手机号与账户不符");
             }
+            // a named member's screen asks for a bound bank card's number and the ID number
+            if (text(request, "cardNo") != null) {
+                server.module(BankModule.class).boundCard(m.userId, text(request, "cardNo"));
+            }
+            String certNo = identity(m.userId).certNo;
+            if (certNo != null && text(request, "certNo") != null && !certNo.equalsIgnoreCase(text(request, "certNo"))) {
+                throw new WalletService.Refusal("5012007", "身份证号与账户不符");
+            }
             String pwd = payPassword(text(request, "newPayPassWord"), text(request, "newPayPassWord1"));
             smsChecked(m.mobile, text(request, "mobileMac"), true);
             m.payPassword = pwd;
@@ -321,7 +329,8 @@ public class AccountModule extends Module {
             return a;
         } else if ("RandomCard.Req".equals(type)) {
             Store.Member m = store.member(text(request, "userId"));
-            a.put("cardNo", m.cards.isEmpty() ? null : m.cards.get(0).cardNo);
+            java.util.List<Map<String, Object>> cards = server.module(BankModule.class).cardsOf(m.userId);
+            a.put("cardNo", cards.isEmpty() ? null : cards.get(0).get("cardNo"));
             return a;
         } else if ("FaceClose.Req".equals(type)) {
             if (store.byMobile(text(request, "userPhone")) == null) {

@@ -453,7 +453,7 @@ public class BankModule extends Module {
         return list;
     }
 
-    private Map<String, Object> boundCard(String userId, String cardNo) {
+    Map<String, Object> boundCard(String userId, String cardNo) {
         for (Map<String, Object> c : cardsOf(userId)) {
             if (c.get("cardNo").equals(cardNo)) {
                 return c;
