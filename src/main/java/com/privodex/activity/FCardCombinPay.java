@@ -1090,7 +1090,7 @@ public class FCardCombinPay extends BaseActivity {
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			char[] transarray = transFields.toCharArray();
 
-			int mAgent = -2;
+			int mAgent = -1;
 			if ('1' == transarray[2] && confirm_code.getText().toString().length() < 6) {
 				mAgent -= 1;
 			}
@@ -1127,6 +1127,7 @@ public class FCardCombinPay extends BaseActivity {
 	 */
 	private void showCreditCard(String transFields) {
 		char[] transarray = transFields.toCharArray();
+		bankEidtLinsener.setTransFields(transFields);
 		if ('1' == transarray[2]) {
 			smsCode_ly.setVisibility(View.VISIBLE);
 		} else {

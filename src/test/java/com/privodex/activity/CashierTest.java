@@ -97,6 +97,7 @@ public class CashierTest {
 
         FCardCombinPay pay = Robolectric.buildActivity(FCardCombinPay.class, shadowOf(ways).getNextStartedActivity()).setup().get();
         waitFor("the Fukas", () -> server.last("QueryFKList.Req") != null && pay.payList.size() == 1);
+        assertNoCardShown(pay);
         confirm(pay, "246810");
         waitFor("the pay result", () -> !results.isEmpty());
 
@@ -279,11 +280,26 @@ public class CashierTest {
         waitFor("the Fukas and bank cards", () -> fukas.getAdapter() != null && server.last("GetCardList.Req") != null);
         AppTestSupport.runFor(300);
         fukas.performItemClick(null, 0, 0);
+        assertTrue("the Fuka falls short: the bank card is chosen", pay.findViewById(R.id.combin_pay_bankname).isShown());
+        pay.findViewById(R.id.combin_pay_del_bank).performClick();
+        assertNoCardShown(pay);
+
+        // chosen again from the bank list, whose rows hold just their own views
+        pay.findViewById(R.id.choose_bank_layout).performClick();
+        View list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView banks = (ListView) list.findViewById(R.id.bankcard_listview);
+        View row = banks.getAdapter().getView(0, null, banks);
+        assertEquals("[ItemCardHint, ItemCardNo, ItemIcon, bank_icon, bank_item_layout, list_bankname]", ids(row, new java.util.TreeSet<String>()).toString());
+        banks.performItemClick(row, 0, 0);
+        list.findViewById(R.id.select_bank_single_ok).performClick();
+        assertTrue(((android.widget.TextView) pay.findViewById(R.id.combin_pay_bankname)).getText().toString().contains("4444"));
+
         pay.findViewById(R.id.combin_pay_get_sms).performClick();
         waitFor("the SMS code", () -> server.module(PaySdkModule.class).smsCodes.containsKey(m.mobile));
         type(pay, R.id.combin_pay_confirm_code, server.module(PaySdkModule.class).smsCodes.get(m.mobile));
         assertTrue("a debit card asks no CVN2 or expiry", !pay.findViewById(R.id.combin_pay_cvv2).isShown() && !pay.findViewById(R.id.combin_pay_date).isShown());
         assertNull("the password is the pay dialog's, not on the pay screen", pay.findViewById(R.id.combin_pay_pw));
+        assertTrue("the code typed, pay is on", pay.findViewById(R.id.btn_ok).isEnabled());
         confirm(pay, "246810");
         waitFor("the pay result", () -> !results.isEmpty());
 
@@ -291,6 +307,25 @@ public class CashierTest {
         assertEquals("0.00", fuka.balance);
         String sent = server.last("PayAllSign.Req").body;
         assertTrue(sent, sent.contains("\"amount\":1000,\"bankNo\":\"FKN\"") && sent.contains("\"amount\":2000"));
+    }
+
+    /** With no bank card chosen, none of a card's views or fields show. */
+    private static void assertNoCardShown(FCardCombinPay pay) {
+        for (int id : new int[] {R.id.combin_pay_bankname, R.id.combin_pay_cardno, R.id.combin_pay_del_bank,
+                R.id.combin_pay_confirm_code, R.id.combin_pay_get_sms, R.id.combin_pay_cvv2, R.id.combin_pay_date}) {
+            assertTrue(pay.getResources().getResourceEntryName(id) + " shows", !pay.findViewById(id).isShown());
+        }
+    }
+
+    /** The names of the ids in a view's tree. */
+    private static java.util.Set<String> ids(View view, java.util.Set<String> names) {
+        if (view.getId() != View.NO_ID) {
+            names.add(view.getResources().getResourceEntryName(view.getId()));
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            ids(((android.view.ViewGroup) view).getChildAt(i), names);
+        }
+        return names;
     }
 
     @Test
