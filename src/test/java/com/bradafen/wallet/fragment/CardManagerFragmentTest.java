@@ -142,6 +142,7 @@ public class CardManagerFragmentTest {
         assertFalse(AppTestSupport.texts(cards).contains("你当前还没有财卡"));
         // the card opens with its menu: 明细查询 lists its bills
         android.view.ViewGroup popup = (android.view.ViewGroup) cards.findViewById(R.id.popupListView);
+        org.junit.Assert.assertNull("the menu is the opened card's, not on the screen", cards.findViewById(R.id.fccard_gridview));
         ListView cardList = (ListView) popup.getChildAt(0);
         cardList.performItemClick(cardList.getAdapter().getView(0, null, cardList), 0, 0);
         waitFor("the card's detail", () -> org.robolectric.util.ReflectionHelpers.getField(cards, "cardDetailResponce") != null);

@@ -111,6 +111,7 @@ public class ConsumeFragmentTest {
         main.findViewById(filter).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView grid = (GridView) popup.getContentView().findViewById(R.id.consume_gridview);
+        org.junit.Assert.assertNull("the filter grid is the popup's, not on the tab", main.findViewById(R.id.consume_gridview));
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (item.equals(grid.getAdapter().getItem(i))) {
                 grid.performItemClick(null, i, i);

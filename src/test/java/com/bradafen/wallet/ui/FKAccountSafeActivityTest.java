@@ -47,6 +47,7 @@ public class FKAccountSafeActivityTest {
         org.robolectric.Shadows.shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         FKAccountSafeActivity safe = openAccountSafe("13800005002");
         CheckBox fingerCheck = (CheckBox) safe.findViewById(R.id.finger_cb);
+        org.junit.Assert.assertNull("the password field is the alert's, not on the screen", safe.findViewById(R.id.three_alert_password));
 
         safe.findViewById(R.id.finger_layout).performClick();
         fingerprints.authenticationSucceeds();

@@ -67,6 +67,7 @@ public class FKXinfuMainActivityTest {
         waitFor("the holder", () -> "*三".equals(((TextView) auth.findViewById(R.id.xinfu_auth_person_name)).getText().toString()));
         auth.findViewById(R.id.auth_xinfutong).performClick();
         View dialog = BankMembers.dialogWith(null, R.id.xinfu_auth_sms_send);
+        org.junit.Assert.assertNull("the SMS code field is the dialog's, not on the screen", auth.findViewById(R.id.xinfu_auth_sms_et));
         dialog.findViewById(R.id.xinfu_auth_sms_send).performClick();
         waitFor("the SMS", () -> "发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) dialog.findViewById(R.id.xinfu_auth_sms_et)).setText(BankModule.SMS_CODE);

@@ -92,6 +92,7 @@ public class FKXinfuRechargeActivityTest {
         recharge.findViewById(R.id.xinfu_recharge_btn).performClick();
         waitFor("the fee", () -> BankMembers.dialogWith(null, R.id.recharge_dialog_btn) != null);
         assertTrue(server.last("ThreeAccountRechargeFee.Req").body.contains("\"payAmount\":\"7550\""));
+        org.junit.Assert.assertNull("the fee dialog's button is the dialog's, not on the screen", recharge.findViewById(R.id.recharge_dialog_btn));
         BankMembers.dialogWith(null, R.id.recharge_dialog_btn).findViewById(R.id.recharge_dialog_btn).performClick();
         Intent pay = next(recharge);
         assertEquals("7550", pay.getStringExtra("xinfumoney"));
