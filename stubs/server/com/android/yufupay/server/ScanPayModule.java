@@ -254,7 +254,8 @@ public class ScanPayModule extends Module {
             buyer = buyer != null ? buyer : store.member(text(req, "merchantUserId"));
             Order o = new Order();
             o.orderNo = "O" + (100000 + ++orderCounter);
-            o.merchantId = text(req, "merchantInfoRecordId");
+            // the shop's number when the order names one (a scanned shop's page), else the record id (the module that sells it)
+            o.merchantId = text(req, "merNo") != null ? text(req, "merNo") : text(req, "merchantInfoRecordId");
             o.merchantOrderId = text(req, "merchantOrderId");
             o.amount = text(req, "merchantOrderAmt");
             orders.put(o.orderNo, o);
@@ -349,7 +350,7 @@ public class ScanPayModule extends Module {
             Store.Member m = payer(req, text(req, "payPassword"));
             String amount = yuan(text(req, "payAmount"));
             Payment p = pay(m, "3".equals(text(req, "payType")) ? text(req, "payCardNo") : null, amount,
-                    text(req, "chargeType"), text(req, "chargeKey"));
+                    text(req, "chargeType"), text(req, "corpId") != null ? text(req, "corpId") : text(req, "chargeKey"));
             a.put("orderNo", p.orderNo);
             a.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             a.put("orderPrice", text(req, "payAmount"));
@@ -467,8 +468,13 @@ public class ScanPayModule extends Module {
         return null;
     }
 
-    /** Who a card's payment goes to: the merchant of that number, or the platform that sold the order. */
+    /** Who a card's payment goes to: the merchant of that number, the company of a bill, or the platform that sold the order. */
     String payee(String merchant) {
+        for (Bill b : bills.values()) {
+            if (b.corpId.equals(merchant)) {
+                return b.corpName;
+            }
+        }
         return merchantName(merchant) != null ? merchantName(merchant) : "福卡平台";
     }
 

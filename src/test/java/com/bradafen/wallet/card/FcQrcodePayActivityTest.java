@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
@@ -68,5 +69,17 @@ public class FcQrcodePayActivityTest {
         assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
         assertEquals("5.00", card.balance);
         assertTrue(server.last("PayAllSign.Req").body.contains("\"outAccount\":\"8888000000009906\""));
+        // the card's bill names the shop the order was made for
+        String row = newestBill(card);
+        assertTrue(row, row.contains("福卡便利店") && row.contains("15.00元"));
+    }
+
+    /** The newest row of the card's bills, as its 交易记录 screen lists them. */
+    public static String newestBill(Store.Card card) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FCTransactionListActivity.class).putExtra("cardNo", card.cardNo);
+        ListView bills = (ListView) Robolectric.buildActivity(FCTransactionListActivity.class, intent).setup().get()
+                .findViewById(R.id.transction_detailed_ELV);
+        waitFor("the bills", () -> bills.getAdapter().getCount() > 2); // past the list's header and footer
+        return AppTestSupport.texts(bills.getAdapter().getView(1, null, bills));
     }
 }

@@ -18,8 +18,10 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.ScanPayModule;
 import com.android.yufupay.server.ServerStandIn;
 import com.android.yufupay.server.Store;
-import com.bradafen.wallet.pay.FKAccountBalancePayActivity;
+import com.bradafen.wallet.card.FcQrcodePayActivityTest;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
+import com.bradafen.wallet.pay.FKChoosePayTypeActivityTest;
+import com.bradafen.wallet.pay.FKFukaPayActivity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 
 import org.junit.Before;
@@ -28,9 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.math.BigDecimal;
-
-/** W41 paying a water bill from the home's utility tile, with the account's balance; then the paid accounts and the history. */
+/** W41 paying a water bill from the home's utility tile, with an e-card; then the card's bill, the paid accounts and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FKLifeServiceMainActivityTest {
 
@@ -43,12 +43,11 @@ public class FKLifeServiceMainActivityTest {
     }
 
     @Test
-    public void waterBillIsPaidFromTheBalanceAndListedAfter() {
+    public void waterBillIsPaidWithAnECardAndListedAfter() {
         Store.Member member = server.store.members.values().iterator().next();
         ScanPayModule.Bill bill = server.module(ScanPayModule.class)
                 .addBill("WC", "010", "WC010001", "北京市自来水集团", "1009990001", "李四", "8650");
-        member.accountBalance = "500.00"; // other tests spend it too
-        BigDecimal before = new BigDecimal(member.accountBalance);
+        Store.Card card = server.store.addCard(member, "8888000000009941", "100.00", true);
         FKNewMainActivity main = Robolectric.buildActivity(FKNewMainActivity.class).setup().get();
         AppTestSupport.clickHomeTile(main, "生活缴费");
         FKLifeServiceMainActivity life = Robolectric.buildActivity(FKLifeServiceMainActivity.class, next(main)).setup().get();
@@ -79,16 +78,15 @@ public class FKLifeServiceMainActivityTest {
         assertTrue(AppTestSupport.texts(cashier), AppTestSupport.texts(cashier).contains("水费缴费 : 86.50"));
         waitFor("the balance", () -> server.last("AccountBalance.Req") != null);
         AppTestSupport.runFor(200);
-        cashier.findViewById(R.id.yuezhifu_img).performClick();
-        FKAccountBalancePayActivity pay = Robolectric.buildActivity(FKAccountBalancePayActivity.class, next(cashier)).setup().get();
-        AppTestSupport.runFor(200);
-        assertEquals("¥ 86.50 元", ((TextView) pay.findViewById(R.id.yue_dingdanmoney)).getText().toString());
-        ((EditText) pay.findViewById(R.id.sdm_yue_paypwd)).setText(member.payPassword);
-        pay.findViewById(R.id.sdm_yuepay_btn).performClick();
+        FKFukaPayActivity pay = FKChoosePayTypeActivityTest.payWithCard(cashier, member, card);
+        assertEquals("¥ 86.50 元", ((TextView) pay.findViewById(R.id.fuka_pay_amount_tv)).getText().toString());
 
         assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
         assertTrue(bill.paid);
-        assertEquals(before.subtract(new BigDecimal("86.50")).toPlainString(), member.accountBalance);
+        assertEquals("13.50", card.balance);
+        // the card's bill names the company the bill is paid to
+        String row = FcQrcodePayActivityTest.newestBill(card);
+        assertTrue(row, row.contains("北京市自来水集团") && row.contains("86.50元"));
 
         FKLifeServiceMainActivity again = Robolectric.buildActivity(FKLifeServiceMainActivity.class, new Intent(life.getIntent())).setup().get();
         ListView paid = (ListView) again.findViewById(R.id.life_quick_list);
