@@ -122,7 +122,8 @@ public class ServerStandIn {
             if (path.endsWith("/metwallet/index/json") || path.endsWith("/fcardpay/sdk/json")) {
                 requestUser.set(exchange.getRequestHeaders().getFirst("userId"));
                 answer = new WalletService(this).answer(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
-            } else if (path.startsWith("/static/")) {
+            } else if (path.startsWith("/static/") || path.startsWith("/etcweb/pages/") || path.startsWith("/pages/extendEtc/")) {
+                // the server's own pictures and pages: the wallet's, the ETC and transit pages
                 record(path, "");
                 boolean page = path.endsWith(".html");
                 answer = page ? Files.page(path) : Files.image();

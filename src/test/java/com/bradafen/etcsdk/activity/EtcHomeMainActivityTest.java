@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.EtcModule;
 import com.android.yufupay.server.ServerStandIn;
+import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bradafen.etcsdk.utils.EtcHomeDataUtils;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1 the ETC home from the wallet's ETC tile: banners, the two grids, each tile's function check. */
+/** E1 the ETC home from the wallet's ETC tile: banners, the two grids, each tile's function check, the pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class EtcHomeMainActivityTest {
 
@@ -66,7 +68,7 @@ public class EtcHomeMainActivityTest {
     }
 
     @Test
-    public void walletTileOpensTheHomeWhoseTilesCheckTheirFunction() {
+    public void walletTileOpensTheHomeWhoseTilesCheckTheirFunction() throws Exception {
         EtcHomeMainActivity home = openFromWallet();
         waitFor("the banners", () -> server.last("/etc/homeBanner.do") != null);
         assertTrue(server.last("/etc/homeBanner.do").body.contains("\"type\":\"1\""));
@@ -84,6 +86,22 @@ public class EtcHomeMainActivityTest {
 
         Intent insurance = clickTile(home, R.id.carOwnersDivision, "汽车保险");
         assertTrue(insurance.getStringExtra("url").endsWith("/etcweb/pages/carOwner/carInsurance.html"));
+        // the pages the tiles and the banner open are the server's
+        assertPage(insurance.getStringExtra("url"), "carInsurance");
+        assertPage(clickTile(home, R.id.fketc_home_grid, "购卡进度查询").getStringExtra("url"), "orderList");
+        ConvenientBanner<?> banner = (ConvenientBanner<?>) home.findViewById(R.id.etc_home_top);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        waitFor("the banner's pictures", () -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        assertPage(shadowOf(home).getNextStartedActivity().getStringExtra("url"), "activity");
+    }
+
+    /** The address is answered with a page (text/html) of that title. */
+    public static void assertPage(String url, String title) throws java.io.IOException {
+        java.net.URLConnection c = new java.net.URL(url).openConnection();
+        assertTrue(url + " " + c.getContentType(), String.valueOf(c.getContentType()).startsWith("text/html"));
+        String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("<title>" + title + "</title>"));
     }
 
     @Test

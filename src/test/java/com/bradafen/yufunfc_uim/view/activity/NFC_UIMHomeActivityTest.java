@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
+import com.bradafen.etcsdk.activity.EtcHomeMainActivityTest;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.yufunfc_uim.util.UIMAddressUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -60,13 +61,18 @@ public class NFC_UIMHomeActivityTest {
     }
 
     @Test
-    public void walletTileOpensTheHomeWithItsBanners() {
+    public void walletTileOpensTheHomeWithItsBanners() throws Exception {
         NFC_UIMHomeActivity home = openFromWallet();
         ConvenientBanner<?> banner = (ConvenientBanner<?>) home.findViewById(R.id.uim_home_banner);
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) banner.getChildAt(0);
         waitFor("the banners", () -> pages.getAdapter() != null && pages.getAdapter().getCount() > 0);
         assertTrue(server.last("/etc/homeBanner.do").body.contains("\"type\":\"2\""));
         assertEquals(5, ((GridView) home.findViewById(R.id.uim_home_grid)).getAdapter().getCount());
+        // the banner's link is the server's page
+        pages.getChildAt(0).performClick();
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertEquals(UIMBannerWebActivity.class.getName(), link.getComponent().getClassName());
+        EtcHomeMainActivityTest.assertPage(link.getStringExtra("url"), "activity");
     }
 
     @Test
