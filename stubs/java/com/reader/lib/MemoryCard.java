@@ -15,7 +15,7 @@ class MemoryCard {
     private static final String[] FILES = {"3F00", "1001", "0015", "0018",
             "315041592E5359532E4444463031", "A000000632010105", "A00000000386980701"}; // 1PAY.SYS.DDF01, two transit AIDs
 
-    private int balance = 10000; // fen
+    private int balance = 31000; // fen: what the newest of its trips (the server's ETC records) left
     private int onlineSerial = 1, offlineSerial = 1, pinTries = 3, currentEf;
     private final List<byte[]> records = new ArrayList<>(); // newest first
     private byte[] pendingLoad;   // amount(4) + terminal(6) from INITIALIZE FOR LOAD

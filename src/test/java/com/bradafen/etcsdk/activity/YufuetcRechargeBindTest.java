@@ -2,6 +2,7 @@ package com.bradafen.etcsdk.activity;
 
 import static com.android.yufupay.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
+import com.reader.lib.ReaderLib;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** E2 connecting the Bluetooth reader and reading the card; E6 the balance it leads to. */
+/** E2 connecting the Bluetooth reader and reading the card; E6 the balance it leads to, and the newest trip that left it. */
 @RunWith(RobolectricTestRunner.class)
 public class YufuetcRechargeBindTest {
 
@@ -77,6 +79,30 @@ public class YufuetcRechargeBindTest {
         balance.findViewById(R.id.chongzhitv).performClick();
         assertEquals(YufuetcRechargeSelect.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
         balance.findViewById(R.id.xiaofeitv).performClick();
-        assertEquals(YufuetcGoOutSelect.class.getName(), shadowOf(balance).getNextStartedActivity().getComponent().getClassName());
+        Intent trips = shadowOf(balance).getNextStartedActivity();
+        assertEquals(YufuetcGoOutSelect.class.getName(), trips.getComponent().getClassName());
+        // the newest trip left what the card holds, less the loads written to it since
+        ListView lv = (ListView) Robolectric.buildActivity(YufuetcGoOutSelect.class, trips).setup().get().findViewById(R.id.lv1);
+        waitFor("the trips", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
+        String newest = AppTestSupport.texts(lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv));
+        String left = String.format("%.2f元", (Integer.parseInt(intent.getStringExtra("cardBalance")) - loadsWritten()) / 100.0);
+        assertTrue(newest + " / " + left, newest.contains(left));
+    }
+
+    /** What the loads written to the reader's card since it was made added (fen), as its records (EF 0018) say. */
+    static long loadsWritten() {
+        ReaderLib reader = new ReaderLib(); // the one card in the reader
+        if (!reader.isConnected()) {
+            reader.Connect(1);
+        }
+        long sum = 0;
+        for (int n = 1; n <= 10; n++) {
+            // serial(2) overdraft(3) amount(4) type(1: 02 load) ...; the card's own first records have serial 0
+            String r = reader.ApduStr(String.format("00B2%02XC400", n), 1);
+            if (r.endsWith("9000") && Integer.parseInt(r.substring(0, 4), 16) > 0 && r.startsWith("02", 18)) {
+                sum += Long.parseLong(r.substring(10, 18), 16);
+            }
+        }
+        return sum;
     }
 }
