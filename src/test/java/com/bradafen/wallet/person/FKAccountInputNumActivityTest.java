@@ -47,6 +47,8 @@ public class FKAccountInputNumActivityTest {
         FKAccountInputNextActivity next = Robolectric.buildActivity(FKAccountInputNextActivity.class,
                 shadowOf(num).getNextStartedActivity()).setup().get();
         assertEquals(true, AppTestSupport.texts(next).contains("中国建设银行储蓄卡"));
+        assertFalse("a debit card asks no CVN2 or expiry",
+                next.findViewById(R.id.account_bank_cvn_et).isShown() || next.findViewById(R.id.account_bank_expire_et).isShown());
         next.findViewById(R.id.account_bank_btn).performClick();
         assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
         ((EditText) next.findViewById(R.id.account_bank_phone_et)).setText(m.mobile);
