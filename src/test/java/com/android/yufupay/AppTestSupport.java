@@ -151,6 +151,14 @@ public final class AppTestSupport {
         return d != null && d.isShowing() ? d : null;
     }
 
+    /** The address is answered with a page (text/html) of that title. */
+    public static void assertPage(String url, String title) throws IOException {
+        java.net.URLConnection c = new java.net.URL(url).openConnection();
+        org.junit.Assert.assertTrue(url + " " + c.getContentType(), String.valueOf(c.getContentType()).startsWith("text/html"));
+        String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        org.junit.Assert.assertTrue(html, html.contains("<title>" + title + "</title>"));
+    }
+
     /** The texts a screen shows, in order. */
     public static String texts(View root) {
         StringBuilder out = new StringBuilder();

@@ -87,21 +87,13 @@ public class EtcHomeMainActivityTest {
         Intent insurance = clickTile(home, R.id.carOwnersDivision, "汽车保险");
         assertTrue(insurance.getStringExtra("url").endsWith("/etcweb/pages/carOwner/carInsurance.html"));
         // the pages the tiles and the banner open are the server's
-        assertPage(insurance.getStringExtra("url"), "carInsurance");
-        assertPage(clickTile(home, R.id.fketc_home_grid, "购卡进度查询").getStringExtra("url"), "orderList");
+        AppTestSupport.assertPage(insurance.getStringExtra("url"), "carInsurance");
+        AppTestSupport.assertPage(clickTile(home, R.id.fketc_home_grid, "购卡进度查询").getStringExtra("url"), "orderList");
         ConvenientBanner<?> banner = (ConvenientBanner<?>) home.findViewById(R.id.etc_home_top);
         ViewPager pages = (ViewPager) banner.getChildAt(0);
         waitFor("the banner's pictures", () -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
-        assertPage(shadowOf(home).getNextStartedActivity().getStringExtra("url"), "activity");
-    }
-
-    /** The address is answered with a page (text/html) of that title. */
-    public static void assertPage(String url, String title) throws java.io.IOException {
-        java.net.URLConnection c = new java.net.URL(url).openConnection();
-        assertTrue(url + " " + c.getContentType(), String.valueOf(c.getContentType()).startsWith("text/html"));
-        String html = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("<title>" + title + "</title>"));
+        AppTestSupport.assertPage(shadowOf(home).getNextStartedActivity().getStringExtra("url"), "activity");
     }
 
     @Test

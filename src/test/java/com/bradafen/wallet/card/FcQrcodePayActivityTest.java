@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
@@ -17,6 +16,7 @@ import com.android.yufupay.server.Store;
 import com.bradafen.wallet.life.FKPaySuccessActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivityTest;
+import com.bradafen.wallet.fragment.CardManagerFragmentTest;
 import com.bradafen.wallet.pay.FKFukaPayActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -70,16 +70,12 @@ public class FcQrcodePayActivityTest {
         assertEquals("5.00", card.balance);
         assertTrue(server.last("PayAllSign.Req").body.contains("\"outAccount\":\"8888000000009906\""));
         // the card's bill names the shop the order was made for
-        String row = newestBill(card);
-        assertTrue(row, row.contains("福卡便利店") && row.contains("15.00元"));
+        assertEquals("15.00元 福卡便利店 消费", newestBill(card));
     }
 
-    /** The newest row of the card's bills, as its 交易记录 screen lists them. */
+    /** The newest row of the card's bills, as its 交易记录 screen lists them ("amount payee kind"). */
     public static String newestBill(Store.Card card) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FCTransactionListActivity.class).putExtra("cardNo", card.cardNo);
-        ListView bills = (ListView) Robolectric.buildActivity(FCTransactionListActivity.class, intent).setup().get()
-                .findViewById(R.id.transction_detailed_ELV);
-        waitFor("the bills", () -> bills.getAdapter().getCount() > 2); // past the list's header and footer
-        return AppTestSupport.texts(bills.getAdapter().getView(1, null, bills));
+        return CardManagerFragmentTest.bills(Robolectric.buildActivity(FCTransactionListActivity.class, intent).setup().get()).get(0);
     }
 }

@@ -99,7 +99,12 @@ public class CardManagerFragmentTest {
     /** The bills 明细查询 lists for the card shown on the card tab, newest first, each as "amount payee kind". */
     public static java.util.List<String> bills(Activity main) {
         menu(main, "明细查询");
-        ListView list = (ListView) next(main, FCTransactionListActivity.class).findViewById(R.id.transction_detailed_ELV);
+        return bills(next(main, FCTransactionListActivity.class));
+    }
+
+    /** The bills a card's 交易记录 screen lists, newest first, each as "amount payee kind". */
+    public static java.util.List<String> bills(FCTransactionListActivity screen) {
+        ListView list = (ListView) screen.findViewById(R.id.transction_detailed_ELV);
         waitFor("the bills", () -> list.getAdapter().getCount() > 2); // past the list's header and footer
         java.util.List<String> rows = new java.util.ArrayList<String>();
         for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {

@@ -85,8 +85,7 @@ public class FKLifeServiceMainActivityTest {
         assertTrue(bill.paid);
         assertEquals("13.50", card.balance);
         // the card's bill names the company the bill is paid to
-        String row = FcQrcodePayActivityTest.newestBill(card);
-        assertTrue(row, row.contains("北京市自来水集团") && row.contains("86.50元"));
+        assertEquals("86.50元 北京市自来水集团 消费", FcQrcodePayActivityTest.newestBill(card));
 
         FKLifeServiceMainActivity again = Robolectric.buildActivity(FKLifeServiceMainActivity.class, new Intent(life.getIntent())).setup().get();
         ListView paid = (ListView) again.findViewById(R.id.life_quick_list);

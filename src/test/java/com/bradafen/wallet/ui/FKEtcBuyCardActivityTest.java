@@ -184,8 +184,7 @@ public class FKEtcBuyCardActivityTest {
         String url = shadowOf(web(page)).getLastLoadedUrl();
         assertTrue(url, url.matches(".*/static/activity\\d\\.html"));
         // a page, not the banner's picture
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        assertTrue(c.getContentType(), c.getContentType().startsWith("text/html"));
+        AppTestSupport.assertPage(url, url.substring(url.lastIndexOf('/') + 1, url.length() - ".html".length()));
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.android.yufupay.AppTestSupport;
 import com.android.yufupay.R;
 import com.android.yufupay.server.ServerStandIn;
-import com.bradafen.etcsdk.activity.EtcHomeMainActivityTest;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.yufunfc_uim.util.UIMAddressUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -72,7 +71,7 @@ public class NFC_UIMHomeActivityTest {
         pages.getChildAt(0).performClick();
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(UIMBannerWebActivity.class.getName(), link.getComponent().getClassName());
-        EtcHomeMainActivityTest.assertPage(link.getStringExtra("url"), "activity");
+        AppTestSupport.assertPage(link.getStringExtra("url"), "activity");
     }
 
     @Test
