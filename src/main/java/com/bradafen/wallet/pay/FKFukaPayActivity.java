@@ -282,7 +282,6 @@ public class FKFukaPayActivity extends BaseActivity implements View.OnClickListe
 				}
 				payAllResponse.setOrderTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 				payAllResponse.setOrderNo(quickPayRequest.getOrderNo());
-				payAllResponse.setType("1");
 				Bundle bundle = new Bundle();
 				bundle.putString("okstr", gson.toJson(payAllResponse));
 				bundle.putString("qufen", qufens);

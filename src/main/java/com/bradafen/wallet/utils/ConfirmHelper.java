@@ -46,6 +46,11 @@ public class ConfirmHelper {
 
 	/** 查询开户与认证状态后校验 */
 	public void check(final ConfirmCallback callback) {
+		query(false, callback);
+	}
+
+	/** 向服务端查询开户与认证状态并保存, 按 setting (设置支付密码) 或一般校验决定 */
+	private void query(final boolean setting, final ConfirmCallback callback) {
 		if (TextUtils.isEmpty(activity.getLoginUserIds())) {
 			NavigationHelper.startLogin(activity);
 			callback.onCancel();
@@ -60,32 +65,34 @@ public class ConfirmHelper {
 				super.setOKData(json);
 				UserManagerPayStatusRsp rsp = activity.gson.fromJson(json, UserManagerPayStatusRsp.class);
 				activity.savePayStatus(rsp);
-				decide(rsp.getOpenPaymentStatus(), rsp.getPayAuthLevel(), callback);
+				decide(setting, rsp.getOpenPaymentStatus(), rsp.getPayAuthLevel(), callback);
 			}
 
 			@Override
 			public void setErrorData(String errorStr, String errorNumber) {
 				LogUtils.e("ConfirmHelper", errorNumber + errorStr);
 				activity.baseDissmissDialog();
-				decide(activity.getPayStatus(), activity.getCertStatus(), callback);
+				decide(setting, activity.getPayStatus(), activity.getCertStatus(), callback);
 			}
 
 			@Override
 			public void setConnectDesc(String desc) {
 				activity.baseDissmissDialog();
-				decide(activity.getPayStatus(), activity.getCertStatus(), callback);
+				decide(setting, activity.getPayStatus(), activity.getCertStatus(), callback);
 			}
 
 			@Override
 			public void setNoData(String desc) {
 				activity.baseDissmissDialog();
-				decide(activity.getPayStatus(), activity.getCertStatus(), callback);
+				decide(setting, activity.getPayStatus(), activity.getCertStatus(), callback);
 			}
 		});
 	}
 
-	private void decide(String payStatus, String certStatus, ConfirmCallback callback) {
-		if (level(payStatus) < 1) {
+	private void decide(boolean setting, String payStatus, String certStatus, ConfirmCallback callback) {
+		if (setting) {
+			decideSetPassword(payStatus, certStatus, callback);
+		} else if (level(payStatus) < 1) {
 			prompt("您还未开通支付账户,请先设置支付密码", "去设置", FKSetPayPwdActivity.class, callback);
 		} else if (needRealName && level(certStatus) < 2) {
 			prompt("您还未实名认证,请先完成实名认证", "去认证", FKPaymentAccountActivity.class, callback);
@@ -164,9 +171,13 @@ public class ConfirmHelper {
 
 	/** 设置支付密码: 未开户时(需要时先实名)进入设置页, 已开户直接回调 onConfirm */
 	public void setPassword(final ConfirmCallback callback) {
-		if (level(activity.getPayStatus()) >= 1) {
+		query(true, callback);
+	}
+
+	private void decideSetPassword(String payStatus, String certStatus, ConfirmCallback callback) {
+		if (level(payStatus) >= 1) {
 			callback.onConfirm();
-		} else if (needRealName && level(activity.getCertStatus()) < 2) {
+		} else if (needRealName && level(certStatus) < 2) {
 			prompt("设置支付密码前请先完成实名认证", "去认证", FKPaymentAccountActivity.class, callback);
 		} else {
 			Intent intent = new Intent(activity, FKSetPayPwdActivity.class);

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W36 a merchant's scan-to-pay code: its page hands over the order, paid at the cashier with an e-card. */
+/** W36 a merchant's scan-to-pay code: its page hands over the order, paid at the cashier with a physical card. */
 @RunWith(RobolectricTestRunner.class)
 public class FcQrcodePayActivityTest {
 
@@ -44,9 +44,9 @@ public class FcQrcodePayActivityTest {
     }
 
     @Test
-    public void scanPayOrderIsPaidWithAnECard() throws Exception {
+    public void scanPayOrderIsPaidWithAPhysicalCard() throws Exception {
         Store.Member member = server.store.members.values().iterator().next();
-        Store.Card card = server.store.addCard(member, "8888000000009906", "20.00", true);
+        Store.Card card = server.store.addCard(member, "8888000000009906", "20.00", false);
         String code = server.address() + "/scanpay/qrcodePay?merOrderId=S20261211001&amt=1500";
         Intent scan = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class).putExtra("qufen", "capture_activity");
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
@@ -66,7 +66,8 @@ public class FcQrcodePayActivityTest {
         assertTrue(server.last("CreateOrderSign.Req").body.contains("\"merchantOrderId\":\"S20261211001\""));
         FKChoosePayTypeActivity cashier = Robolectric.buildActivity(FKChoosePayTypeActivity.class, cashierIntent).setup().get();
         FKFukaPayActivity pay = FKChoosePayTypeActivityTest.payWithCard(cashier, member, card);
-        assertEquals(FKPaySuccessActivity.class.getName(), next(pay).getComponent().getClassName());
+        FKPaySuccessActivity result = Robolectric.buildActivity(FKPaySuccessActivity.class, next(pay)).setup().get();
+        assertEquals("福卡支付", ((android.widget.TextView) result.findViewById(R.id.paysuccess_time)).getText().toString());
         assertEquals("5.00", card.balance);
         assertTrue(server.last("PayAllSign.Req").body.contains("\"outAccount\":\"8888000000009906\""));
         // the card's bill names the shop the order was made for

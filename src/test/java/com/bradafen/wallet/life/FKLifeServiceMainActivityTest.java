@@ -56,6 +56,8 @@ public class FKLifeServiceMainActivityTest {
         FKLiftServiceInputNumActivity input = Robolectric.buildActivity(FKLiftServiceInputNumActivity.class, next(life)).setup().get();
         waitFor("the companies", () -> server.last("CompanyQuery.Req") != null);
         AppTestSupport.runFor(300);
+        assertEquals(android.view.View.GONE, input.findViewById(R.id.sdm_cidt_linear).getVisibility());
+        assertEquals(android.view.View.GONE, input.findViewById(R.id.sdm_citv_linear).getVisibility());
         ViewGroup companies = (ViewGroup) input.findViewById(R.id.sdm_gongsi_edit);
         companies.getChildAt(1).performClick();
         ListView list = (ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

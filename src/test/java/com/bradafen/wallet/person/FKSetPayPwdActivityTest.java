@@ -9,6 +9,8 @@ import android.widget.EditText;
 
 import com.android.yufupay.R;
 import com.android.yufupay.server.Store;
+import com.bradafen.wallet.BankMembers;
+import com.bradafen.wallet.cert.FKPaymentAccountActivity;
 import com.bradafen.wallet.ui.AccountPaths;
 import com.bradafen.wallet.ui.FKAccountSafeActivity;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W47: a member without a pay account sets the pay password from account safety. */
+/** W47: an unnamed member without a pay account names themselves from the prompt, then sets the pay password from account safety. */
 @RunWith(RobolectricTestRunner.class)
 public class FKSetPayPwdActivityTest {
 
@@ -29,11 +31,22 @@ public class FKSetPayPwdActivityTest {
     public void thePayPasswordOpensThePayAccount() {
         Store.Member m = AccountPaths.member("13800004701", "d456789", null);
         m.openPaymentStatus = "0";
+        m.payAuthLevel = "0";
         AccountPaths.logInAs(m);
         FKSettingsActivity settings = AccountPaths.openSettings();
         settings.findViewById(R.id.account_safe_layout).performClick();
         FKAccountSafeActivity safe = AccountPaths.next(settings, FKAccountSafeActivity.class);
         safe.findViewById(R.id.pay_set_pwd_layout).performClick();
+        waitFor("the real-name prompt", () -> BankMembers.dialogWith("去认证", 0) != null);
+        BankMembers.clickInDialog("去认证");
+        FKPaymentAccountActivity cert = AccountPaths.next(safe, FKPaymentAccountActivity.class);
+        ((EditText) cert.findViewById(R.id.real_name_et)).setText("林雨桐");
+        ((EditText) cert.findViewById(R.id.real_name_number_et)).setText("110105198805120034");
+        cert.findViewById(R.id.f_real_name_btn).performClick();
+        waitFor("the authentication", () -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        safe.findViewById(R.id.pay_set_pwd_layout).performClick();
+        waitFor("the set password screen", () -> shadowOf(safe).peekNextStartedActivity() != null);
         FKSetPayPwdActivity set = AccountPaths.next(safe, FKSetPayPwdActivity.class);
 
         set.findViewById(R.id.f_set_sure_pay_btn).performClick();
