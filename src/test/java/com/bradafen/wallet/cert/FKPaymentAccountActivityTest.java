@@ -38,7 +38,8 @@ public class FKPaymentAccountActivityTest {
         server = AppTestSupport.server();
     }
 
-    private static void fill(android.app.Activity a, String name, String idNo) {
+    /** Types the name and ID number on 实名认证 and submits them. */
+    public static void fill(android.app.Activity a, String name, String idNo) {
         ((EditText) a.findViewById(R.id.real_name_et)).setText(name);
         ((EditText) a.findViewById(R.id.real_name_number_et)).setText(idNo);
         a.findViewById(R.id.f_real_name_btn).performClick();

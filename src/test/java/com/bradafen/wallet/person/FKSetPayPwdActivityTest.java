@@ -11,6 +11,7 @@ import com.android.yufupay.R;
 import com.android.yufupay.server.Store;
 import com.bradafen.wallet.BankMembers;
 import com.bradafen.wallet.cert.FKPaymentAccountActivity;
+import com.bradafen.wallet.cert.FKPaymentAccountActivityTest;
 import com.bradafen.wallet.ui.AccountPaths;
 import com.bradafen.wallet.ui.FKAccountSafeActivity;
 import com.bradafen.wallet.ui.FKErrorDialogActivity;
@@ -40,9 +41,7 @@ public class FKSetPayPwdActivityTest {
         waitFor("the real-name prompt", () -> BankMembers.dialogWith("去认证", 0) != null);
         BankMembers.clickInDialog("去认证");
         FKPaymentAccountActivity cert = AccountPaths.next(safe, FKPaymentAccountActivity.class);
-        ((EditText) cert.findViewById(R.id.real_name_et)).setText("林雨桐");
-        ((EditText) cert.findViewById(R.id.real_name_number_et)).setText("110105198805120034");
-        cert.findViewById(R.id.f_real_name_btn).performClick();
+        FKPaymentAccountActivityTest.fill(cert, "林雨桐", "110105198805120034");
         waitFor("the authentication", () -> "实名认证成功".equals(ShadowToast.getTextOfLatestToast()));
 
         safe.findViewById(R.id.pay_set_pwd_layout).performClick();
