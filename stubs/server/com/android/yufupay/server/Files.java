@@ -1,17 +1,43 @@
 package com.android.yufupay.server;
 
-import android.util.Base64;
-
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
 
 /** The files the stand-in serves: banner and ad pictures, their pages, and the new version's package. */
 class Files {
 
-    /** A 1x1 white PNG. */
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC";
-
-    static byte[] image() {
-        return Base64.decode(PNG, Base64.DEFAULT);
+    /**
+     * A picture: one solid shape, its hue taken from its name (so that neighbours differ), of the size its kind
+     * is shown at (banners and ads wide, the splash tall, icons and bank logos round, card faces and uploads cards).
+     */
+    static byte[] image(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        boolean round = name.startsWith("icon_") || name.startsWith("bank_") || name.startsWith("ad_4_");
+        int w = round ? 64 : name.startsWith("ad_2_") ? 320 : name.startsWith("ad_3_") ? 240
+                : name.startsWith("theme_") || name.startsWith("style_") || path.contains("/upload/") ? 160 : 320;
+        int h = round ? 64 : name.startsWith("ad_2_") ? 400 : name.startsWith("ad_3_") ? 320 : w == 160 ? 100 : 120;
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(name.hashCode(), 360) / 360f, .7f, .85f));
+        if (round) {
+            g.fillOval(0, 0, w, h);
+        } else {
+            g.fillRoundRect(0, 0, w, h, 16, 16);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A plain page named after its file (/static/activity2.html: "activity2"). */

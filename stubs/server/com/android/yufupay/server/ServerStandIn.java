@@ -126,7 +126,7 @@ public class ServerStandIn {
                 // the server's own pictures and pages: the wallet's, the ETC and transit pages
                 record(path, "");
                 boolean page = path.endsWith(".html");
-                answer = page ? Files.page(path) : Files.image();
+                answer = page ? Files.page(path) : Files.image(path);
                 contentType = page ? "text/html; charset=utf-8" : "image/png";
             } else if (path.startsWith("/download/")) {
                 record(path, "");
