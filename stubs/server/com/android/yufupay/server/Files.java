@@ -19,9 +19,19 @@ class Files {
     static byte[] image(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);
         boolean round = name.startsWith("icon_") || name.startsWith("bank_") || name.startsWith("ad_4_");
-        int w = round ? 64 : name.startsWith("ad_2_") ? 320 : name.startsWith("ad_3_") ? 240
-                : name.startsWith("theme_") || name.startsWith("style_") || path.contains("/upload/") ? 160 : 320;
-        int h = round ? 64 : name.startsWith("ad_2_") ? 400 : name.startsWith("ad_3_") ? 320 : w == 160 ? 100 : 120;
+        int w = 320;
+        int h = 120;
+        if (round) {
+            w = h = 64;
+        } else if (name.startsWith("ad_2_")) {
+            h = 400;
+        } else if (name.startsWith("ad_3_")) {
+            w = 240;
+            h = 320;
+        } else if (name.startsWith("theme_") || name.startsWith("style_") || path.contains("/upload/")) {
+            w = 160;
+            h = 100;
+        }
         BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.getHSBColor(Math.floorMod(name.hashCode(), 360) / 360f, .7f, .85f));
