@@ -20,7 +20,7 @@ public class BitmapLoader {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
 
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即清空baos
             options -= 10;// 每次都减少10
             // 这里压缩options%，把压缩后的数据存放到baos中
@@ -53,7 +53,7 @@ public class BitmapLoader {
             if (w > REQUIRED_SIZE_W) {
                 scale = options.outWidth / REQUIRED_SIZE_W;
             }
-        } else if (w < h) {
+        } else {
             if (h > REQUIRED_SIZE_H) {
                 scale = options.outHeight / REQUIRED_SIZE_H;
             }
