@@ -148,6 +148,7 @@ public class CustomInvoiceDialog extends AlertDialog {
 
     public void setIxListViewListener(final XListView.IXListViewListener ixListViewListener) {
         this.ixListViewListener = ixListViewListener;
+        ((XListView) view.findViewById(ResourceUtils.getId(context, "invoice_enterprice_xlist"))).setXListViewListener(ixListViewListener);
     }
 
     public interface InvocieItemClickListener {
