@@ -138,6 +138,7 @@ public class YufuetcBuyCardActivity extends BaseActivity implements View.OnClick
 
                     if (TextUtils.isEmpty(sourcePath) || !new File(sourcePath).exists()) {
                         Log.w(TAG, "sourcePath empty or not exists.");
+                        cancleFile();
                         return;
                     }
                     Uri data = Uri.fromFile(new File(sourcePath));
@@ -280,7 +281,7 @@ public class YufuetcBuyCardActivity extends BaseActivity implements View.OnClick
         settings.setAllowUniversalAccessFromFileURLs(true);
         settings.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // 监听WebView执行过程
@@ -288,7 +289,7 @@ public class YufuetcBuyCardActivity extends BaseActivity implements View.OnClick
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
-                if (!view.getTitle().contains("whitelablejump/jump.do")) {
+                if (view.getTitle() == null || !view.getTitle().contains("whitelablejump/jump.do")) {
                     if (newProgress != 100) {
                         showDialog();
                     } else {
@@ -328,7 +329,7 @@ public class YufuetcBuyCardActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                String title = view.getTitle().toString().trim();
+                String title = view.getTitle() == null ? "" : view.getTitle().trim();
                 if (title.contains("whitelablejump/jump.do") || title.contains("whitelableinfo/frontNotify.do") || title.contains("oauth/merchant_callback.do") || title.contains("walletjump/cashierjump.do")
                         || title.contains("frontNotify.do?orderNo=") || title.contains("etc/paySucceed.html")) {
                     mTitleLayout.setVisibility(View.GONE);
