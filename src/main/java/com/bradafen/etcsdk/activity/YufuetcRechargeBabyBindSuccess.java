@@ -24,6 +24,7 @@ public class YufuetcRechargeBabyBindSuccess extends BaseActivity {
     private ImageView ivBindSuccess, ivBindSuccess1;
     private volatile boolean finished = false;
     private volatile boolean paused = false;
+    private final Handler handler = new Handler();
 
     private void initViews() {
         SharedPreferences prefs = getSharedPreferences("sptest", 0);
@@ -90,7 +91,7 @@ public class YufuetcRechargeBabyBindSuccess extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -103,5 +104,11 @@ public class YufuetcRechargeBabyBindSuccess extends BaseActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 }
