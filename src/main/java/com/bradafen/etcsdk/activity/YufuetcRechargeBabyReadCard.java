@@ -114,6 +114,10 @@ public class YufuetcRechargeBabyReadCard extends BaseActivity{
 					}
 					Log.e("TAG", "Command执行结果:"+cosResponse);
 					submitEtcRecharge();
+				}else{
+					baseDissmissDialog();
+					showToast("圈存检测失败");
+					ActivityUtils.openYufuetcRingWriteDefault(YufuetcRechargeBabyReadCard.this, 0);
 				}
 			}
 		};
