@@ -140,7 +140,7 @@ public class YufuetcRechargeSelect extends BaseActivity implements XListView.IXL
 	
 	@Override
 	public void onLoadMore() {
-		if ((currentPage*pageSize) < Integer.parseInt(totalCount)) {
+		if (totalCount != null && (currentPage*pageSize) < Integer.parseInt(totalCount)) {
 			currentPage ++;
 			requestRecords();
 		}
