@@ -102,6 +102,8 @@ public class EtcCardRecordAdapter extends BaseAdapter {
             if (records.get(position).getVehiclePlate() != null) {
                 holder.plateView.setText(records.get(position).getVehiclePlate());
             }
+        } else {
+            holder.cardNoView.setText("");
         }
         final CardRecordViewHolder rowHolder = holder;
         holder.queryButton.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +111,9 @@ public class EtcCardRecordAdapter extends BaseAdapter {
             public void onClick(View v) {
                 CopyOfCallBackUtils utils = new CopyOfCallBackUtils();
                 String cardNo = rowHolder.cardNoView.getText().toString().trim().replace(" ", "");
-                utils.getBackInter().callBack("2|" + cardNo);
+                if (cardNo.length() > 0) {
+                    utils.getBackInter().callBack("2|" + cardNo);
+                }
             }
         });
         return convertView;
