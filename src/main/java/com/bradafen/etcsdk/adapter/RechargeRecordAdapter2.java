@@ -73,6 +73,7 @@ public class RechargeRecordAdapter2 extends BaseAdapter {
             holder = (RechargeRecordViewHolder) convertView.getTag();
         }
         if (records.get(position).getETCCARDNO() != null) {
+            holder.statusView.setText("");
             if (records.get(position).getSTATUS() != null) {
                 // 去掉状态码前导的0
                 String status = records.get(position).getSTATUS();
