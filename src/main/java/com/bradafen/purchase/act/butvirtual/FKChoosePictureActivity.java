@@ -127,8 +127,6 @@ public class FKChoosePictureActivity extends BaseActivity implements View.OnClic
 	        case 1:
 	            String picName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 	            if (data != null){
-	                bitmap = (Bitmap) data.getExtras().get("data");
-	            } else {
 	                Bundle extras = data.getExtras();
 	                if (extras != null) {
 	                    bitmap = extras.getParcelable("data");
