@@ -134,8 +134,6 @@ public class FKChoosePictureBackActivity extends BaseActivity implements View.On
 	        case 1:
 	            String picName = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 	            if (data != null){
-	                bitmap = (Bitmap) data.getExtras().get("data");
-	            } else {
 	                Bundle extras = data.getExtras();
 	                if (extras != null) {
 	                    bitmap = extras.getParcelable("data");
