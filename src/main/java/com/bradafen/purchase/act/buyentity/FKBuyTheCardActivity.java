@@ -366,6 +366,7 @@ private void initView(){
 				}else{
 					((EnterprisePreOrderBean)cardAdapter.getList().get(position)).setOrder_count(count+1);
 					playAddAnimation((ImageView) view, cardAdapter.getList());
+					calculateTotal(cardAdapter.getList());
 				}
 				
 			} else{
@@ -461,7 +462,7 @@ public void calculateTotal(ArrayList<EnterprisePreOrderBean> list){
 		cardCount += bean.getOrder_count();
 	}
 	
-	if(expenseFeeResponse != null){
+	if(expenseFeeResponse != null && expenseFeeResponse.getLimitAmount() != null && expenseFeeResponse.getLessFee() != null){
 		float overCard = Float.parseFloat(expenseFeeResponse.getLimitAmount())/100;
 		float shouldPay = Float.parseFloat(expenseFeeResponse.getLessFee())/100;
 		serviceFee=0;
