@@ -304,7 +304,6 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
             return;
 
         } else if (v.getId() == R.id.distribution_RL) {//配送方式选择
-            distributionChosen = true;
             Bundle bundle = new Bundle();
             bundle.putSerializable("preToOrderBean", preToOrderBean);
             Intent intent = new Intent(this, FKMakeWayActivity.class);
@@ -323,7 +322,6 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
             return;
 
         } else if (v.getId() == R.id.Pay_RL) {//支付方式选择
-            payChosen = true;
             Bundle bundle = new Bundle();
             bundle.putSerializable("preToOrderBean", preToOrderBean);
             Intent intent = new Intent(this, FKPayWayActivity.class);

@@ -66,6 +66,15 @@ public class FKMakeWayActivityTest {
     }
 
     @Test
+    public void backingOutOfTheDeliveryScreenLeavesTheDeliveryToChoose() {
+        FKPaySelectActivity pay = PurchaseTestSupport.paySelect("13800012018");
+        pay.findViewById(R.id.distribution_RL).performClick();
+        next(pay);
+        pay.findViewById(R.id.pay_select_btn).performClick();
+        assertEquals("请选择配送方式", PurchaseTestSupport.lastToast());
+    }
+
+    @Test
     public void newAddressIsKeptAndChosenForExpressDelivery() {
         FKPaySelectActivity pay = PurchaseTestSupport.paySelect("13800012003");
         Intent[] wayIntent = new Intent[1];
