@@ -163,8 +163,10 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 			@Override
 			public void onItemClick(int position) {
 				QueryEnterpriseItem bean = enterpriseDialog.getAdapter().getItem(position-1);
+				programmaticInput = true;
 				titleEdit.setText(bean.getName());
 				titleEdit.setSelection(bean.getName().length());
+				programmaticInput = false;
 
 				//查询纳税人识别号
 				queryTaxNumber(bean.getId());
@@ -217,6 +219,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 				if (!TextUtils.isEmpty(keyword) && lastInputTitle.length() != keyword.length() && invoiceTarget == 1) {
 					if (keyword.length() >= 5) {
 						if (!skipSearch && !programmaticInput) {
+							currentPage = 1;
 							queryEnterprise(keyword, true);
 						}
 					} else {
@@ -399,7 +402,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 					lastInputTitle = invoiceHistoryRsp.getInvoiceTitle();
 					programmaticInput = true;
 					titleEdit.setText(invoiceHistoryRsp.getInvoiceTitle());  // 发票抬头
-					titleEdit.setSelection(invoiceHistoryRsp.getInvoiceTitle().length());
+					titleEdit.setSelection(titleEdit.getText().length());
 					programmaticInput = false;
 					invoiceContentTv.setText("预付卡销售和充值");
 					remarkEt.setText(invoiceHistoryRsp.getInvoiceRemark());
@@ -444,8 +447,8 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 					preToOrderBean.setSaveInvoice(true);
 
 					//企业抬头且与已保存的抬头和税号都不同时才保存历史记录
-					if (invoiceTarget == 1 && !invoiceTitle.equals(invoiceHistoryRsp.getInvoiceTitle())
-							&& !taxNumber.equals(invoiceHistoryRsp.getInvoiceNumber())){
+					if (invoiceTarget == 1 && (invoiceHistoryRsp == null || (!invoiceTitle.equals(invoiceHistoryRsp.getInvoiceTitle())
+							&& !taxNumber.equals(invoiceHistoryRsp.getInvoiceNumber())))){
 						saveInvoiceHistory(invoiceTitle, taxNumber);
 					} else {
 						//有一个相同或者选择的是个人就返回结果
@@ -518,7 +521,7 @@ public class FKInVioceActivity extends PubBaseActivity implements View.OnClickLi
 					} else {
 						skipSearch = false;
 						enterpriseDialog.setEnterpriseNameDtos(enterpriseNameDtos);
-						if(isSearch && enterpriseNameDtos.size() > 0){
+						if(isSearch && enterpriseNameDtos != null && enterpriseNameDtos.size() > 0){
 							enterpriseDialog.popupWindow.showAsDropDown(titleEdit);
 						}
 					}
