@@ -404,7 +404,8 @@ public class FKMakeWayActivity extends PubBaseActivity implements
                 if (addressAdapter != null) {
                     if (addressChecked)
                         position = addressAdapter.getSelectedPosition();
-                    if (position == -1) {
+                    if (position == -1 || addressResponse == null
+                            || position >= addressResponse.getData().size()) {
                         showToast("请选择地址");
                     } else {
                         Log.e("error", position + "+wandada");
@@ -489,7 +490,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
                     } else
                         status = "2";
                 }
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Logger.logInfo("TAG", "3--->同城");
                     isSameCity = true;
                 } else {
@@ -510,7 +511,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
                         status = "2";
                 }
 
-                if (status.equals("1")) {
+                if ("1".equals(status)) {
                     Logger.logInfo("TAG", "3--->同城");
                     isSameCity = true;
                 } else {
@@ -649,7 +650,8 @@ public class FKMakeWayActivity extends PubBaseActivity implements
      */
     private void bindAddressList(ArrayList<GetDeliverAddress> data) {
         addressAdapter.setData(data);
-        if (!addressChecked && preToOrderBean.getTelPosition() >= 0) {
+        if (!addressChecked && preToOrderBean.getTelPosition() >= 0
+                && preToOrderBean.getTelPosition() < data.size()) {
             HashMap<String, Boolean> map = null;
             map = new HashMap<String, Boolean>();
             map.put(String.valueOf(preToOrderBean.getTelPosition()), true);
