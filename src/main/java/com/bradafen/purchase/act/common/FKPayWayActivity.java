@@ -155,7 +155,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 				kuaijieTv.setVisibility(View.VISIBLE);
 				return;
 			} else if (preToOrder.getPayMode() == 5) { //汇款
-				payWayAdapter.setSeclection(1);
+				payWayAdapter.setSeclection(preToOrder.getIsPerson() == 2 ? 1 : 0);
 				payWayAdapter.notifyDataSetChanged();
 				kuaijieTv.setVisibility(View.GONE);
 				selectedWay = 2;
@@ -164,7 +164,7 @@ public class FKPayWayActivity extends PubBaseActivity implements View.OnClickLis
 				checkTv.setText(BankCardUtils.formBankCard("110061166018010064293"));
 				return;
 			} else if (preToOrder.getPayMode() == 3 || preToOrder.getPayMode() == 1) { //货到付款
-				payWayAdapter.setSeclection(2);
+				payWayAdapter.setSeclection(preToOrder.getIsPerson() == 2 ? 2 : 1);
 				payWayAdapter.notifyDataSetChanged();
 				selectedWay = 3;
 				if (preToOrder.getIsPerson() == 1) {
