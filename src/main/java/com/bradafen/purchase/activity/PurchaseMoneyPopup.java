@@ -350,9 +350,9 @@ public class PurchaseMoneyPopup {
 		if (popupWindow == null || !popupWindow.isShowing()) {
 			initPopup();
 			popupWindow
-					.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		} else {
-			popupWindow.dismiss();
+			dismiss();
 		}
 	}
 
