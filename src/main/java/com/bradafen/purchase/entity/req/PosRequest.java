@@ -212,9 +212,9 @@ public class PosRequest extends RequestBaseEntity {
 
     @Override
     public String toString() {
-        return "PosRequest [cardNum=" + cardNum + ", tranAmt=" + tranAmt + ", traceNo=" + traceNo + ", merchantId="
+        return "PosRequest [cardNum=" + (cardNum == null ? null : "***") + ", tranAmt=" + tranAmt + ", traceNo=" + traceNo + ", merchantId="
                 + merchantId + ", terminalId=" + terminalId + ", batchNo=" + batchNo + ", referNo=" + referNo
-                + ", flagName=" + flagName + ", payPass=" + payPass + ", userId=" + userId + ", orgDateTime="
+                + ", flagName=" + flagName + ", payPass=" + (payPass == null ? null : "***") + ", userId=" + userId + ", orgDateTime="
                 + orgDateTime + ", orgReferNo=" + orgReferNo + ", flag=" + flag + ", tranType=" + tranType
                 + ", merName=" + merName + "]";
     }
