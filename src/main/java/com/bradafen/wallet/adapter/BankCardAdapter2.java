@@ -81,6 +81,8 @@ public class BankCardAdapter2 extends BaseAdapter
             holder.stateImg.setBackgroundResource(R.drawable.bank_open_shixiao);
         }else if (items.get(position).getQuickState() == 2){
             holder.stateImg.setBackgroundResource(R.drawable.bank_open_nokaitong);
+        }else {
+            holder.stateImg.setBackgroundResource(0);
         }
 
         if ("bank".equals(type)) {
