@@ -77,6 +77,7 @@ public class CardListAdapter extends BaseAdapter{
         /**
          * 显示卡的支持状态（02：不支持，置灰显示）
          */
+        holder.supportText.setText("");
         if(TextUtils.isEmpty(cardList.get(position).getSuportStatus())||(!"02".equals(cardList.get(position).getSuportStatus()))
                 ){
             if (cardType==0){//0 是福卡 1 是电子卡
