@@ -99,7 +99,7 @@ public class DetailListAdapter extends BaseAdapter implements PullStickyListView
             view = LayoutInflater.from(context).inflate(R.layout.item_earn_detail_title, null);
             TextView month = (TextView) view.findViewById(R.id.item_month);
             TextView price = (TextView) view.findViewById(R.id.item_price);
-            month.setText(item.groupName + " 月");
+            month.setText(Integer.parseInt(item.groupName.substring(5)) + " 月");
 
 
             if (bisType == 1) {
@@ -166,15 +166,17 @@ public class DetailListAdapter extends BaseAdapter implements PullStickyListView
                 cal = sdf.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
 
 
-            if (map.containsKey((cal.getMonth() + 1) + "")) {
-                map.get((cal.getMonth() + 1) + "").add(bean);
+            String key = sf.format(cal);
+            if (map.containsKey(key)) {
+                map.get(key).add(bean);
             } else {
                 ArrayList<DetailBean> list = new ArrayList<DetailBean>();
                 list.add(bean);
-                map.put((cal.getMonth() + 1) + "", list);
+                map.put(key, list);
             }
         }
 
