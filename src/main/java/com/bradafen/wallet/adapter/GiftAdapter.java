@@ -101,6 +101,7 @@ public class GiftAdapter extends BaseAdapter {
 
             holder.cancelText.setVisibility(View.GONE);
 
+            holder.personText.setText("");
             if (gift.getStatus()!=null && gift.getStatus().equals("0")) {
                 holder.stateText.setText("待领取");
                 holder.stateText.setTextColor(Color.parseColor("#FF2121"));
