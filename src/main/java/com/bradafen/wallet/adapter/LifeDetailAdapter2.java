@@ -66,15 +66,23 @@ public class LifeDetailAdapter2 extends BaseAdapter {
         LifeDetailQueryRsp lifeDetailQueryRsp = this.lifeDetailQueryRsp.get(position);
         if (lifeDetailQueryRsp.getCorpName() != null) {
             lifeDetailViewHolder.corpNameTv.setText(lifeDetailQueryRsp.getCorpName());
+        } else {
+            lifeDetailViewHolder.corpNameTv.setText("");
         }
         if (lifeDetailQueryRsp.getChargeKey() != null) {
             lifeDetailViewHolder.chargeKeyTv.setText(lifeDetailQueryRsp.getChargeKey());
+        } else {
+            lifeDetailViewHolder.chargeKeyTv.setText("");
         }
         if (lifeDetailQueryRsp.getChargeDealDate() != null) {
             lifeDetailViewHolder.chargeDateTv.setText(DateUtils2.formatStringToString(lifeDetailQueryRsp.getChargeDealDate(), "yyyyMMddHHmmss", "yyyy年MM月dd日"));
+        } else {
+            lifeDetailViewHolder.chargeDateTv.setText("");
         }
         if (lifeDetailQueryRsp.getChargeAmount() != null) {
             lifeDetailViewHolder.amountTv.setText(AmountUtils.formatAmount(lifeDetailQueryRsp.getChargeAmount() + "") + "元");
+        } else {
+            lifeDetailViewHolder.amountTv.setText("");
         }
         if (lifeDetailQueryRsp.getChargeCustomName() != null && !TextUtils.isEmpty(lifeDetailQueryRsp.getChargeCustomName())) {
             lifeDetailViewHolder.addressTv.setVisibility(View.VISIBLE);
