@@ -154,8 +154,8 @@ public class MessageListAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 		final MessageDetialResponse message = messages.get(position);
-		buildTitleMap(message);
-		holder.titleText.setText(message.getTitle());
+		Map<String, String> titles = buildTitleMap(message);
+		holder.titleText.setText(titles.get("title"));
 		if(TextUtils.isEmpty(message.getCcPromotionDescription()) || TextUtils.isEmpty(message.getCcPromotionLinkUrl())){
 			holder.remarkText.setVisibility(View.GONE);
 			holder.ccDescription.setVisibility(View.GONE);
@@ -184,6 +184,8 @@ public class MessageListAdapter extends BaseAdapter {
 		if (!TextUtils.isEmpty(message.getAcount())) {
 			holder.moneyText.setText(MoneyUtils.formatMoney(Double.parseDouble(message
 					.getAcount())) + " 元");
+		} else {
+			holder.moneyText.setText("");
 		}
 		holder.payForContent.setText(message.getSellerName());
 		holder.statusContent.setText(message.getOrderId());
