@@ -85,6 +85,7 @@ public class OrderListAdapter extends BaseAdapter{
 
         switch (pageData.getDeliverMode()){  // 配送模式
             case 0:
+                holder.payWayText.setText("");
                 if(pageData.getPayStatus()==0){
                     holder.payStatusText.setText("未支付");
                     if (pageData.getPayMode()==2){
