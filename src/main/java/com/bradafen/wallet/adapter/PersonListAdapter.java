@@ -62,6 +62,8 @@ public class PersonListAdapter extends BaseAdapter{
         holder.numberText.setText(person.getNumber().replace(" ", ""));
         if(person.getPhoto() != null){
         	holder.image.setImageBitmap(person.getPhoto());
+        }else{
+        	holder.image.setImageDrawable(null);
         }
 		return convertView;
 
