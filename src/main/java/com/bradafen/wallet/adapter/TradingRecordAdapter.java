@@ -84,6 +84,7 @@ public class TradingRecordAdapter extends BaseAdapter {
 			}else{
 				holder.moneyText.setText(DateUtils2.formatStringToString(rechargeRecords.get(i).getTransTime(),"yyyyMMdd", "yyyy年MM月dd日"));
 			}
+			holder.statusText.setText("");
 			if(!TextUtils.isEmpty(rechargeRecords.get(i).getTransStatus())){
 				if("01".equals(rechargeRecords.get(i).getTransStatus())){
 					holder.statusText.setText("失败");
