@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -293,6 +294,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private String flagName;
 
     private void parsePosCode(String posCode) {
+        if (posCode.length() < 80) {
+            showErrorDialog(posCode);
+            return;
+        }
         flagName = posCode.substring(0, 3);
         merchantId = posCode.substring(3, 18);
         terminalId = posCode.substring(18, 26);
@@ -464,7 +469,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     parsePosCode(scanResult.getQrStr());
             } else if (scanResult.getQrStr() != null && (scanResult.getQrStr().contains("http") || scanResult.getQrStr().contains("https"))) {
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(scanResult.getQrStr()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    showErrorDialog(scanResult.getQrStr());
+                }
             } else {
                 if (isCanclePay) {
 

@@ -151,6 +151,10 @@ public class CaptureActivityTest {
         scan(capture, "NOT-A-MERCHANT");
         waitFor("the message", () -> AppTestSupport.dialog() != null
                 && AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("无法识别的二维码"));
+        // a code shorter than the terminal's fixed layout is not read as one
+        capture = openScanner();
+        assertEquals(null, scan(capture, "POS880000000000001"));
+        assertTrue(AppTestSupport.texts(AppTestSupport.dialog().getWindow().getDecorView()).contains("POS880000000000001"));
     }
 
     /** The device's media store: the picture as the gallery stored it (Robolectric's own returns a blank one). */
