@@ -277,8 +277,8 @@ public class CouponsQrCodeActivity extends BaseActivity implements View.OnClickL
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         connectClient();
         handler.sendEmptyMessage(msgHeartbeat);
     }
