@@ -99,6 +99,8 @@ public class DianzikaZengyuListActivity extends BaseActivity implements View.OnC
 					ZengyuGetListRsp rsp = gson.fromJson(result,ZengyuGetListRsp.class);
 	                if(rsp.getRespCode().equals("0000000")){
 	                	fukas = rsp.getVirtualCardItemList();
+	                	selectedCard = null;
+	                	cardAdapter.setSelectedPosition(AdapterView.INVALID_POSITION);
 	                	if(fukas==null || fukas.size()==0){
 	                		noCardLayout.setVisibility(View.VISIBLE);
 	                        haveCardLayout.setVisibility(View.GONE);
