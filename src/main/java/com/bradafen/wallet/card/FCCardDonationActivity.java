@@ -217,6 +217,8 @@ public class FCCardDonationActivity extends BaseActivity implements View.OnClick
                             .getPlatform(Wechat.NAME);
                     if (!weixin.isClientValid()) {
                         toastUtils.showToast("未安装微信");
+                        ActivityStack.finishAll();
+                        FKNewMainActivity.getInstance().gotoTab(2, "1");
                         return;
                     }
 
