@@ -442,6 +442,9 @@ public class FCCardMannegerNewActivity extends BaseActivity implements View.OnCl
             
             @Override
             public void onTopUp() {
+                if (buyCardParam == null) {
+                    buyCardParam = new BuyCardParam();
+                }
                 buyCardParam.setIsPerson(4);
                 buyCardParam.setIsRealNameCard(cardDetailResponce.isRegisterName());//是否实名卡
                 buyCardParam.setFukaNo(cardDetailResponce.getCardNo());//卡号
