@@ -90,6 +90,9 @@ public class FCCardUpdataPwdTwoActivity extends BaseActivity implements View.OnC
                     setupPassGuard(6);
                     setHint(6);
                 } else {
+                    cardBinResponse = null;
+                    setupPassGuard(pwdLength);
+                    setHint(pwdLength);
                     showToast("请稍后重试");
                 }
             }
