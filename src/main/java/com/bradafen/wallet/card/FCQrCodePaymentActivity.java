@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -160,6 +161,9 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
     };
 
 
+    private final Object qrRefreshToken = new Object();
+    private final Object queryRetryToken = new Object();
+
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         @Override
@@ -188,8 +192,8 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                             tiao_code_IV.setImageBitmap(BarcodeUtils.createTextBarcode(FCQrCodePaymentActivity.this, fcQrCodePayMentResponce.getTrackStr(), getResources().getDimensionPixelSize(R.dimen.x300), getResources().getDimensionPixelSize(R.dimen.x60), false, true, true));//条形码生成
 
                             refreshQrcodeIv.setVisibility(View.VISIBLE);
-                            handler.removeCallbacksAndMessages(null);
-                            handler.postDelayed(new QrCodeInfoTask(), 60000);//请求重新生成二维码
+                            handler.removeCallbacksAndMessages(qrRefreshToken);
+                            handler.postAtTime(new QrCodeInfoTask(), qrRefreshToken, SystemClock.uptimeMillis() + 60000);//请求重新生成二维码
                         }
                     } else {
                         showToast(fcQrCodePayMentResponce.getRespDesc());
@@ -250,8 +254,8 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                             tiao_code_IV.setImageBitmap(BarcodeUtils.createTextBarcode(FCQrCodePaymentActivity.this, genQrCodeRsp.getPlatformOrderId(), getResources().getDimensionPixelSize(R.dimen.x300), getResources().getDimensionPixelSize(R.dimen.x60), false, true, true));//条形码生成
 
                             refreshQrcodeIv.setVisibility(View.VISIBLE);
-                            handler.removeCallbacksAndMessages(null);
-                            handler.postDelayed(new GenQrCodeTask(), 60000);//请求重新生成福分付款码
+                            handler.removeCallbacksAndMessages(qrRefreshToken);
+                            handler.postAtTime(new GenQrCodeTask(), qrRefreshToken, SystemClock.uptimeMillis() + 60000);//请求重新生成福分付款码
                         }
                     } else {
                         showToast(genQrCodeRsp.getRespDesc());
@@ -294,7 +298,8 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
         RequestTask task = new RequestTask(new ActivityCallback(this) {
             @Override
             public void setErrorData(String errcode, String errmsg) {
-                handler.postDelayed(new ScanPayQueryTask(), 1000);
+                handler.removeCallbacksAndMessages(queryRetryToken);
+                handler.postAtTime(new ScanPayQueryTask(), queryRetryToken, SystemClock.uptimeMillis() + 1000);
             }
 
             @Override
@@ -623,11 +628,11 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                     if (endtime - starttime < 2000) {
                         return;
                     }
-                    getQrcodeInfo(currentCardNo);
+                    refreshCurrentCode();
                     starttime = endtime;
                 } else {
                     starttime = System.currentTimeMillis();
-                    getQrcodeInfo(currentCardNo);
+                    refreshCurrentCode();
                 }
                 break;
             case com.android.yufupay.R.id.sel_card_LL:
@@ -644,6 +649,14 @@ public class FCQrCodePaymentActivity extends BaseActivity implements View.OnClic
                 break;
             default:
                 break;
+        }
+    }
+
+    private void refreshCurrentCode() {
+        if ("02".equals(flag)) {
+            fetchGenQrCode();
+        } else {
+            getQrcodeInfo(currentCardNo);
         }
     }
 
