@@ -107,12 +107,18 @@ public class FKDianzikaOrderManagerActivity extends BaseActivity implements View
 			public void setErrorData(String desc, String code) {
 				super.setErrorData(desc, code);
 				loading = false;
+				if (currentPage > 1) {
+					currentPage--;
+				}
 			}
 
 			@Override
 			public void setConnectDesc(String desc) {
 				super.setConnectDesc(desc);
 				loading = false;
+				if (currentPage > 1) {
+					currentPage--;
+				}
 			}
 		});
 	}
