@@ -172,6 +172,7 @@ public class FukaRealNameActivity extends BaseActivity implements View.OnClickLi
 			 }
 			 submitBut.setVisibility(View.GONE);
 		 } else {
+			 phone_layout.setVisibility(View.VISIBLE);
 			 fuka_real_name_phone_editText.setEnabled(true);
 			 fukaRealNameEdittext.setEnabled(true);
 			 fukaRealNamenumberEt.setEnabled(true);  
