@@ -149,7 +149,7 @@ public class FKPaymentAccountActivity extends BaseActivity implements View.OnCli
             case R.id.f_real_name_btn:
                 String msg;
                 realName = realNameEt.getText().toString();
-                if(payStatusRsp != null && !TextUtils.isEmpty(payStatusRsp.getIdNo())) {
+                if(payStatusRsp != null && !TextUtils.isEmpty(payStatusRsp.getIdNo()) && !realNameNumberEt.isEnabled()) {
                     realNameNum = payStatusRsp.getIdNo();
                 } else {
                     realNameNum = realNameNumberEt.getText().toString();
