@@ -192,7 +192,7 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
 
             if(!TextUtils.isEmpty(rsp.getProfessionValue())){ // 从业类别
                 professionCode = rsp.getProfessionValue();
-                professionName = findSearchEntity(professionCode).getTitle();
+                professionName = null != findSearchEntity(professionCode) ? findSearchEntity(professionCode).getTitle() : null;
                 professionTv.setText(professionName);
                 highlightView(professionTv);
             }
@@ -375,7 +375,7 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
      * 判断是否有修改
      */
     private boolean hasChanges(){
-        if(!genderCode.equals(payStatus.getGender())){
+        if(null == payStatus || !genderCode.equals(payStatus.getGender())){
             return true;
         }
 
@@ -387,7 +387,7 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
             return true;
         }
 
-        if(!detialAddress.equals(payStatus.getProvinceValue())){
+        if(!TextUtils.equals(detialAddress, payStatus.getProvinceValue())){
             return true;
         }
 
@@ -406,7 +406,7 @@ public class FKToViewPersonInfoActivity extends BaseActivity implements View.OnC
         req.setUserId(getLoginUserIds());
         req.setMemberid(getLoginUserIds());
         req.setName(name);
-        req.setIdcardno(payStatus.getIdCardNo());
+        req.setIdcardno(null != payStatus ? payStatus.getIdCardNo() : null);
         req.setGender(genderCode);
         req.setNationality(nationality);
         req.setCertaddress(addressTv.getText().toString().trim());
