@@ -103,9 +103,9 @@ public class FKUploadPhotoActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.f_upload_photo_btn:
                 String msg = "";
-                if(TextUtils.isEmpty(backImageData)){
+                if(TextUtils.isEmpty(frontImageData)){
                     msg = "请选择身份证正面";
-                } else if(TextUtils.isEmpty(frontImageData)){
+                } else if(TextUtils.isEmpty(backImageData)){
                     msg = "请重新身份证反面";
                 }
 

@@ -46,7 +46,7 @@ public class FKUploadPhotoActivityTest {
         BankMembers.clickInDialog("拍照");
         BankMembers.photograph(upload);
         upload.findViewById(R.id.f_upload_photo_btn).performClick();
-        assertEquals("请选择身份证正面", ShadowToast.getTextOfLatestToast());
+        assertEquals("请重新身份证反面", ShadowToast.getTextOfLatestToast());
         upload.findViewById(R.id.upload_photo_back).performClick();
         BankMembers.clickInDialog("拍照");
         BankMembers.photograph(upload);
