@@ -50,7 +50,7 @@ public class YF_ETC_Activity extends BaseActivity implements View.OnClickListene
 			try {
 				EtcInitUtils.openEtc(getPackageName(), this, phoneNumber, "", getLoginUserIds());
 			} catch (Exception e) {
-				Log.i("TAG", e.getMessage());
+				Log.i("TAG", String.valueOf(e.getMessage()));
 				Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
 			}
 
