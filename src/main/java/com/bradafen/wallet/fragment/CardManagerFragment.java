@@ -552,20 +552,20 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
 
                 break;
             case R.id.qr_code_img://二维码
-                bundle = new Bundle();
-                bundle.putString("tag", "qr_code_str");
-                if (!TextUtils.isEmpty(fcQrCodePayMentResponce.getQrCode())) {
+                if (fcQrCodePayMentResponce != null && !TextUtils.isEmpty(fcQrCodePayMentResponce.getQrCode())) {
+                    bundle = new Bundle();
+                    bundle.putString("tag", "qr_code_str");
                     bundle.putString("qr_code_str", fcQrCodePayMentResponce.getQrCode());
+                    activity.openActivity(FCBigEachQrCodeActivity.class, bundle);
                 }
-                activity.openActivity(FCBigEachQrCodeActivity.class, bundle);
                 break;
             case R.id.tiao_code_img://条码
-                bundle = new Bundle();
-                bundle.putString("tag", "tiao_code_str");
-                if (!TextUtils.isEmpty(fcQrCodePayMentResponce.getTrackStr())) {
+                if (fcQrCodePayMentResponce != null && !TextUtils.isEmpty(fcQrCodePayMentResponce.getTrackStr())) {
+                    bundle = new Bundle();
+                    bundle.putString("tag", "tiao_code_str");
                     bundle.putString("tiao_code_str", fcQrCodePayMentResponce.getTrackStr());
+                    activity.openActivity(FCBigEachQrCodeActivity.class, bundle);
                 }
-                activity.openActivity(FCBigEachQrCodeActivity.class, bundle);
                 break;
             case R.id.card_manager_bottom_layout://收起二维码
                 appBarLayout.setExpanded(false);
@@ -588,8 +588,8 @@ public class CardManagerFragment extends BaseFragment implements View.OnClickLis
                 homePageResponse = ((FKNewMainActivity) activity).gson
                         .fromJson(result, GetFukaHomePageFunctionRsp.class);
                 if (homePageResponse.getRespCode().equals("0000000")) {
-                    entiryCardItemList = homePageResponse.getEntiryCardItemList();
-                    virtualCardItemList = homePageResponse.getVirtualCardItemList();
+                    entiryCardItemList = homePageResponse.getEntiryCardItemList() != null ? homePageResponse.getEntiryCardItemList() : new ArrayList<NewFuKa>();
+                    virtualCardItemList = homePageResponse.getVirtualCardItemList() != null ? homePageResponse.getVirtualCardItemList() : new ArrayList<NewFuKa>();
                     refreshCards();
                 } else {
                     activity.showToast(homePageResponse.getRespDesc());
