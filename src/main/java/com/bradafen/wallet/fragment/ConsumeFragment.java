@@ -261,6 +261,7 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
             MerchantFragment.getInstance().applyFilter(
                     cityId, latitude, longitude, shopExchangeType, shopType, offlineConsumptionPattern);
         }
+        merchantRequestFailed = false;
     }
 
     @Override
