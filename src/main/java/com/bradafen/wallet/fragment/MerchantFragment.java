@@ -213,7 +213,7 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
     public void onLoadMore() {
         currentNum++;
 
-        if (currentNum >= maxPage) {
+        if (currentNum > maxPage) {
             activity.showToast("暂时无更多数据");
             commercialList.stopLoadMore();
         } else {
@@ -226,6 +226,14 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
     @Override
     public void onRefresh() {
         onLoad();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     public void setOfflineConsumptionPatterns(String offlineConsumptionPatterns) {
