@@ -3,6 +3,7 @@ package com.bradafen.wallet.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,8 @@ public class NotUsedCouponsFragment extends Fragment implements View.OnClickList
 		couponsRequest.setUserId(activity.getLoginUserIds());
         if (activity.isCardPay && activity.posRequest != null){
             couponsRequest.setMerNo(activity.posRequest.getMerchantId());
-            couponsRequest.setUseRequired(activity.posRequest.getTranAmt());
+            couponsRequest.setUseRequired(TextUtils.isEmpty(activity.posRequest.getCouponNo())
+                    ? activity.posRequest.getTranAmt() : activity.posRequest.getTotalAmt());
         }
         String queryBankCard = activity.gson.toJson(couponsRequest);
 		LogUtils.i("TAG", "getQueryCouponUser"+ queryBankCard);
@@ -140,9 +142,11 @@ public class NotUsedCouponsFragment extends Fragment implements View.OnClickList
                 CoupansBean coupansBean = couponsResponse.getCouponUserList().get(position);
                if (coupansBean != null){
                    activity.posRequest.setCardTicketAmt(coupansBean.getProductAmount());
-                   activity.posRequest.setTotalAmt(activity.posRequest.getTranAmt());
+                   String originalTranAmt = TextUtils.isEmpty(activity.posRequest.getCouponNo())
+                           ? activity.posRequest.getTranAmt() : activity.posRequest.getTotalAmt();
+                   activity.posRequest.setTotalAmt(originalTranAmt);
                    activity.posRequest.setCouponNo(coupansBean.getProductCode());
-                   int total = Integer.parseInt(activity.posRequest.getTranAmt());
+                   int total = Integer.parseInt(originalTranAmt);
                    int ticketAmt = Integer.parseInt(coupansBean.getProductAmount());
                    int tranAmt = total - ticketAmt;
                    LogUtils.i("TAG","total"+total+"ticketAmt"+ticketAmt+"tranAmt"+tranAmt);

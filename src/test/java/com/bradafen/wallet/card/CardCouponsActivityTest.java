@@ -106,5 +106,8 @@ public class CardCouponsActivityTest {
         Intent pay = org.robolectric.Shadows.shadowOf(coupons).getNextStartedActivityForResult().intent;
         assertEquals(com.bradafen.wallet.pay.FKChoosePayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("5000", pay.getStringExtra("money"));
+        // picked again after coming back from the cashier, the coupon comes off the order's own amount once
+        list.performItemClick(null, 0, 0);
+        assertEquals("5000", org.robolectric.Shadows.shadowOf(coupons).getNextStartedActivityForResult().intent.getStringExtra("money"));
     }
 }
