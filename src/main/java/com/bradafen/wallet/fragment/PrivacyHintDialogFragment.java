@@ -61,14 +61,18 @@ public class PrivacyHintDialogFragment extends DialogFragment {
             @Override
             public void onClick(View view) {
                 dismiss();
-                listener.onLoadFinish();
+                if (listener != null) {
+                    listener.onLoadFinish();
+                }
             }
         });
         agreeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
-                listener.onLoadStart();
+                if (listener != null) {
+                    listener.onLoadStart();
+                }
             }
         });
         return root;
