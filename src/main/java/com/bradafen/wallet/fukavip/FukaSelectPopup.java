@@ -108,14 +108,14 @@ public class FukaSelectPopup {
                 popupWindow.dismiss();
             }else{
                 buildPopup(title,type);
-                popupWindow.showAtLocation(contentView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(rootView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
             }
         }else{
             if(popupWindow != null && popupWindow.isShowing()){
                 popupWindow.dismiss();
             }else{
                 buildPopup(title,type);
-                popupWindow.showAtLocation(contentView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation(rootView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
             }
         }
     }
