@@ -180,7 +180,7 @@ public class PayInfoPopup {
 		} else {
 			createPayInfoView();
 
-			bankPopView.showAtLocation(contentView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
+			bankPopView.showAtLocation(rootView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 		}
 	}
 	
