@@ -66,7 +66,10 @@ public class FKLifeServiceHistoryActivity extends BaseActivity implements View.O
                     if (lifeDetailQueryListRsp.getRespCode().equals("0000000")) {
                         totalRecordCount = lifeDetailQueryListRsp.getTotalRecordCount();
                         lifeDetailQueryRsp = lifeDetailQueryListRsp.getLifeDetailQueryRsp();
-                        if (lifeDetailQueryRsp.size() == 0 || adapter == null) {
+                        if (lifeDetailQueryRsp == null) {
+                            lifeDetailQueryRsp = new ArrayList<LifeDetailQueryRsp>();
+                        }
+                        if ((lifeDetailQueryRsp.size() == 0 && records.isEmpty()) || adapter == null) {
                             listView.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
