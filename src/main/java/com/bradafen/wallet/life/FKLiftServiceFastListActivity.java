@@ -238,7 +238,7 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
                     case 2:
                         String jine = getIntent().getStringExtra("jine");
                         LogUtils.e("error", jine + "   ~~~");
-                        jine = (int) (Float.parseFloat(jine) * 100) + "";
+                        jine = Math.round(Float.parseFloat(jine) * 100) + "";
                         date = jine;
                         break;
                     default:
@@ -277,14 +277,15 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
             order_request.setProvince(areaCode);
             order_request.setChargeKey(bianma);
             order_request.setChargeType(qudao);
+            String inputValue = date;
 
             if (chargeType1.equals("DV")){
                 date = companyInfo.getS1().getDefaultValue();
                 s1 = date;
                 order_request.setS1(date);
             }if (chargeType1.equals("CI")){
-                order_request.setS1(date);
-                s1 = date;
+                order_request.setS1(inputValue);
+                s1 = inputValue;
             }if (chargeType1.equals("NM")){
                 if (bianma.length()>10){
                     date = "1";
@@ -301,8 +302,8 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
                 s2 = date;
                 order_request.setS2(date);
             }if (chargeType2.equals("CI")){
-                order_request.setS2(date);
-                s2 = date;
+                order_request.setS2(inputValue);
+                s2 = inputValue;
             }if (chargeType2.equals("NM")){
                 if (bianma.length()>10){
                     date = "1";
@@ -318,9 +319,9 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
                 s3 = date;
                 order_request.setS3(date);
             }if (chargeType3.equals("CI")){
-                order_request.setS3(date);
+                order_request.setS3(inputValue);
 
-                s3 = date;
+                s3 = inputValue;
             }if (chargeType3.equals("NM")){
                 if (bianma.length()>10){
                     date = "1";
@@ -336,8 +337,8 @@ public class FKLiftServiceFastListActivity extends BaseActivity implements
                 s4 = date;
                 order_request.setS4(date);
             }if (chargeType4.equals("CI")){
-                order_request.setS4(date);
-                s4 = date;
+                order_request.setS4(inputValue);
+                s4 = inputValue;
             }if (chargeType4.equals("NM")){
                 if (bianma.length()>10){
                     date = "1";
