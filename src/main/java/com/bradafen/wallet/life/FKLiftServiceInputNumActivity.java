@@ -865,7 +865,7 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-		mPopupWindow.showAtLocation(view, Gravity.CENTER_HORIZONTAL, 0, 0);
+		mPopupWindow.showAtLocation(linear_date, Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
