@@ -362,7 +362,7 @@ public class FKPaySuccessActivity extends BaseActivity implements
 		}
 
 		// ETC充值支付成功，转到读卡页面
-		if (payAllResponse.getTags() == 1) {
+		if (payAllResponse != null && payAllResponse.getTags() == 1) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -381,7 +381,7 @@ public class FKPaySuccessActivity extends BaseActivity implements
 				}
 			}, 2000);
 
-		} else if (payAllResponse.getTags() == 999) { // 充值还款成功
+		} else if (payAllResponse != null && payAllResponse.getTags() == 999) { // 充值还款成功
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
