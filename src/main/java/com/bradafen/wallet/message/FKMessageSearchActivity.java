@@ -93,11 +93,12 @@ public class FKMessageSearchActivity extends BaseActivity implements View.OnClic
                 timePicker.setOnDateSelectListener(new DateTimePicker.DateSelectListener() {
                     @Override
                     public void onDateSelected(String date) {
-                        startTime = convertDateFormat(date);
+                        String selectedStart = convertDateFormat(date);
 
-                        if (compareDates(startTime, endTime) == 1) {    // 开始不能大于截止日期
+                        if (compareDates(selectedStart, endTime) == 1) {    // 开始不能大于截止日期
                             showToast("开始时间不能比截止时间晚");
                         } else {
+                            startTime = selectedStart;
                             setFieldText(startTimeTv, startTime, true);
                         }
                     }
@@ -112,10 +113,11 @@ public class FKMessageSearchActivity extends BaseActivity implements View.OnClic
                     timePicker.setOnDateSelectListener(new DateTimePicker.DateSelectListener() {
                         @Override
                         public void onDateSelected(String date) {
-                            endTime = convertDateFormat(date);
-                            if (compareDates(startTime, endTime) == 1) {    //截止时间不能比开始时间早
+                            String selectedEnd = convertDateFormat(date);
+                            if (compareDates(startTime, selectedEnd) == 1) {    //截止时间不能比开始时间早
                                 showToast("截止时间不能比开始时间早");
                             } else {
+                                endTime = selectedEnd;
                                 setFieldText(endTimeTv, endTime, true);
                             }
                         }
