@@ -306,10 +306,14 @@ public class FKTransDetialActivity extends BaseActivity implements View.OnClickL
         amountLabel.setText("交易类型");
         sellerText.setText("卡升级");
         upgradeAmountLabel.setText("升级金额");//升级金额
-        payerText.setText(MoneyUtils.formatAmount(Double.parseDouble(detail.getRechargeAmt())) + " 元");
+        if (!TextUtils.isEmpty(detail.getRechargeAmt())) {
+            payerText.setText(MoneyUtils.formatAmount(Double.parseDouble(detail.getRechargeAmt())) + " 元");
+        }
 
         payWayLabel.setText("服务费");
-        payWayText.setText(MoneyUtils.formatAmount(Double.parseDouble(detail.getServiceCharge())) + " 元");
+        if (!TextUtils.isEmpty(detail.getServiceCharge())) {
+            payWayText.setText(MoneyUtils.formatAmount(Double.parseDouble(detail.getServiceCharge())) + " 元");
+        }
 
         vipLabel.setText("福卡");
         vipText.setText(NameMasker.maskNo(detail.getFukaNo()));// 福卡号
