@@ -205,6 +205,9 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 				showToast("输入的密码不正确");
 				return;
 			}
+			if (accountBalance == null || TextUtils.isEmpty(accountBalance.getBalance())) {
+				return;
+			}
 			float balace = Float.parseFloat(accountBalance.getBalance());
 			float needPay = Float.parseFloat(payMoney);
 
@@ -382,7 +385,7 @@ public class FKAccountBalancePayActivity extends BaseActivity implements View.On
 				if(accountBalance!=null && accountBalance.getRespCode().equals("0000000")){
 
 					balanceText.setText(MoneyUtils.formatMoney(Double.parseDouble(accountBalance.getBalance()) / 100d)+"元");
-				}else {
+				}else if (accountBalance != null) {
 					showToast(accountBalance.getRespDesc());
 				}
 
