@@ -236,8 +236,8 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 		request.setBankName(binResponse.getBankName());
 		request.setDeviceFinger(diveceFinger);
 		request.setCacheId(sendSmsResponse.getCacheId());
-		request.setCertNo(authRealNameResponse.getCertNo());
-		request.setName(authRealNameResponse.getCustomName());
+		request.setCertNo(authRealNameResponse != null && !TextUtils.isEmpty(authRealNameResponse.getCertNo()) ? authRealNameResponse.getCertNo() : idNo);
+		request.setName(authRealNameResponse != null && !TextUtils.isEmpty(authRealNameResponse.getCustomName()) ? authRealNameResponse.getCustomName() : name);
 		request.setPhone(phone);
 		request.setNeedSMS(binResponse.getNeedSms().equals(yesFlag));
 
@@ -378,8 +378,11 @@ public class FKAddBankStepActivity extends BaseActivity implements OnClickListen
 			public void setOKData(String result) {
 				LogUtils.i("TAG", result);
 				baseDissmissDialog();
-				sendSmsResponse = gson.fromJson(result, SendSmsBindCardRsp.class);
-				handler.sendEmptyMessage(2);
+				ResponseBaseEntity respEntity = gson.fromJson(result, ResponseBaseEntity.class);
+				if (respEntity != null && "0000000".equals(respEntity.getRespCode())) {
+					sendSmsResponse = gson.fromJson(result, SendSmsBindCardRsp.class);
+					handler.sendEmptyMessage(2);
+				}
 
 			}
 
