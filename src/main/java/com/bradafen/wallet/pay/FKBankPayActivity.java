@@ -217,6 +217,10 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
+	private boolean isCvn2Valid() {
+		return cvn2Edit.getVisibility() != View.VISIBLE || toastUtils.validateCvn(cvn2Edit.getText().toString());
+	}
+
 	@OnClick({ com.android.yufupay.R.id.f_topup_step_sure_btn, com.android.yufupay.R.id.btn_return,
 			com.android.yufupay.R.id.tv_send_topups_yzm, com.android.yufupay.R.id.find_pwd_tv })
 	@Override
@@ -287,6 +291,9 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 			quickPayInfos.setPhone(phone);
 		if (smsCode != null)
 			quickPayInfos.setSmsCode(smsCode);
+		if (!isCvn2Valid()) {
+			return;
+		}
 		collectCardFields();
 
 		infos.add(quickPayInfos);
@@ -365,6 +372,9 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 
 		payRequest.setDeviceFinger(diveceFinger);
 		payRequest.setPayPassword(passGuardEdit.getOutput0());
+		if (!isCvn2Valid()) {
+			return;
+		}
 		collectCardFields();
 		String requestString = gson.toJson(payRequest);
 		LogUtils.e("error", "sdm银行卡支付请求");
