@@ -206,6 +206,9 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
                     bundle.putSerializable("posRequest", posRequest);
                 }
             } else if (payType == 4) {
+                if (buyCardParam == null) {
+                    buyCardParam = new BuyCardParam();
+                }
                 buyCardParam.setMerchantOrderAmt(payMoney);
                 buyCardParam.setSessionId(sessionId);
                 buyCardParam.setPosRequest(posRequest);
