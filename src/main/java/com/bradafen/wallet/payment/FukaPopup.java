@@ -116,11 +116,13 @@ public class FukaPopup {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
         if (popupWindow != null && popupWindow.isShowing()) {
+            wl.alpha = 1f;
+            activity.getWindow().setAttributes(wl);
             popupWindow.dismiss();
         } else {
             if (popupWindow == null) createPopup();
             if (!popupWindow.isShowing())
-                popupWindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
