@@ -413,7 +413,7 @@ public class NavigationHelper {
             String cardBalance = parts[6];
             String memberId = parts[7];
             Bundle bundle = new Bundle();
-            if (parts[8] != null) {
+            if (parts.length > 8 && parts[8] != null) {
                 bundle.putString("mSelectedDevAddr", parts[8]);
             }
             bundle.putString("etcOrderId", etcOrderId);
