@@ -93,16 +93,20 @@ public class WalletPageHelper {
                 super.setOKData(data);
                 LogUtils.e("TAG", "okStr:" + data);
                 UserPageConfigResponse configResponse = ((BaseActivity) activity).gson.fromJson(data, UserPageConfigResponse.class);
-                if (configResponse.getIsPushPerson().equals("1")) {
+                if (configResponse == null) {
+                    callback.onConfigLoaded(false, false);
+                    return;
+                }
+                if ("1".equals(configResponse.getIsPushPerson())) {
                     pushPerson = true;
-                    if (!configResponse.getIsFundManage().equals("1")) {
+                    if (!"1".equals(configResponse.getIsFundManage())) {
                         fundManage = false;
                     } else {
                         fundManage = true;
                     }
                 } else {
                     pushPerson = false;
-                    if (!configResponse.getIsFundManage().equals("1")) {
+                    if (!"1".equals(configResponse.getIsFundManage())) {
                         fundManage = false;
                     } else {
                         fundManage = true;
