@@ -195,6 +195,7 @@ public class FKRegisterActivity extends BaseActivity implements
 	 * 倒计时1分钟
 	 */
 	private void startCountdown(){
+		sendCodeButton.setClickable(false);
 		Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public int time = 60;
