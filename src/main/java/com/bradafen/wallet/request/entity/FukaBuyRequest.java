@@ -193,10 +193,17 @@ public class FukaBuyRequest extends RequestBaseEntity {
 
 	@Override
 	public String toString() {
-		return "FukaBuyRequest [userId=" + userId + ", cardNo=" + cardNo + ", tractId=" + tractId + ", fukaType="
-				+ fukaType + ", wscTransType=" + wscTransType + ", smsCode=" + smsCode + ", cvn2=" + cvn2 + ", expired="
+		return "FukaBuyRequest [userId=" + userId + ", cardNo=" + maskCardNo(cardNo) + ", tractId=" + tractId + ", fukaType="
+				+ fukaType + ", wscTransType=" + wscTransType + ", smsCode=***" + ", cvn2=***" + ", expired="
 				+ expired + ", payAmount=" + payAmount + ", payCardType=" + payCardType + ", loginMobile=" + loginMobile
-				+ ", cardStyleId=" + cardStyleId + ", payPassword=" + payPassword + "]";
+				+ ", cardStyleId=" + cardStyleId + ", payPassword=***" + "]";
+	}
+
+	private static String maskCardNo(String value) {
+		if (value == null || value.length() <= 4) {
+			return "***";
+		}
+		return "***" + value.substring(value.length() - 4);
 	}
 
     
