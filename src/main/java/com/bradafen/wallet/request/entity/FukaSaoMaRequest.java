@@ -114,8 +114,8 @@ public class FukaSaoMaRequest extends RequestBaseEntity implements Serializable 
 	
 	@Override
 	public String toString() {
-		return "FukaSaoMaRequest [walletUserId=" + walletUserId + ", cardNo=" + cardNo + ", sessionId=" + sessionId
-				+ ", payPwd=" + payPwd + ", type=" + type + ", mrchno=" + mrchno + ", mrchUserId=" + mrchUserId
+		return "FukaSaoMaRequest [walletUserId=" + walletUserId + ", cardNo=" + (cardNo == null ? null : "****") + ", sessionId=" + sessionId
+				+ ", payPwd=" + (payPwd == null ? null : "******") + ", type=" + type + ", mrchno=" + mrchno + ", mrchUserId=" + mrchUserId
 				+ ", termcode=" + termcode + ", orderPrice=" + orderPrice + "]";
 	}
 	
