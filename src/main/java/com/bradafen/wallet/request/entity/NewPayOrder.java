@@ -225,8 +225,8 @@ public class NewPayOrder extends RequestBaseEntity {
 	@Override
 	public String toString() {
 		return "PayYFCards [orderId=" + orderId + ", payMode=" + payMode + ", totalPrice=" + totalPrice + ", postFee="
-				+ postFee + ", userId=" + userId + ", bankCode=" + bankCode + ", CardNo=" + CardNo + ", smsCode="
-				+ smsCode + ", payPassword=" + payPassword + ", expired=" + expired + ", cvn2=" + cvn2 + ", channelId="
+				+ postFee + ", userId=" + userId + ", bankCode=" + bankCode + ", CardNo=***" + ", smsCode="
+				+ "***" + ", payPassword=***" + ", expired=***" + ", cvn2=***" + ", channelId="
 				+ channelId + ", payCardType=" + payCardType + ", loginMobile=" + loginMobile + ", deviceFinger="
 				+ deviceFinger + "]";
 	}
