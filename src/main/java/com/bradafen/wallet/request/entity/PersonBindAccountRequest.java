@@ -217,11 +217,11 @@ public class PersonBindAccountRequest extends RequestBaseEntity {
     @Override
     public String toString() {
         return "PersonBindAccountRequest [userId=" + userId + ", cardNo="
-                + cardNo + ", tractId=" + tractId + ", cardType=" + cardType
+                + "***" + ", tractId=" + tractId + ", cardType=" + cardType
                 + ", needSMS=" + needSMS + ", bankNo=" + bankNo + ", bankName="
-                + bankName + ", smsCode=" + smsCode + ", certType=" + certType
-                + ", certNo=" + certNo + ", cvn2=" + cvn2 + ", expired="
-                + expired + ", pin=" + pin + ", name=" + name + ", phone="
+                + bankName + ", smsCode=" + "***" + ", certType=" + certType
+                + ", certNo=" + "***" + ", cvn2=" + "***" + ", expired="
+                + expired + ", pin=" + "***" + ", name=" + name + ", phone="
                 + phone + "]";
     }
 }
