@@ -278,10 +278,17 @@ public class PosRequest extends RequestBaseEntity {
 
 	@Override
 	public String toString() {
-		return "PosRequest [cardNum=" + cardNum + ", tranAmt=" + tranAmt + ", traceNo=" + traceNo + ", merchantId="
+		return "PosRequest [cardNum=" + maskCardNum(cardNum) + ", tranAmt=" + tranAmt + ", traceNo=" + traceNo + ", merchantId="
 				+ merchantId + ", terminalId=" + terminalId + ", batchNo=" + batchNo + ", referNo=" + referNo
-				+ ", flagName=" + flagName + ", payPass=" + payPass + ", userId=" + userId + ", orgDateTime="
+				+ ", flagName=" + flagName + ", payPass=" + (payPass == null ? null : "******") + ", userId=" + userId + ", orgDateTime="
 				+ orgDateTime + ", orgReferNo=" + orgReferNo + ", flag=" + flag + ", tranType=" + tranType + ", merName="
 				+ merName + "]";
+	}
+
+	private static String maskCardNum(String value) {
+		if (value == null || value.length() <= 4) {
+			return value == null ? null : "****";
+		}
+		return "****" + value.substring(value.length() - 4);
 	}
 }
