@@ -107,7 +107,7 @@ public class QuickPayRequest extends RequestBaseEntity {
 		return "QuickPayRequest{" +
 				"userId='" + userId + '\'' +
 				", orderNo='" + orderNo + '\'' +
-				", paypwd='" + paypwd + '\'' +
+				", paypwd='" + (paypwd == null ? null : "******") + '\'' +
 				", paySource='" + paySource + '\'' +
 				", merNo='" + merNo + '\'' +
 				", mallUserName='" + mallUserName + '\'' +
