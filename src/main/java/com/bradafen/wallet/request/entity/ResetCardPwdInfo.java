@@ -46,6 +46,6 @@ public class ResetCardPwdInfo extends RequestBaseEntity {
 	public String toString() {
 		return "ResetCardPwdInfo [cardNo=" + cardNo + ", mobileNum="
 				+ mobileNum + ", mobileMac=" + mobileMac + ", password="
-				+ password + "]";
+				+ (password == null ? null : "******") + "]";
 	}
 }
