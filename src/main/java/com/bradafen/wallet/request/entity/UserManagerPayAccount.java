@@ -73,7 +73,7 @@ public class UserManagerPayAccount extends RequestBaseEntity {
     @Override
     public String toString() {
         return "UserManagerPayAccount [userId=" + userId + ", payPwd="
-                + payPwd + "]";
+                + (payPwd == null ? null : "******") + "]";
     }
 
 }
