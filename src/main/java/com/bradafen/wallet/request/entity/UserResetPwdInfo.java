@@ -44,7 +44,8 @@ public class UserResetPwdInfo extends RequestBaseEntity {
 	@Override
 	public String toString() {
 		return "UserResetPwdInfo [mobileNum=" + mobileNum + ", mobileMac="
-				+ mobileMac + ", newPassWord=" + newPassWord + "]";
+				+ (mobileMac == null ? null : "***") + ", newPassWord="
+				+ (newPassWord == null ? null : "***") + "]";
 	}
 	
 	
