@@ -110,7 +110,12 @@ public class AllApplyResponse extends ResponseBaseEntity implements Serializable
 				return false;
 			}
 			Apply obj = (Apply) o;
-			return this.functionId.contains(obj.functionId);
+			return this.functionId == null ? obj.functionId == null : this.functionId.equals(obj.functionId);
+		}
+
+		@Override
+		public int hashCode() {
+			return functionId == null ? 0 : functionId.hashCode();
 		}
 
 		@Override
