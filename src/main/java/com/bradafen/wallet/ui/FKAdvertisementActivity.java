@@ -257,6 +257,7 @@ public class FKAdvertisementActivity extends BaseActivity  {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		baseDissmissDialog();
 	}
 
