@@ -129,12 +129,17 @@ public class FKCommerciallisting extends BaseActivity implements View.OnClickLis
 					if (shops.isEmpty()) {
 						showToast("没有找到商户");
 					}
+				} else if (currentNum > 1) {
+					currentNum--;
 				}
 			}
 
 			@Override
 			public void onFailed(String msg) {
 				loading = false;
+				if (currentNum > 1) {
+					currentNum--;
+				}
 			}
 		});
 	}
