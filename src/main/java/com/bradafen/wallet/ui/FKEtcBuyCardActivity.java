@@ -355,12 +355,12 @@ public class FKEtcBuyCardActivity extends BaseActivity {
                 s.setLoadWithOverviewMode(true);
             }
         }
-        s.setAllowFileAccessFromFileURLs(true);
-        s.setAllowUniversalAccessFromFileURLs(true);
+        s.setAllowFileAccessFromFileURLs(false);
+        s.setAllowUniversalAccessFromFileURLs(false);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            /*允许访问https和http混合内容*/
-            s.setMixedContentMode(0);
+            /*不允许访问https和http混合内容*/
+            s.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         // 设置编码格式
         s.setDefaultTextEncodingName("utf-8");
@@ -399,7 +399,7 @@ public class FKEtcBuyCardActivity extends BaseActivity {
                 super.onPageFinished(view, url);
 
                 if (loadFlags == 1) {
-                    if(view.getTitle().contains("whitelablejump/jump.do")|| view.getTitle().contains("whitelableinfo/frontNotify.do")){
+                    if(view.getTitle() != null && (view.getTitle().contains("whitelablejump/jump.do")|| view.getTitle().contains("whitelableinfo/frontNotify.do"))){
                         titleLayout.setVisibility(View.GONE);
                         return;
                     }
@@ -554,8 +554,13 @@ public class FKEtcBuyCardActivity extends BaseActivity {
             if (Integer.parseInt(type) != 2) {
                 CardNoUtils2.openMallOrDownload(FKEtcBuyCardActivity.this);
             }else {
-                String rechargeUrl = SpUtils.getSaveString(FKEtcBuyCardActivity.this,"phone_recharge", "recharge_url");
-                webView.loadUrl(rechargeUrl);
+                final String rechargeUrl = SpUtils.getSaveString(FKEtcBuyCardActivity.this,"phone_recharge", "recharge_url");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        webView.loadUrl(rechargeUrl);
+                    }
+                });
             }
         }
 
@@ -570,7 +575,7 @@ public class FKEtcBuyCardActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (loadFlags == 1) {
-                    if (view.getTitle().contains("whitelablejump/jump.do")) {
+                    if (view.getTitle() != null && view.getTitle().contains("whitelablejump/jump.do")) {
                         return;
                     } else if (newProgress != 100) {
                         baseShowDialog();
