@@ -56,7 +56,7 @@ public class FKMarkerActivity extends BaseActivity implements View.OnClickListen
 		longitude = geoLng;
 		for (QueryEnterMerchantItem item : merchants) {
 			if (positionOf(item) != null) {
-				aMap.addMarker(new MarkerOptions());
+				aMap.addMarker(new MarkerOptions().position(positionOf(item)).title(item.getShopName()));
 			}
 		}
 		adapter = new MerchantAdapter<QueryEnterMerchantItem>(this, merchants);
@@ -91,7 +91,7 @@ public class FKMarkerActivity extends BaseActivity implements View.OnClickListen
 						item.setDistance(custom.getDis());
 						item.setShopType("");
 						merchants.add(item);
-						aMap.addMarker(new MarkerOptions());
+						aMap.addMarker(new MarkerOptions().position(positionOf(item)).title(item.getShopName()));
 					}
 				}
 				adapter.notifyDataSetChanged();
