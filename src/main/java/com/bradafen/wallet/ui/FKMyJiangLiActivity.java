@@ -84,13 +84,14 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
         listView.setLoadEnable(true);
         listView.setListViewPlusListener(this);
 
-        int monthNum = Integer.parseInt(getCurrentMonth().substring(0, 1));
+        int monthNum = Integer.parseInt(getCurrentMonth().substring(0, getCurrentMonth().length() - 1));
         if (monthNum != 1) {
             switch (monthNum) {
-                case 10:
                 case 11:
                 case 12:
+                    monthPrefix = "" + (monthNum - 1);
                     break;
+                case 10:
                 default:
                     monthPrefix = "0" + (monthNum - 1);
                     break;
@@ -100,7 +101,7 @@ public class FKMyJiangLiActivity extends BaseActivity implements View.OnClickLis
             dateText.setText(startTime + "至" + endTime);
 
         } else {
-            String lastYear = Integer.parseInt(toChineseDate(getWeekAgoDate()).substring(0, 4)) - 1 + "年12月";
+            String lastYear = Integer.parseInt(getCurrentYear().substring(0, 4)) - 1 + "年12月";
             startTime = toYearMonth(lastYear);
             endTime = toYearMonth(getCurrentYear() + getCurrentMonth());
             dateText.setText(startTime + "至" + endTime);
