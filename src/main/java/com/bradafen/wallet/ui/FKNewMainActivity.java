@@ -238,8 +238,7 @@ public class FKNewMainActivity extends BaseActivity {
                 homeBean = gson.fromJson(json, HomeBean.class);
                 if (homeBean.getRespCode().equals("0000000")) {
                     List<HomeImgBean> imgBeens = homeBean.getLooppicItems();
-                    HomeImgBean homeImgBean0 = imgBeens.get(0);//只显示一张
-                    String imgUrl = homeImgBean0.getUrl();
+                    String imgUrl = imgBeens == null || imgBeens.isEmpty() ? null : imgBeens.get(0).getUrl();//只显示一张
                     if (!TextUtils.isEmpty(imgUrl)) {
                         String lastTime = SpUtils.getSaveString(FKNewMainActivity.this, "LastStartTime", "startTime");
                         LogUtils.e("error","lastTime="+lastTime);
@@ -275,8 +274,7 @@ public class FKNewMainActivity extends BaseActivity {
                 if (floatHomeBean.getRespCode().equals("0000000")) {
                     floatHomeBean.getServerAddress();
                     List<HomeImgBean> imgBeens = floatHomeBean.getLooppicItems();
-                    HomeImgBean homeImgBean0 = imgBeens.get(0);//只显示一张
-                    url = homeImgBean0.getUrl();
+                    url = imgBeens == null || imgBeens.isEmpty() ? null : imgBeens.get(0).getUrl();//只显示一张
                     needShowFloat = true;
                     if (needShowFloat) {
                         loadFloatImage();
