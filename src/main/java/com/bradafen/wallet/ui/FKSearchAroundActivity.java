@@ -112,7 +112,7 @@ public class FKSearchAroundActivity extends BaseActivity implements View.OnClick
                 ArrayList<QueryEnterMerchantItem> traversalOpenPoints = new ArrayList<QueryEnterMerchantItem>();
 
                 // 列表首项为头部，位置需减一
-                traversalOpenPoints.add(enterShops.get(position - 1));
+                traversalOpenPoints.add((QueryEnterMerchantItem) merchantAdapter.getList().get(position - 1));
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("arrayList", traversalOpenPoints);
                 bundle.putDouble("latitude", latitude);
@@ -130,7 +130,8 @@ public class FKSearchAroundActivity extends BaseActivity implements View.OnClick
             public boolean onEditorAction(TextView view, int actionId,
                                           KeyEvent keyEvent) {
 
-                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     shopName = searchEditText.getText().toString();
                     if (TextUtils.isEmpty(shopName)) {
                         showToast("请输入要搜索的内容");
