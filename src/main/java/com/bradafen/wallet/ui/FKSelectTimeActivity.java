@@ -183,7 +183,7 @@ public class FKSelectTimeActivity extends BaseActivity {
 			String newMonthText = chineseDate.substring(0,5)+monthInt+"月";
 			startTimeView.setText(newMonthText);
 		}else {
-			int yearInt=Integer.parseInt(chineseDate.substring(0,4));
+			int yearInt=Integer.parseInt(currentYear.substring(0,4));
 			String newMonthText = (yearInt-1)+"年12月";	
 			startTimeView.setText(newMonthText);
 		}	
