@@ -30,6 +30,9 @@ public class KeyBoardHelper {
     Runnable updateThread = new Runnable() {
         @Override
         public void run() {
+            if (context instanceof android.app.Activity && ((android.app.Activity) context).isFinishing()) {
+                return;
+            }
             requestKeyBoardKey(CardNoUtils2.getDeviceId(context));
             for (int i = 0; i < arrayList.size(); i++) {
                 updatePgdkey(arrayList.get(i), SpUtils.getSaveString(context, "key", "pass_key"));
@@ -98,6 +101,7 @@ public class KeyBoardHelper {
             arrayList.add(passGuardEdit[i]);
         }
 
+        handler.removeCallbacks(updateThread);
         handler.post(updateThread);
     }
 
