@@ -13,9 +13,9 @@ public class NetworkUtils {
     private static boolean checkNetworkOrPrompt(final Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        Log.i("TAG", "checkOnPosBtn" + ni.isConnected());
+        Log.i("TAG", "checkOnPosBtn" + (ni != null && ni.isConnected()));
 
-        if (!ni.isConnected()) {
+        if (ni == null || !ni.isConnected()) {
             showNetworkSettingsDialog(context);
             return false;
         } else {
