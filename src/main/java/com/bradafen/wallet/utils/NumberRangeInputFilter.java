@@ -21,7 +21,10 @@ public class NumberRangeInputFilter implements InputFilter{
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            float input = Float.parseFloat(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end)
+                    + dest.subSequence(dend, dest.length());
+            float input = Float.parseFloat(result);
             if (isInRange(minValue, maxValue, input))
                 return null;
         } catch (NumberFormatException nfe) {
