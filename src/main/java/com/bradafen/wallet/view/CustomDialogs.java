@@ -208,7 +208,7 @@ public class CustomDialogs extends Dialog implements View.OnClickListener {
 						break;
 					case 5:
 						if (dialog_moneyedit.getText().toString().trim().length() > 0) {
-							if (Float.parseFloat(dialog_moneyedit.getText()
+							if (parseAmount(dialog_moneyedit.getText()
 									.toString()) > 0) {
 								seleListener.onDialogClick(dialog_moneyedit
 										.getText() + "");
@@ -224,6 +224,14 @@ public class CustomDialogs extends Dialog implements View.OnClickListener {
 				}
 		}
 
+	}
+
+	private float parseAmount(String s) {
+		try {
+			return Float.parseFloat(s);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public interface onDialogClickinstener {
