@@ -38,10 +38,12 @@ public class CustomPopView {
         for (String item : items) {
             popContent.add(item);
         }
+        ((BaseAdapter) lvPop.getAdapter()).notifyDataSetChanged();
     }
 
     public void addItem(String item) {
         popContent.add(item);
+        ((BaseAdapter) lvPop.getAdapter()).notifyDataSetChanged();
     }
 
     public void dismis() {
