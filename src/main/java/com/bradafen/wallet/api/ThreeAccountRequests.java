@@ -184,6 +184,12 @@ public class ThreeAccountRequests {
                 super.setOKData(desc);
                 callback.onSuccess(desc);
             }
+
+            @Override
+            public void setConnectDesc(String desc) {
+                super.setConnectDesc(desc);
+                callback.onFailed();
+            }
         });
     }
 

@@ -124,6 +124,7 @@ public class FKXinfuOrderListActivity extends BaseActivity implements View.OnCli
 
 					@Override
 					public void onFailed() {
+						if (currentPage > 1) currentPage--;
 
 					}
 				});
@@ -169,7 +170,7 @@ public class FKXinfuOrderListActivity extends BaseActivity implements View.OnCli
 	public void onLoadMore() {
 		if(type == 1){
 			//交易明细
-			if(tradingRecordRsp == null){
+			if(tradingRecordBody == null){
 				showToast("当前不支持查询此信息");
 			}else{
 				if(currentPage * pageSize > tradingRecordBody.getTotalCount()){
@@ -183,7 +184,7 @@ public class FKXinfuOrderListActivity extends BaseActivity implements View.OnCli
 			}
 		}else {
 			//充值记录
-			if(rechargeRecordRsp == null){
+			if(rechargeRecordBody == null){
 				showToast("当前不支持查询此信息");
 			}else{
 				if(currentPage * pageSize > rechargeRecordBody.getTotalCount()){
