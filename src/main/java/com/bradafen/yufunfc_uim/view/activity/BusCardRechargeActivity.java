@@ -93,8 +93,8 @@ public class BusCardRechargeActivity extends BaseActivity implements
 					public void onItemClick(AdapterView<?> adapterView, View v, int i, long l) {
 						mAdapter.setSeclection(i);
 						mAdapter.notifyDataSetChanged();
-						money = initData().get(i) * 100+"";
 						mOtherAmount.setText("");
+						money = initData().get(i) * 100+"";
 						mOtherAmount.setCursorVisible(false);
 						mOtherAmount.setHint(new SpannedString(mSs));
 						mActualAmount.setText(initData().get(i) + "元");
@@ -188,6 +188,8 @@ public class BusCardRechargeActivity extends BaseActivity implements
 				String s = mOtherAmount.getText().toString().trim();
 				if (!s.equals("") && !s.equals("null") && s != null) {
 					money = Integer.parseInt(s) * 100 + "";
+				} else {
+					money = "";
 				}
 				Log.e("TAG", "输入的金额:" + money);
 			}

@@ -73,6 +73,10 @@ public class BusCardRechargeActivityTest {
         AppTestSupport.runFor(1100);
         page.findViewById(R.id.next).performClick();
         assertEquals("充值后余额不能超过1000 !", toast());
+        other.setText("");
+        AppTestSupport.runFor(1100);
+        page.findViewById(R.id.next).performClick();
+        assertEquals("请选择要充值的金额 !", toast());
 
         ((GridView) page.findViewById(R.id.CardDenominationGrid)).performItemClick(null, 2, 2);
         assertEquals("50元", ((TextView) page.findViewById(R.id.actual_amount)).getText().toString());
