@@ -61,6 +61,7 @@ public class GoFlashRechargeActivity extends BaseActivity implements View.OnClic
     private CardInfoResponse mCardInfoResponse;             // 卡片信息响应对象
     private String mOrderNo;                                // 订单号
     private int types;                                      // ETCReaderLib读卡参数
+    private boolean mRechargeStarted = false;               // ETCReaderLib闪充是否已开始
 
     /**
      * 作用：启动Activity时，首先调用该方法,进行页面初始化
@@ -109,10 +110,13 @@ public class GoFlashRechargeActivity extends BaseActivity implements View.OnClic
             mNfcAdapter.enableForegroundDispatch(this, mPendingIntent, null, null);
         }
         if (mType == 2) {
-            mStart.setVisibility(View.VISIBLE);   // 开始写卡
-            mDescription.setTextSize(17f);
-            mDescription.setText("写卡时中途请勿移开卡片 , 如果写卡失败请在记录查询页面重新闪充 !");
-            goFlashRecharge();
+            if (!mRechargeStarted) {
+                mRechargeStarted = true;
+                mStart.setVisibility(View.VISIBLE);   // 开始写卡
+                mDescription.setTextSize(17f);
+                mDescription.setText("写卡时中途请勿移开卡片 , 如果写卡失败请在记录查询页面重新闪充 !");
+                goFlashRecharge();
+            }
         } else {
             mDescription.setTextSize(17f);
             mDescription.setText("请重新将卡片贴于手机背面NFC感应区3-6S,写卡时中途请勿移开卡片 , 如果写卡失败请在记录查询页面重新闪充 .");
