@@ -111,6 +111,11 @@ public class NFC_GuideActivity extends BaseActivity {
         isReading = true;
         List<Map<String, String>> list = new ArrayList<>();
         IsoDep isoDep = IsoDep.get(tag);
+        if (isoDep == null) {
+            isReading = false;
+            showToast("卡片类型不支持，请使用星河交通一卡通 !");
+            return;
+        }
         try {
             isoDep.connect();
             for (UIMReadCardCommandResponse.Command command : mCommands) {
