@@ -166,6 +166,7 @@ public class NFC_UIMReadCardActivity extends BaseActivity {
                                     Intent intent = new Intent(NFC_UIMReadCardActivity.this, NFC_UIMHomeActivity.class);
                                     startActivity(intent);
                                     finish();
+                                    return;
                             } else {
                                 returnNFC_UIMHomeActivity(1);
                                 return;
