@@ -142,7 +142,7 @@ public class CCRepaymentNextActivity extends BaseActivity implements View.OnClic
             switch (msg.arg1) {
                 case 1: {
                     String data = (String) msg.obj;
-                    LogUtil.v(TAG, "reqInter=" + requestName + "|" + data, true);
+                    LogUtil.v(TAG, "reqInter=" + requestName + "|" + data, isShowLog);
                     if (!TextUtils.isEmpty(requestName)) {
                         if ("UpRepayCardInfo".equals(requestName)) {
                             cardInfoRsp = gson.fromJson(data, UpRepayCardInfoRsp.class);
@@ -158,7 +158,7 @@ public class CCRepaymentNextActivity extends BaseActivity implements View.OnClic
                             UpRepayTokenListRsp rsp = gson.fromJson(data, UpRepayTokenListRsp.class);
                             if (CCConstant.HTTP_RESPONSE_CODE.equals(rsp.getRespCode())) {
                                 tokenList = rsp.list;
-                                if ("onRestart".equals(pendingAction)) {
+                                if ("onRestart".equals(pendingAction) && payPopup != null) {
                                     showPayPopup();
                                 }
                             }
