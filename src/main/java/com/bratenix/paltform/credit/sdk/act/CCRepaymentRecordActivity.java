@@ -78,11 +78,14 @@ public class CCRepaymentRecordActivity extends BaseActivity implements View.OnCl
                                 if (null != response.list && response.list.size() > 0) {
 
                                     listView.stopLoadMore();
-                                    adapter.setItemInfos(response.list);
+                                    items.addAll(response.list);
+                                    adapter.setItemInfos(items);
                                     adapter.notifyDataSetChanged();
 
-                                } else
+                                } else {
+                                    listView.stopLoadMore();
                                     showToast("暂时无更多数据");
+                                }
                             }
                         }
                     } else {
@@ -92,6 +95,10 @@ public class CCRepaymentRecordActivity extends BaseActivity implements View.OnCl
                 case 2:
                     ResponseBase responseBase = (ResponseBase) msg.obj;
                     LogUtil.v(TAG, "onFailed 响应|" + "reqInter=" + requestInterface + "|" + responseBase.toString(), isShowLog);
+                    listView.stopLoadMore();
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     showToast(responseBase.getRespDesc(), 1000 * 1);
                     break;
             }
@@ -166,6 +173,8 @@ public class CCRepaymentRecordActivity extends BaseActivity implements View.OnCl
                 pageNum++;
                 requestRecords();
             }
+        } else {
+            listView.stopLoadMore();
         }
     }
 

@@ -72,4 +72,22 @@ public class CCRepaymentRecordActivityTest {
         assertEquals("https://sdk-host.example/wapweb/pages/unionpay/repayQue.html",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
     }
+
+    @Test
+    public void theNextPageOfRecordsComesBelowTheFirst() {
+        Store.Member m = CreditTests.logInNewMember(true);
+        for (int i = 10; i <= 20; i++) {
+            repaid(m, "CR-" + i, "1000", "202611" + i + "093000");
+        }
+        CCCreditCardListActivity list = CreditTests.next(CreditTests.clickCreditTile(), CCCreditCardListActivity.class);
+        list.findViewById(R.id.right_img).performClick();
+        CCManagerActivity manager = CreditTests.next(list, CCManagerActivity.class);
+        manager.findViewById(R.id.manage_repayment_record).performClick();
+        CCRepaymentRecordActivity records = CreditTests.next(manager, CCRepaymentRecordActivity.class);
+        ListView listView = (ListView) records.findViewById(R.id.pullStickyListView);
+        ListAdapter rows = ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter();
+        waitFor("the first ten records", () -> rows.getCount() == 11);
+        records.onLoadMore();
+        waitFor("the eleventh record", () -> rows.getCount() == 12);
+    }
 }
