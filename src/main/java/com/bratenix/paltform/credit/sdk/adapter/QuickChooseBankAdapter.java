@@ -81,15 +81,23 @@ public class QuickChooseBankAdapter  extends BaseAdapter{
 			Glide.with(this.context) 
 				.load(getCardListItem.iconURL).placeholder(0)
 				.into(holder.logo);
+		} else {
+			Glide.with(this.context)
+				.load((String) null).placeholder(0)
+				.into(holder.logo);
 		}
 		holder.name.setText(getCardListItem.bankName
 				+ "("+CardNoUtils.subCardNoFour(getCardListItem.cardNo)+")");
 		holder.type.setText(getCardTypeName(getCardListItem.cardType));
 		if (!TextUtils.isEmpty(getCardListItem.perCardAmount)) {
 			holder.singleSum.setText("单笔最高限额"+AmountUtils.fentoY(getCardListItem.perCardAmount));
+		} else {
+			holder.singleSum.setText("");
 		}
 		if (!TextUtils.isEmpty(getCardListItem.cardDayAmount)) {
 			holder.daySum.setText("单日累计最高限额"+AmountUtils.fentoY(getCardListItem.cardDayAmount));
+		} else {
+			holder.daySum.setText("");
 		}
 		return paramView;
 	}
