@@ -110,6 +110,7 @@ public class RecordAdapter extends BaseAdapter implements PullStickyListView.Pin
 	
 	public void inflaterItems(){
 		items.clear();
+		groupedRecords.clear();
 		for(UpRepayRecordItem record : records){
 			if(!TextUtils.isEmpty(record.createTime)){
 				String txnMonth = DateUtil.date2Str(DateUtil.str2Calendar(record.createTime,DateUtil.FORMAT_YMDHMS),"yyyy-MM");
