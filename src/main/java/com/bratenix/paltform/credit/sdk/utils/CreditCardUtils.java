@@ -53,12 +53,18 @@ public class CreditCardUtils {
     public static CreditCardUtils getInstance(Context context) {
         if(creditCardUtils==null)
             creditCardUtils=new CreditCardUtils(context);
+        else
+            creditCardUtils.context = context;
         return creditCardUtils;
     }
 
     public static CreditCardUtils getInstance(Context context, String userId, String mobile) {
         if(creditCardUtils==null)
             creditCardUtils=new CreditCardUtils(context,userId,mobile);
+        else {
+            creditCardUtils.context = context;
+            creditCardUtils.setUserInfo(userId,mobile);
+        }
         return creditCardUtils;
     }
 
@@ -134,12 +140,19 @@ public class CreditCardUtils {
 
                 @Override
                 public void onFail(String errorMsg) {
-
+                    ResponseBase responseBase = new ResponseBase();
+                    responseBase.setRespDesc(errorMsg);
+                    Message msg = Message.obtain();
+                    msg.obj = responseBase;
+                    msg.arg1 = 2;
+                    handler.sendMessage(msg);
                 }
 
                 @Override
                 public void onError(ResponseBean error) {
-
+                    Message msg = Message.obtain();
+                    msg.arg1 = 0;
+                    handler.sendMessage(msg);
                 }
             });
             DefaultThreadPool.getInstance().execute(request);
