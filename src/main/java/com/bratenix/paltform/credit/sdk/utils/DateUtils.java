@@ -33,7 +33,11 @@ public class DateUtils {
         if (date == null || "".equals(date)) {
             return "";
         }
-        return formatDateToString(parseStringToDate(date, preChar), formChar);
+        Date parsed = parseStringToDate(date, preChar);
+        if (parsed == null) {
+            return "";
+        }
+        return formatDateToString(parsed, formChar);
     }
 
     /**
