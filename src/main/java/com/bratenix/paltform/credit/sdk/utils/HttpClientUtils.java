@@ -104,8 +104,11 @@ public class HttpClientUtils {
         request.setEntity(entity);
 
         HttpResponse response = customerHttpClient.execute(request);
-        if(response.getStatusLine().getStatusCode()<=200&&response.getStatusLine().getStatusCode()>=207){
-            throw new RuntimeException("请求失败");
+        if(response.getStatusLine().getStatusCode()<200||response.getStatusLine().getStatusCode()>207){
+            if(response.getEntity()!=null){
+                response.getEntity().consumeContent();
+            }
+            throw new IOException("请求失败");
         }
         HttpEntity entity1 = response.getEntity();
         String s = null;
