@@ -25,7 +25,7 @@ public class ChangeTextViewSpace extends TextView {
     }
     private float spacing = Spacing.NORMAL;
 
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public float getSpacing() {
         return this.spacing;
@@ -66,9 +66,11 @@ public class ChangeTextViewSpace extends TextView {
         }
         SpannableString finalText = new SpannableString(builder.toString());
         if (builder.toString().length() > 1) {
-            for (int i = 1; i < builder.toString().length(); i += 2) {
-                finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), i, i + 1,
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            for (int i = 1; i < builder.toString().length(); i++) {
+                if (builder.charAt(i) == '\u00A0') {
+                    finalText.setSpan(new ScaleXSpan((spacing + 1) / 10), i, i + 1,
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         super.setText(finalText, BufferType.SPANNABLE);
