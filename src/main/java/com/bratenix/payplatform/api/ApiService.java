@@ -424,7 +424,7 @@ public class ApiService {
                     if (result != null) {
                         loginWithPassword(params, callback);
                     } else {
-                        authorize(params, callback);
+                        callback.onError(new Exception("认证失败"));
                     }
                 } catch (Exception e) {
                     callback.onError(e);
