@@ -48,7 +48,7 @@ class HttpHelper {
 	        request.setEntity(entity);
 
 	        HttpResponse response = customerHttpClient.execute(request);
-	        if (response.getStatusLine().getStatusCode() <= 200 && response.getStatusLine().getStatusCode() >= 207) {
+	        if (response.getStatusLine().getStatusCode() < 200 || response.getStatusLine().getStatusCode() > 207) {
 	            throw new RuntimeException("请求失败");
 	        }
 	        InputStream is = response.getEntity().getContent();
@@ -79,7 +79,7 @@ class HttpHelper {
         request.setEntity(entity);
 
         HttpResponse response = customerHttpClient.execute(request);
-        if (response.getStatusLine().getStatusCode() <= 200 && response.getStatusLine().getStatusCode() >= 207) {
+        if (response.getStatusLine().getStatusCode() < 200 || response.getStatusLine().getStatusCode() > 207) {
             throw new RuntimeException("请求失败");
         }
         httpentity = response.getEntity();
