@@ -25,7 +25,7 @@ public class ToastUtil {
             mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
             mToast.setDuration(Toast.LENGTH_SHORT);
         }else{
-            mToast.setText(msg);
+            ((TextView) mToast.getView().findViewById(android.R.id.message)).setText(msg);
         }
         mToast.show();
 
