@@ -105,8 +105,10 @@ public class CustomPopularSearchResponce implements Serializable{
 			}
 
 		} catch (XmlPullParserException e) {
+			status="2";
 			e.printStackTrace();
 		} catch (IOException e) {
+			status="2";
 			e.printStackTrace();
 		}
 	}
