@@ -167,9 +167,9 @@ public class MerChantSoapUtils {
 						e.printStackTrace();
 					}
 				} catch (Throwable e) {
-					// 出现未预期的异常时仍通知回调，再抛出
-					mHandler.sendMessage(mHandler.obtainMessage(MerChantConstants.OKMSG, null));
-					throw e;
+					// 出现未预期的异常时仍以空结果通知回调
+					e.printStackTrace();
+					finalresult = null;
 				}
 				mHandler.sendMessage(mHandler.obtainMessage(MerChantConstants.OKMSG, finalresult));
 			}
