@@ -58,11 +58,12 @@ public class SocketClient {
             initialize();
             callback.onError(se.getMessage());
             Logger.info("TAG" , "SocketTimeoutException--->" + se.getMessage());
+            return;
         } catch (SocketException se) {
             Logger.info("TAG" , "se.getMessage()" + se.getMessage() + "initialize");
             callback.onError(se.getMessage());
             close();
-            initialize();
+            return;
         }
 
 
@@ -91,6 +92,12 @@ public class SocketClient {
      */
     public void restart() throws IOException {
         try {
+            if (selector != null) {
+                selector.close();
+            }
+            if (channel != null) {
+                channel.close();
+            }
             address = new InetSocketAddress(serverAddress, serverPort);
             channel = SocketChannel.open(address);
             channel.configureBlocking(false);
@@ -99,6 +106,7 @@ public class SocketClient {
             channel.socket().setSoTimeout(100);
             selector = Selector.open();
             channel.register(selector, SelectionKey.OP_READ);
+            SocketReader reader = new SocketReader(selector, callback);
         } catch (SocketTimeoutException se) {
             connected = false;
             close();
@@ -143,12 +151,13 @@ public class SocketClient {
             value = padWithLength(value, 6);
             Logger.info("TAG" , "心跳链接----》" + value + "|date" + new Date());
             this.heartbeatBuffer = ByteBuffer.wrap(value.getBytes("UTF-8"));
+            final ByteBuffer buffer = heartbeatBuffer;
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        if (heartbeatBuffer != null && channel != null) {
-                            channel.write(heartbeatBuffer);
+                        if (buffer != null && channel != null) {
+                            channel.write(buffer);
 
                         }
                     } catch (IOException e) {
@@ -196,16 +205,18 @@ public class SocketClient {
                 pendingBuffer = ByteBuffer.wrap(p1.getBytes("UTF-8"));
             }
 
+            final ByteBuffer buffer = pendingBuffer;
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        if (pendingBuffer != null && channel != null) {
-                            channel.write(pendingBuffer);
+                        if (buffer != null && channel != null) {
+                            channel.write(buffer);
 
                         }
                     } catch (IOException e) {
                         try {
+                            close();
                             initialize();
                         } catch (IOException e1) {
                             Logger.info("TAG" , "IOException--->" + e1.getMessage());
