@@ -2,17 +2,23 @@ package com.bratenix.platform.socket;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.channels.ClosedSelectorException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.nio.charset.Charset;
+import java.nio.charset.CoderResult;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Set;
 
 public class SocketReader implements Runnable {
 
     private Selector selector;
     SocketListener listener;
+    private final Map<SelectionKey, ByteBuffer> pending = new HashMap<SelectionKey, ByteBuffer>();
 
     public SocketReader(Selector s, SocketListener listener) {
         this.selector = s;
@@ -45,8 +51,26 @@ public class SocketReader implements Runnable {
                         }
 
                         buffer.flip();
-                        String read = Charset.forName("UTF-8").newDecoder().decode(buffer).toString();
-                        listener.onMessage(read);
+                        ByteBuffer rest = pending.remove(key);
+                        if (rest != null) {
+                            ByteBuffer all = ByteBuffer.allocate(rest.remaining() + buffer.remaining());
+                            all.put(rest).put(buffer);
+                            all.flip();
+                            buffer = all;
+                        }
+                        CharBuffer out = CharBuffer.allocate(buffer.remaining());
+                        CoderResult result = Charset.forName("UTF-8").newDecoder().decode(buffer, out, false);
+                        if (result.isError()) {
+                            result.throwException();
+                        }
+                        if (buffer.hasRemaining()) {
+                            pending.put(key, buffer.slice());
+                        }
+                        out.flip();
+                        String read = out.toString();
+                        if (read.length() > 0) {
+                            listener.onMessage(read);
+                        }
 
                         key.interestOps(SelectionKey.OP_READ);
                     }
@@ -55,6 +79,8 @@ public class SocketReader implements Runnable {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+        } catch (ClosedSelectorException ex) {
+            // 选择器已关闭，结束读取
         }
 
     }
