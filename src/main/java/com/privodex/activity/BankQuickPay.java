@@ -296,7 +296,9 @@ public class BankQuickPay extends BaseActivity {
                 GetCardListResponce responce = (GetCardListResponce) gson.fromJson(result, new TypeToken<GetCardListResponce>() {
                 }.getType());
                 cardInfos = responce.getNewCardInfos();
-                setChooseBank(cardInfos.get(0));
+                if (cardInfos != null && !cardInfos.isEmpty()) {
+                    setChooseBank(cardInfos.get(0));
+                }
             }
         }).execute(ConstantsInner.NET_ADDRESS, json, token);
     }
