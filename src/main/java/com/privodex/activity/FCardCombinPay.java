@@ -740,7 +740,8 @@ public class FCardCombinPay extends BaseActivity {
 			combin_add_icon_layout.setVisibility(View.VISIBLE);
 			bank_layout.setVisibility(View.VISIBLE);
 
-			if (bankList != null && !bankList.isEmpty()) {
+			if (bankCardInfo == null && bankList != null && !bankList.isEmpty()
+					&& bankList.get(0).getIsSupport() == 1) {
 				bankPost = 0;
 				bankCardInfo = bankList.get(bankPost);
 				setChooseBank(bankCardInfo);

@@ -309,6 +309,29 @@ public class CashierTest {
         assertTrue(sent, sent.contains("\"amount\":1000,\"bankNo\":\"FKN\"") && sent.contains("\"amount\":2000"));
     }
 
+    @Test
+    public void theBankCardPickedStaysWhenTheFukaIsPickedAgain() {
+        Store.Member m = server.store.addMember("13900000168", "a123456", "246810");
+        server.store.addCard(m, "2336000000016801", "10.00", false);
+        boundBankCard(m, "6222000011115555", null);
+        java.util.Map<String, Object> second = new java.util.HashMap<String, Object>(server.module(PaySdkModule.class).bankCards.get(m.userId).get(0));
+        second.put("cardNo", "6222000011116666");
+        server.module(PaySdkModule.class).bankCards.get(m.userId).add(second);
+        FCardCombinPay pay = fukaPay(m, "ETC16008", 3000);
+        ListView fukas = (ListView) pay.findViewById(R.id.combin_fuka_listview);
+        waitFor("the Fukas and bank cards", () -> fukas.getAdapter() != null && server.last("GetCardList.Req") != null);
+        AppTestSupport.runFor(300);
+        fukas.performItemClick(null, 0, 0);
+        pay.findViewById(R.id.choose_bank_layout).performClick();
+        View list = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView banks = (ListView) list.findViewById(R.id.bankcard_listview);
+        banks.performItemClick(banks.getAdapter().getView(1, null, banks), 1, 1);
+        list.findViewById(R.id.select_bank_single_ok).performClick();
+        fukas.performItemClick(null, 0, 0);
+        fukas.performItemClick(null, 0, 0);
+        assertTrue(((android.widget.TextView) pay.findViewById(R.id.combin_pay_bankname)).getText().toString().contains("6666"));
+    }
+
     /** With no bank card chosen, none of a card's views or fields show. */
     private static void assertNoCardShown(FCardCombinPay pay) {
         for (int id : new int[] {R.id.combin_pay_bankname, R.id.combin_pay_cardno, R.id.combin_pay_del_bank,
