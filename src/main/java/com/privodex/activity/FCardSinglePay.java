@@ -111,9 +111,15 @@ public class FCardSinglePay extends BaseActivity {
                                 result, new TypeToken<GetFKListResponce>() {
                                 }.getType());
                         fukaList = reportResponce.getCardInfos();
+                        if (fukaList == null) {
+                            fukaList = new ArrayList<FukaCardInfo>();
+                        }
 
                         // 设置TextView可点
                         selectFuka.setEnabled(true);
+                        if (fukaList.isEmpty()) {
+                            return;
+                        }
 
                         textChangeLisner listener = new textChangeLisner();
                         PayPw.addTextChangedListener(listener);
