@@ -267,7 +267,7 @@ public class PayAccount extends BaseActivity {
 					SaveLotStringSpData(mapTemp);
 					String amount = String.valueOf(responce.getAmount());
 
-					if ((amount == null && "0".equals(amount))
+					if ((amount == null || "0".equals(amount))
 							|| "null".equals(amount)) {
 						showToast("订单查询失败");
 						SDKUtils.setIresult("8");
