@@ -87,7 +87,7 @@ public class PaySdkInitActivity extends BaseActivity{
 					SaveLotStringSpData(mapSp);
 					
 					String am=String.valueOf(msg.getAmount());
-					if (am==null&&"0".equals(am)||"null".equals(am)) {
+					if ("0".equals(am)||"null".equals(am)) {
 						showToast("订单查询失败");
 						SDKUtils.setIresult("8");
 						exitApp();
@@ -125,7 +125,7 @@ public class PaySdkInitActivity extends BaseActivity{
 						e.printStackTrace();
 					}
 					showToast("系统异常，请稍后再试:"+constr[1]);  
-					Log.e("TAG", error1);
+					Log.e("TAG", String.valueOf(error1));
 					SDKUtils.setIresult("5");
 					exitApp();
 				}
@@ -191,6 +191,8 @@ public class PaySdkInitActivity extends BaseActivity{
 						e.printStackTrace();
 					}
 					showToast(error1);  
+					SDKUtils.setIresult("5");
+					exitApp();
 				}
 			}
 			
@@ -204,6 +206,8 @@ public class PaySdkInitActivity extends BaseActivity{
 					showToast("系统异常，请稍后再试");
 					Log.e("error", loginfailure);
 				}
+				SDKUtils.setIresult("4");
+				exitApp();
 			}
 		}).execute(ConstantsInner.NET_ADDRESS,json,token);
 	}
