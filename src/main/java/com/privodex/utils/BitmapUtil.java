@@ -81,7 +81,7 @@ public class BitmapUtil {
 
         int size = baos.toByteArray().length;
 
-        while ((size / 1024 > K)) { // 此处为压缩的K值
+        while ((size / 1024 > K) && options >= 0) { // 此处为压缩的K值
 
             baos.reset(); // 重置baos即清空baos
 
@@ -232,7 +232,7 @@ public class BitmapUtil {
             if (unscaledBitmap == null) {
                 try {
                     InputStream is = new FileInputStream(filePath);
-                    BitmapFactory.decodeStream(is, null, options);
+                    unscaledBitmap = BitmapFactory.decodeStream(is, null, options);
                     is.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
