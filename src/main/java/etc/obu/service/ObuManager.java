@@ -91,10 +91,12 @@ public class ObuManager {
         if(!BleObuManager.getInstance().hasApdu) {
             result.setStatus(-1);
             result.setInfo("未连接");
+            return result;
         }
         if (busy) {
             result.setStatus(-1);
             result.setInfo("已有业务正在进行中");
+            return result;
         }
         busy = true;
         try {
@@ -295,10 +297,12 @@ public class ObuManager {
         if(!BleObuManager.getInstance().hasApdu) {
             result.setStatus(-1);
             result.setInfo("未连接");
+            return;
         }
         if (busy) {
             result.setStatus(-1);
             result.setInfo("已有业务正在进行中");
+            return;
         }
         busy = true;
         try {
