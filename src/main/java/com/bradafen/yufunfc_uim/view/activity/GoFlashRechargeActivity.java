@@ -405,6 +405,10 @@ public class GoFlashRechargeActivity extends BaseActivity implements View.OnClic
         mApdu = mFlashRechargeResponse.getOutApdu();
         try {
             isoDep = IsoDep.get(tagFromIntent);
+            if (isoDep == null) {
+                showToast("卡片类型不支持，请使用星河交通一卡通 !");
+                return;
+            }
             isoDep.connect();
             list.clear();
             for (FlashRechargeResponse.OutApduBean bean : mApdu) {
