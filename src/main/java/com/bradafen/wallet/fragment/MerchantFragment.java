@@ -107,6 +107,9 @@ public class MerchantFragment extends BaseFragment implements AdapterView.OnItem
             @Override
             public void onFailed(String message) {
                 loadFailed = true;
+                if (currentNum > 1) {
+                    currentNum--;
+                }
             }
 
             @Override
