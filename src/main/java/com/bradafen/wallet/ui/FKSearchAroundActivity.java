@@ -226,7 +226,9 @@ public class FKSearchAroundActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onFailed(String msg) {
-
+                        if (currentNum > 1) {
+                            currentNum--;
+                        }
                     }
                 }
         );
