@@ -251,8 +251,11 @@ public class FKAccountInputNextActivity extends BaseActivity implements OnClickL
             public void setOKData(String json) {
             	LogUtils.i("TAG",json);
             	baseDissmissDialog();
-            	sendSmsRsp = gson.fromJson(json, SendSmsBindCardRsp.class);
-            	toastHandler.sendEmptyMessage(2);
+            	ResponseBaseEntity respEntity = gson.fromJson(json, ResponseBaseEntity.class);
+            	if (respEntity != null && "0000000".equals(respEntity.getRespCode())) {
+            		sendSmsRsp = gson.fromJson(json, SendSmsBindCardRsp.class);
+            		toastHandler.sendEmptyMessage(2);
+            	}
             }
         }).execute(gson.toJson(reSmsQueryRequest));
 	}
