@@ -56,10 +56,14 @@ public class LifeDetailAdapter extends BaseAdapter {
 
 		if(lifeDetailQueryRsp.get(position).getCorpName()!=null){
 			holder.companyText.setText(lifeDetailQueryRsp.get(position).getCorpName());
+		}else{
+			holder.companyText.setText("");
 		}
 
 		if(lifeDetailQueryRsp.get(position).getChargeKey()!=null){
 			holder.codeText.setText(lifeDetailQueryRsp.get(position).getChargeKey());
+		}else{
+			holder.codeText.setText("");
 		}
 		if (type.equals("WC")) {
 			holder.iconView.setBackgroundResource(R.drawable.shui_icon);
