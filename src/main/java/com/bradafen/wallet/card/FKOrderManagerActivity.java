@@ -141,6 +141,22 @@ public class FKOrderManagerActivity extends BaseActivity implements View.OnClick
                 }
 
             }
+
+            @Override
+            public void setErrorData(String desc, String code) {
+                super.setErrorData(desc, code);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+            }
+
+            @Override
+            public void setConnectDesc(String desc) {
+                super.setConnectDesc(desc);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+            }
         });
 
     }
