@@ -62,6 +62,10 @@ public class SupportCreditBankAdapter extends BaseAdapter{
 			Glide.with(this.context) 
 				.load(upRepaySupportListItem.iconURL).placeholder(0)
 				.into(holder.logo);
+		} else {
+			Glide.with(this.context)
+				.load((String) null).placeholder(0)
+				.into(holder.logo);
 		}
 		holder.name.setText(upRepaySupportListItem.bankName);
 		holder.bankDayInfo.setText(upRepaySupportListItem.entryTime+"\t每月可还款"+upRepaySupportListItem.monthCount+"笔");
