@@ -768,6 +768,8 @@ public class BankPopPay {
 
             if (!TextUtils.isEmpty(items.get(position).staticURL)) {
                 Glide.with(context).load(items.get(position).staticURL).placeholder(0).into(holder.logoImage);
+            } else {
+                Glide.with(context).load((String) null).placeholder(0).into(holder.logoImage);
             }
 
             if (!TextUtils.isEmpty(items.get(position).accountNo)) {
