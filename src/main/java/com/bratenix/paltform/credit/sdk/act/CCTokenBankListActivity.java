@@ -103,6 +103,8 @@ public class CCTokenBankListActivity extends BaseActivity implements View.OnClic
 
                 if (!TextUtils.isEmpty(item.staticURL)) {
                     Glide.with(CCTokenBankListActivity.this).load(item.staticURL).placeholder(0).into(imageView);
+                } else {
+                    Glide.with(CCTokenBankListActivity.this).load((String) null).placeholder(0).into(imageView);
                 }
                 if (!TextUtils.isEmpty(item.bankName)) {
                     String accountNo = CardNoUtils.subCardNoFour(item.accountNo);
