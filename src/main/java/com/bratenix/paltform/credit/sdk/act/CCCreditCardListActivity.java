@@ -145,6 +145,11 @@ public class CCCreditCardListActivity extends BaseActivity implements
                             CCCreditCardListActivity.this)
                             .load(item.staticURL).placeholder(0)
                             .into(item_credit_card_logo);
+                } else {
+                    Glide.with(
+                            CCCreditCardListActivity.this)
+                            .load((String) null).placeholder(0)
+                            .into(item_credit_card_logo);
                 }
                 if (!TextUtils.isEmpty(item.bankName)) {
                     item_credit_card_name.setText(item.bankName);
