@@ -40,6 +40,7 @@ public class CardDao {
 			msg.setCardNo(cardNumber);
 			list.add(msg);
 		}
+		cursor.close();
 
 		return list;
 
