@@ -58,7 +58,9 @@ public class PermissionDialogFragment extends DialogFragment {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                confirmListener.onClick(view);
+                if (confirmListener != null) {
+                    confirmListener.onClick(view);
+                }
                 dismiss();
             }
         });
