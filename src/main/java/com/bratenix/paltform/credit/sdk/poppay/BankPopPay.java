@@ -415,7 +415,7 @@ public class BankPopPay {
             bankInfoPopup.dismiss();
         } else {
             createBankInfoPopup();
-            bankInfoPopup.showAtLocation(bankInfoView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            bankInfoPopup.showAtLocation(decorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -436,7 +436,7 @@ public class BankPopPay {
             passwordPopup.dismiss();
         } else {
             createPasswordPopup();
-            passwordPopup.showAtLocation(passwordView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            passwordPopup.showAtLocation(decorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -709,7 +709,7 @@ public class BankPopPay {
             bankPopView.dismiss();
         } else {
             createPayInfoView();
-            bankPopView.showAtLocation(payInfoView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            bankPopView.showAtLocation(decorView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
