@@ -483,7 +483,7 @@ public class FKPaySelectActivity extends PubBaseActivity implements View.OnClick
             FukaOrderItem fukaOrderItem = new FukaOrderItem();
             fukaOrderItem.setQuantity(itemsList.get(i).getOrder_count());
             fukaOrderItem.setFaceValue(itemsList.get(i).getOrder_amound() * 100);
-            fukaOrderItem.setSubCost((int) (itemsList.get(i).getSubCost() * 100));
+            fukaOrderItem.setSubCost(Math.round(itemsList.get(i).getSubCost() * 100));
             fukaOrderItemList.add(fukaOrderItem);
         }
         submitFukaOrder.setBookItems(fukaOrderItemList);
