@@ -309,6 +309,9 @@ public class ConsumeFragment extends BaseFragment implements View.OnClickListene
         super.onDestroy();
         if(apiAMapLocationUtils.locationClient!=null)
         apiAMapLocationUtils.locationClient.onDestroy();
+        if (Instance == this) {
+            Instance = null;
+        }
     }
 
     private void initFilterData() {
