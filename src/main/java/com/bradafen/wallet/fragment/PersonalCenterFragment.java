@@ -226,4 +226,11 @@ public class PersonalCenterFragment extends BaseFragment implements View.OnClick
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
