@@ -156,4 +156,12 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
 			activity.openActivity(FKAllMessageActivity.class);
 		}
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
 }
