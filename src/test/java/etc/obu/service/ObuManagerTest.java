@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-/** E11 the OBU library as its caller uses it: scan, connect over GATT (with the device's MAC and INI handshake), send a card command. */
+/** The OBU library as its caller uses it: scan, connect over GATT (with the device's MAC and INI handshake), send a card command. */
 @RunWith(RobolectricTestRunner.class)
 public class ObuManagerTest {
 

@@ -251,7 +251,7 @@ public class BankModule extends Module {
             if (cardNo == null || !cardNo.equals(text(req, "cardNo"))) {
                 throw new WalletService.Refusal("5013002", "请先获取验证码");
             }
-            // the real-name screen (W43) sends no code: the cacheId sent for the card stands for it
+            // the real-name screen sends no code: the cacheId sent for the card stands for it
             if (req.has("smsCode") && !SMS_CODE.equals(text(req, "smsCode"))) {
                 throw new WalletService.Refusal("5013003", "验证码错误");
             }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** E5 repaying a card's unpaid tolls before loading it; once repaid, the card loads. */
+/** Repaying a card's unpaid tolls before loading it; once repaid, the card loads. */
 @RunWith(RobolectricTestRunner.class)
 public class ETCAbnormityOrderActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E1 the ETC home from the wallet's ETC tile: banners, the two grids, each tile's function check, the pages they open. */
+/** The ETC home from the wallet's ETC tile: banners, the two grids, each tile's function check, the pages they open. */
 @RunWith(RobolectricTestRunner.class)
 public class EtcHomeMainActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E9 the ETC H5 services and their JavaScript bridge; E10 help. */
+/** The ETC H5 services and their JavaScript bridge; help. */
 @RunWith(RobolectricTestRunner.class)
 public class YufuetcBuyCardActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** E2 connecting the Bluetooth reader and reading the card; E6 the balance it leads to, and the newest trip that left it. */
+/** Connecting the Bluetooth reader and reading the card; the balance it leads to, and the newest trip that left it. */
 @RunWith(RobolectricTestRunner.class)
 public class YufuetcRechargeBindTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E3 loading money onto the card: amount, order, the wallet's payment, writing the card, confirming. */
+/** Loading money onto the card: amount, order, the wallet's payment, writing the card, confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class YufuetcRechargePayTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E7 recharge records by card number (and the looked-up cards, one deleted); E8 travel records. */
+/** Recharge records by card number (and the looked-up cards, one deleted); travel records. */
 @RunWith(RobolectricTestRunner.class)
 public class YufuetcSearchSelectTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E4 finishing or repairing a paid load the card did not get; E3's failure screen, whose last try refunds. */
+/** Finishing or repairing a paid load the card did not get; the load's failure screen, whose last try refunds. */
 @RunWith(RobolectricTestRunner.class)
 public class YufuetcWeiQuanCunOrderTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** P1 from the physical card tile: face value and count, the cart, the buyer's name, then the order. */
+/** From the physical card tile: face value and count, the cart, the buyer's name, then the order. */
 @RunWith(RobolectricTestRunner.class)
 public class FKSelectPurchaseMoneyActivityTest {
 

@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** P2 buying as an enterprise: a new company with its business licence, then choosing it again. */
+/** Buying as an enterprise: a new company with its business licence, then choosing it again. */
 @RunWith(RobolectricTestRunner.class)
 public class FKSelectPurchaseTypeActivityTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P6 a new e-card by amount, from the purchase module's entry to the wallet's payment. */
+/** A new e-card by amount, from the purchase module's entry to the wallet's payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PurAddNewCardActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P7 the member's real name inside the purchase. */
+/** The member's real name inside the purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class PurRealNameActivivtyTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W25 recharge a card from the card tab: the amount's rules, then the order paid at the cashier with an e-card, in its bills. */
+/** Recharge a card from the card tab: the amount's rules, then the order paid at the cashier with an e-card, in its bills. */
 @RunWith(RobolectricTestRunner.class)
 public class FKRechargeActivityTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** W36 scanning a code with the camera or from a picture, and sending each kind of code to its screen. */
+/** Scanning a code with the camera or from a picture, and sending each kind of code to its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
 

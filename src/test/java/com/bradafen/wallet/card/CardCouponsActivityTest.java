@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W55 coupons: the member's coupons by status, a coupon's detail, and the QR page of a coupon redeemed by code. */
+/** Coupons: the member's coupons by status, a coupon's detail, and the QR page of a coupon redeemed by code. */
 @RunWith(RobolectricTestRunner.class)
 public class CardCouponsActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W60 help and feedback: sending feedback, the empty-field messages, and the member's feedback list. */
+/** Help and feedback: sending feedback, the empty-field messages, and the member's feedback list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsAndFeedbackActivityTest {
 

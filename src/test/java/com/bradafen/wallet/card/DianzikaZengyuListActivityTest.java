@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W29 gift e-cards from the home tile: the pay password, the face value and count, the SMS preview, the gift sent. */
+/** Gift e-cards from the home tile: the pay password, the face value and count, the SMS preview, the gift sent. */
 @RunWith(RobolectricTestRunner.class)
 public class DianzikaZengyuListActivityTest {
 

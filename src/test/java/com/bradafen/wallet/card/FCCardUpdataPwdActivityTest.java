@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W27 change a card's password: the SMS code of the member's mobile, then the new password twice. */
+/** Change a card's password: the SMS code of the member's mobile, then the new password twice. */
 @RunWith(RobolectricTestRunner.class)
 public class FCCardUpdataPwdActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W23 bind a physical card from the card tab, with its password checked by the server. */
+/** Bind a physical card from the card tab, with its password checked by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class FKBindEntityCardAtivityTest {
 

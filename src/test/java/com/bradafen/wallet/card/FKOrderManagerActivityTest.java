@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W53 my orders: physical card orders, their detail and receipt, e-card orders and their payment. */
+/** My orders: physical card orders, their detail and receipt, e-card orders and their payment. */
 @RunWith(RobolectricTestRunner.class)
 public class FKOrderManagerActivityTest {
 

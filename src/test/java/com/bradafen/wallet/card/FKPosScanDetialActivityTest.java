@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W37 a POS terminal's code: the refund shown with the merchant's name, confirmed, paid back to the card. */
+/** A POS terminal's code: the refund shown with the merchant's name, confirmed, paid back to the card. */
 @RunWith(RobolectricTestRunner.class)
 public class FKPosScanDetialActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W36 a merchant's scan-to-pay code: its page hands over the order, paid at the cashier with a physical card. */
+/** A merchant's scan-to-pay code: its page hands over the order, paid at the cashier with a physical card. */
 @RunWith(RobolectricTestRunner.class)
 public class FcQrcodePayActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W33 card real-name registration (no screen of the app starts it: opened by its name): number and ID checks, then the holder saved. */
+/** Card real-name registration (no screen of the app starts it: opened by its name): number and ID checks, then the holder saved. */
 @RunWith(RobolectricTestRunner.class)
 public class FukaRealNameActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** W38 buying cards offline by a shop's code: two cards charged, paid from the account's balance. */
+/** Buying cards offline by a shop's code: two cards charged, paid from the account's balance. */
 @RunWith(RobolectricTestRunner.class)
 public class LinePurchaseCardActivityTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W59 service outlets. */
+/** Service outlets. */
 @RunWith(RobolectricTestRunner.class)
 public class PayFukaPlaceActivityTest {
 

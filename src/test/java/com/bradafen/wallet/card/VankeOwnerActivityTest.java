@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W34 the property-owner card: tile 26 lists only the member's owner cards and offers binding one. */
+/** The property-owner card: tile 26 lists only the member's owner cards and offers binding one. */
 @RunWith(RobolectricTestRunner.class)
 public class VankeOwnerActivityTest {
 

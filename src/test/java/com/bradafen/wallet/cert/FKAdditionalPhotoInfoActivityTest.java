@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W45 ID-card photos of a named member: 个人信息 → 身份信息 → 证件照 → camera, front and back → upload and confirm. */
+/** ID-card photos of a named member: 个人信息 → 身份信息 → 证件照 → camera, front and back → upload and confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class FKAdditionalPhotoInfoActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W44 real-name authentication with name and ID number; the member's own real name; the ID-number rule. */
+/** Real-name authentication with name and ID number; the member's own real name; the ID-number rule. */
 @RunWith(RobolectricTestRunner.class)
 public class FKPaymentAccountActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W45 real name through ID-card photos: an unnamed member chooses the photos among the ways to authenticate. */
+/** Real name through ID-card photos: an unnamed member chooses the photos among the ways to authenticate. */
 @RunWith(RobolectricTestRunner.class)
 public class FKUploadPhotoActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** W40 an ETC load order sent by the ETC part's broadcast, paid at the cashier from the balance; W39 or with a bank card. */
+/** An ETC load order sent by the ETC part's broadcast, paid at the cashier from the balance; or with a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class FKEtcOrderActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W35 Fuka VIP upgrade from the home tile: a card's balance, less the 1% fee, moves onto the member's VIP card. */
+/** Fuka VIP upgrade from the home tile: a card's balance, less the 1% fee, moves onto the member's VIP card. */
 @RunWith(RobolectricTestRunner.class)
 public class FKTransferCardActivityTest {
 

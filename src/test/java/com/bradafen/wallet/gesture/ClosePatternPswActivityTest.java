@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** W3: unlocking with the gesture pattern, and the count of wrong tries. */
+/** Unlocking with the gesture pattern, and the count of wrong tries. */
 @RunWith(RobolectricTestRunner.class)
 public class ClosePatternPswActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** W50: the gesture lock switched on in account safety (drawn twice alike) is asked for at the next start. */
+/** The gesture lock switched on in account safety (drawn twice alike) is asked for at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingPatternPswActivityTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W41 paying a water bill from the home's utility tile, with an e-card; then the card's bill, the paid accounts and the history. */
+/** Paying a water bill from the home's utility tile, with an e-card; then the card's bill, the paid accounts and the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FKLifeServiceMainActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W54 messages: the message types from the home screen, a type's pages, and a refund asked from a trade message. */
+/** Messages: the message types from the home screen, a type's pages, and a refund asked from a trade message. */
 @RunWith(RobolectricTestRunner.class)
 public class FKAllMessageActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** W39 the cashier: a scanned merchant's payment, paid with a card and the pay password. */
+/** The cashier: a scanned merchant's payment, paid with a card and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class FKChoosePayTypeActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** W5: the face login: the face SDK's licence check refuses, so the face button waits and the password login is the way on. */
+/** The face login: the face SDK's licence check refuses, so the face button waits and the password login is the way on. */
 @RunWith(RobolectricTestRunner.class)
 public class FKChooseFaceOrPersonActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.time.Duration;
 
-/** W2: the advertisement routes a member with the fingerprint switched on to the fingerprint unlock. */
+/** The advertisement routes a member with the fingerprint switched on to the fingerprint unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class FKFingerActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W8: a frozen account's login offers the SMS unlock, which unfreezes it. */
+/** A frozen account's login offers the SMS unlock, which unfreezes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FKPhoneActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W7: find the login password from the login screen: member looked up, SMS code checked, new password set. */
+/** Find the login password from the login screen: member looked up, SMS code checked, new password set. */
 @RunWith(RobolectricTestRunner.class)
 public class FKPhoneFindActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W6: register from the login screen: SMS code sent and checked, member created and logged in, on to the pay password. */
+/** Register from the login screen: SMS code sent and checked, member created and logged in, on to the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class FKRegisterActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W49: reset a forgotten pay password from account safety with an SMS code (and a named member's card and ID number). */
+/** Reset a forgotten pay password from account safety with an SMS code (and a named member's card and ID number). */
 @RunWith(RobolectricTestRunner.class)
 public class FKResetPayPwdActivityTest {
 

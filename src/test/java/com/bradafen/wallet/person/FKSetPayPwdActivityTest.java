@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W47: an unnamed member without a pay account names themselves from the prompt, then sets the pay password from account safety. */
+/** An unnamed member without a pay account names themselves from the prompt, then sets the pay password from account safety. */
 @RunWith(RobolectricTestRunner.class)
 public class FKSetPayPwdActivityTest {
 

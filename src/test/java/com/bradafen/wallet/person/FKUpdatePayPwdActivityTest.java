@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** W48: change the pay password from account safety; the old one must be right. */
+/** Change the pay password from account safety; the old one must be right. */
 @RunWith(RobolectricTestRunner.class)
 public class FKUpdatePayPwdActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** W50: the fingerprint and face login switches of account safety, read by the advertisement's routing at the next start. */
+/** The fingerprint and face login switches of account safety, read by the advertisement's routing at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class FKAccountSafeActivityTest {
 

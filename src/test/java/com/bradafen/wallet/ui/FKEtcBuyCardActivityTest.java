@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** W17 the fund management page, W13 an H5 page in the app's browser and the banner's, W15 its points query, W14 phone top-up, W19 the mall. */
+/** The fund management page, an H5 page in the app's browser and the banner's, its points query, phone top-up, the mall. */
 @RunWith(RobolectricTestRunner.class)
 public class FKEtcBuyCardActivityTest {
 

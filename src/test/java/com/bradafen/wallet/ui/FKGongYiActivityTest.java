@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W18 charity: from the home's entry, after the pay-password check, the charity page with the device's fingerprint. */
+/** Charity: from the home's entry, after the pay-password check, the charity page with the device's fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 public class FKGongYiActivityTest {
 

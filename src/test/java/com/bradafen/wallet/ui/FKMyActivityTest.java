@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W58 about, referral and rewards. */
+/** About, referral and rewards. */
 @RunWith(RobolectricTestRunner.class)
 public class FKMyActivityTest {
 

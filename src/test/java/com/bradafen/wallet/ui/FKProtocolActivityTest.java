@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W13 an agreement page in the app's protocol browser, opened from the bill screen, and its bridge. */
+/** An agreement page in the app's protocol browser, opened from the bill screen, and its bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class FKProtocolActivityTest {
 

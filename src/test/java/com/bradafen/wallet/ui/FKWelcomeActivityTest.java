@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** W1: the launcher's permission and privacy dialogs, the update offer, and the signature check. */
+/** The launcher's permission and privacy dialogs, the update offer, and the signature check. */
 @RunWith(RobolectricTestRunner.class)
 public class FKWelcomeActivityTest {
 

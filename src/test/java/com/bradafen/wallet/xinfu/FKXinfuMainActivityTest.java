@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W56 the Xinfutong II-class account: opening it from the home tile, and activating a waiting one. */
+/** The Xinfutong II-class account: opening it from the home tile, and activating a waiting one. */
 @RunWith(RobolectricTestRunner.class)
 public class FKXinfuMainActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W57 Xinfutong recharge (amount checks, fee, the prepaid-card payment), its records, order detail and account info. */
+/** Xinfutong recharge (amount checks, fee, the prepaid-card payment), its records, order detail and account info. */
 @RunWith(RobolectricTestRunner.class)
 public class FKXinfuRechargeActivityTest {
 

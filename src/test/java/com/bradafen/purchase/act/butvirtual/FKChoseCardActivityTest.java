@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-/** P5 an e-card with the buyer's own picture: chosen, cropped, previewed, uploaded, ordered and paid. */
+/** An e-card with the buyer's own picture: chosen, cropped, previewed, uploaded, ordered and paid. */
 @RunWith(RobolectricTestRunner.class)
 public class FKChoseCardActivityTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 
-/** P1 buying physical cards as a person, from the home tile to the wallet's order payment. */
+/** Buying physical cards as a person, from the home tile to the wallet's order payment. */
 @RunWith(RobolectricTestRunner.class)
 public class FKBuyTheCardActivityTest {
 

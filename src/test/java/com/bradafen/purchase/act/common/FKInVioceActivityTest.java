@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.List;
 import java.util.Map;
 
-/** P4 invoice details: an electronic invoice to a company looked up by name, then its title in the history. */
+/** Invoice details: an electronic invoice to a company looked up by name, then its title in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class FKInVioceActivityTest {
 

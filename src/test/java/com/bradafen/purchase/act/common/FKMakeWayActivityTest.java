@@ -36,7 +36,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** P3 delivery: a new address for express delivery, and the address list's edit and delete. */
+/** Delivery: a new address for express delivery, and the address list's edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class FKMakeWayActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** U1 the transit home from the wallet's tile 25, U2 buying a card online, U3 the recharge guide. */
+/** The transit home from the wallet's tile 25, buying a card online, the recharge guide. */
 @RunWith(RobolectricTestRunner.class)
 public class NFC_UIMHomeActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** U4 recharging the transit card over NFC, from the transit home's tile to the load written to the card. */
+/** Recharging the transit card over NFC, from the transit home's tile to the load written to the card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCardOnThePhone.class)
 public class NfcRechargeTest {

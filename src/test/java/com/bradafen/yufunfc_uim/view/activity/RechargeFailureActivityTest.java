@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** U7 the payment failure page: the pay SDK tells the transit module (PaySuccessUtils) the order was not paid. */
+/** The payment failure page: the pay SDK tells the transit module (PaySuccessUtils) the order was not paid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeFailureActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** U6 the card's balance and recharge records, and the flash recharge retried for a paid order not yet loaded. */
+/** The card's balance and recharge records, and the flash recharge retried for a paid order not yet loaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowCardOnThePhone.class)
 public class RecordQueryActivityTest {

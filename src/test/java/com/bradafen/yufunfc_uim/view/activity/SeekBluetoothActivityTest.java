@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** U5 recharging the transit card through the Bluetooth card reader, from the transit home's tile. */
+/** Recharging the transit card through the Bluetooth card reader, from the transit home's tile. */
 @RunWith(RobolectricTestRunner.class)
 public class SeekBluetoothActivityTest {
 

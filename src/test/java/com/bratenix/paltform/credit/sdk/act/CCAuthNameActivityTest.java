@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** C1: a member without a real name taps the credit tile, agrees to verify, and gives name and ID number. */
+/** A member without a real name taps the credit tile, agrees to verify, and gives name and ID number. */
 @RunWith(RobolectricTestRunner.class)
 public class CCAuthNameActivityTest {
 

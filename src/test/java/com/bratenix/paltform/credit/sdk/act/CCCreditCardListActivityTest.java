@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C2: the credit tile lists the member's credit cards; one is deleted; the supported banks are listed. */
+/** The credit tile lists the member's credit cards; one is deleted; the supported banks are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CCCreditCardListActivityTest {
 

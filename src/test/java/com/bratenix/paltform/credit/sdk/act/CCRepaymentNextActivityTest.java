@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C4: a listed credit card is repaid from an opened debit card with the pay password; the service records it. */
+/** A listed credit card is repaid from an opened debit card with the pay password; the service records it. */
 @RunWith(RobolectricTestRunner.class)
 public class CCRepaymentNextActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C7: the list's menu opens the repayment records by month, a record's detail, and the FAQ page. */
+/** The list's menu opens the repayment records by month, a record's detail, and the FAQ page. */
 @RunWith(RobolectricTestRunner.class)
 public class CCRepaymentRecordActivityTest {
 
