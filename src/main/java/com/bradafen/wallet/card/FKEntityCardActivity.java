@@ -366,7 +366,7 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    @OnClick({2131296604, 2131299226})
+    @OnClick({R.id.btn_return, R.id.tv_register})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_return:

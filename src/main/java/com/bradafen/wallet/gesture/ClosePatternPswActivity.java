@@ -98,7 +98,7 @@ public class ClosePatternPswActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    @OnClick({2131296604, 2131299065, 2131297292, 2131297908})
+    @OnClick({R.id.btn_return, 2131299065, R.id.forget_gesture, R.id.ohter_login})
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.android.yufupay.R.id.btn_return) {

@@ -48,7 +48,7 @@ public class SettingPatternPswActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    @OnClick(2131296604)
+    @OnClick(R.id.btn_return)
     public void onClick(View v) {
         if (v.getId() == com.android.yufupay.R.id.btn_return) {
             finish();

@@ -64,7 +64,7 @@ public class FKLifeServiceFastPaymentActivity extends BaseActivity implements Vi
     }
 
     @Override
-    @OnClick({2131296604, 2131298493})
+    @OnClick({R.id.btn_return, R.id.sdm_zhifubtn})
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.btn_return) {

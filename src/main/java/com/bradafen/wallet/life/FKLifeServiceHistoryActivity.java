@@ -122,7 +122,7 @@ public class FKLifeServiceHistoryActivity extends BaseActivity implements View.O
     }
 
     @Override
-    @OnClick(2131296604)
+    @OnClick(R.id.btn_return)
     public void onClick(View v) {
         if (v.getId() == R.id.btn_return) {
             mfinish();

@@ -73,7 +73,7 @@ public class FKChoseBankActivity extends BaseActivity implements View.OnClickLis
 	ConfirmHelper addBankDialog;
 
 	@Override
-	@OnClick({ 2131296604, 2131298389 })
+	@OnClick({ R.id.btn_return, R.id.right_tv })
 	public void onClick(View v) {
 		switch (v.getId())
 		{

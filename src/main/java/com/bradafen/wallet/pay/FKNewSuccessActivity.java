@@ -44,7 +44,7 @@ public class FKNewSuccessActivity extends BaseActivity implements View.OnClickLi
 	private String channel;
 
 	@Override
-	@OnClick({ 2131296604, 2131297278 })
+	@OnClick({ R.id.btn_return, R.id.fk_fanhuibtn })
 	public void onClick(View v) {
 		switch (v.getId())
 		{

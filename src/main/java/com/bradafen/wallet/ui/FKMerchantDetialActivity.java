@@ -244,7 +244,7 @@ public class FKMerchantDetialActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    @OnClick({2131296604, 2131297791, 2131297797, 2131297800, 2131297792, 2131298044, 2131298041})
+    @OnClick({R.id.btn_return, R.id.merchant_address_layout, 2131297797, R.id.merchant_phone_layout, R.id.merchant_allshop_layout, R.id.paytype_scan_layout, R.id.paytype_fukuanma_layout})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_return:
