@@ -254,7 +254,7 @@ public class FukaSelectPopup {
         contentView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 4 && popupWindow != null) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && popupWindow != null) {
                     popupWindow.dismiss();
                     popupWindow = null;
                     layoutParams.alpha = 1.0f;

@@ -139,7 +139,7 @@ public class PayInfoPopup {
 		contentView.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if (keyCode == 4 && bankPopView != null) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && bankPopView != null) {
 					bankPopView.dismiss();
 					bankPopView = null;
 					layoutParams.alpha = 1.0f;
