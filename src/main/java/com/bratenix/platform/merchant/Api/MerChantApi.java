@@ -26,7 +26,7 @@ public class MerChantApi {
 	 * @param merchanrCallBack
 	 */
 	public void  getAreaArrayByCityId(String areaId,final MerchanrCallBack merchanrCallBack){
-		MerChantSoapUtils.testSoap(areaId, 
+		MerChantSoapUtils.callWebService(areaId, 
 				"GetAreaTable", 
 				new MerChantSoapUtils.WebServiceCallBack() {
 					@Override
@@ -53,7 +53,7 @@ public class MerChantApi {
 	 * @param merchanrCallBack
 	 */
 	public void getCityTable(final MerchanrCallBack merchanrCallBack){
-		MerChantSoapUtils.testSoap("", 
+		MerChantSoapUtils.callWebService("", 
 				"GetCityTable ",
 				 new MerChantSoapUtils.WebServiceCallBack() {
 					@Override
@@ -80,7 +80,7 @@ public class MerChantApi {
 	 * @param merchanrCallBack
 	 */
 	public void getRequestInfoSpecial(CustomInfoByMap customInfoByMap,final MerchanrCallBack merchanrCallBack){
-		MerChantSoapUtils.testSoap(customInfoByMap.getRequestInfoSpecial()	,
+		MerChantSoapUtils.callWebService(customInfoByMap.getRequestInfoSpecial()	,
 				"QueryCustomInfoByMap",
 				new MerChantSoapUtils.WebServiceCallBack() {
 					@Override
@@ -107,7 +107,7 @@ public class MerChantApi {
 	 * @param merchanrCallBack
 	 */
 	public void getSearchAroundMerchant(CustomInfo customInfo,final MerchanrCallBack merchanrCallBack){
-		MerChantSoapUtils.testSoap(customInfo.getRequestInfoSpecial(), 
+		MerChantSoapUtils.callWebService(customInfo.getRequestInfoSpecial(), 
 				"QueryCustomInfo", 
 				new MerChantSoapUtils.WebServiceCallBack() {
 					@Override

@@ -124,13 +124,13 @@ public class MerChantSoapUtils {
 	}
 
 
-	public static void testSoap(final String xml, final String methods, final WebServiceCallBack webServiceCallBack) {
+	public static void callWebService(final String xml, final String methods, final WebServiceCallBack webServiceCallBack) {
 		final SoapObject request = new SoapObject(targetNameSpace, methods);
 		String inputparam;//对xml加密后再经过base64编码的结果
 		try {
-			String test = EncryptUtils.encrypt(xml, EncryptUtils.DES_KEY_CUSTOMSEARCH_STRING);
-			byte[] input3 = test.getBytes();
-			inputparam = Base64.encode(input3);
+			String encrypted = EncryptUtils.encrypt(xml, EncryptUtils.DES_KEY_CUSTOMSEARCH_STRING);
+			byte[] encryptedBytes = encrypted.getBytes();
+			inputparam = Base64.encode(encryptedBytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 			inputparam = null;
