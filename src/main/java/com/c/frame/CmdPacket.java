@@ -28,7 +28,7 @@ public final class CmdPacket {
         List cmds = new ArrayList();
         StringBuilder wxBuffer = new StringBuilder();
         if ("A3".equals(wxHead.subSequence(0, 2)) || "A7".equals(wxHead.subSequence(0, 2))) {
-            String str = HexUtil.intToHex39(wxCmd.length() / 2, 4);
+            String str = HexUtil.intToHex(wxCmd.length() / 2, 4);
             Log.e("len", "len" + str);
             wxCmd = str.substring(2) + str.substring(0, 2) + wxCmd;
         }

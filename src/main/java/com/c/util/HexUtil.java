@@ -54,12 +54,8 @@ public final class HexUtil {
 		return hex;
 	}
 
-	public static String intToHex(int value, int digits) {
-		return toHexPadded(value, digits);
-	}
-
 	/** 长度域: digits 位十六进制 (高字节在前, 调用方按需交换字节) */
-	public static String intToHex39(int value, int digits) {
+	public static String intToHex(int value, int digits) {
 		return toHexPadded(value, digits);
 	}
 
