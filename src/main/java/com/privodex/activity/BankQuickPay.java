@@ -446,7 +446,7 @@ public class BankQuickPay extends BaseActivity {
         };
 
         bankcard_listview.setAdapter(listItemAdapter1);
-        SDKUtils.setListViewHeightBasedOnChildren2(bankcard_listview);
+        SDKUtils.setListViewHeightToAllRows(bankcard_listview);
 
         back_pay_btn.setOnClickListener(new View.OnClickListener() {
             @Override

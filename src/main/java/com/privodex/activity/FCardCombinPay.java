@@ -491,7 +491,7 @@ public class FCardCombinPay extends BaseActivity {
 
 		};
 		bankListView.setAdapter(banListAdapter);
-		SDKUtils.setListViewHeightBasedOnChildren2(bankListView);
+		SDKUtils.setListViewHeightToAllRows(bankListView);
 		banListAdapter.notifyDataSetChanged();
 		reback_bank.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -669,9 +669,9 @@ public class FCardCombinPay extends BaseActivity {
 		};
 		PayListView.setAdapter(payListAdapter);
 		if (fukaList.size() > 3) {
-			SDKUtils.setListViewHeightBasedOnChildren(PayListView);
+			SDKUtils.setListViewHeightToFirstThreeRows(PayListView);
 		} else {
-			SDKUtils.setListViewHeightBasedOnChildren2(PayListView);
+			SDKUtils.setListViewHeightToAllRows(PayListView);
 			PayListView.setScrollbarFadingEnabled(false);
 		}
 		PayListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -447,7 +447,7 @@ public class FCardSinglePay extends BaseActivity {
         };
 
         fukaListView.setAdapter(listItemAdapter);
-        SDKUtils.setListViewHeightBasedOnChildren2(fukaListView);
+        SDKUtils.setListViewHeightToAllRows(fukaListView);
         fukaListView.setVisibility(View.VISIBLE);
 
         fukaListView

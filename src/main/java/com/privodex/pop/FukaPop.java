@@ -60,7 +60,7 @@ public class FukaPop {
 		fukaListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		fukaListAdapter = new MyFukaAdapter(activity, fukaList);
 		fukaListView.setAdapter(fukaListAdapter);
-		SDKUtils.setListViewHeightBasedOnChildren2(fukaListView);
+		SDKUtils.setListViewHeightToAllRows(fukaListView);
 
 		backButton.setOnClickListener(new View.OnClickListener() {
 			@Override

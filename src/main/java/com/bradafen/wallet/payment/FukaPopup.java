@@ -152,7 +152,7 @@ public class FukaPopup {
 
         union_conpon_listview.setAdapter(adapter);
         union_conpon_listview.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
-        SDKUtils.setListViewHeightBasedOnChildren2(union_conpon_listview);
+        SDKUtils.setListViewHeightToAllRows(union_conpon_listview);
         union_conpon_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
