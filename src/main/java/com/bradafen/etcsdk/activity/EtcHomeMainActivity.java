@@ -65,7 +65,7 @@ public class EtcHomeMainActivity extends BaseActivity {
 						.startTurning(2000L).setOnItemClickListener(new OnItemClickListener() {
 					@Override
 					public void onItemClick(int position) {
-						EtcHomeDataUtils.openYufuetcBuyCardActivity1(EtcHomeMainActivity.this,
+						EtcHomeDataUtils.openYufuetcBuyCardActivityWithSales(EtcHomeMainActivity.this,
 								banners.get(position).getLinkAddress(),
 								2, "banner");
 					}

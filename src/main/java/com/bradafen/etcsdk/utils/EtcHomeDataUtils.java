@@ -338,7 +338,7 @@ public class EtcHomeDataUtils {
         context.startActivity(intent);
     }
 
-    public static void openYufuetcBuyCardActivity1(BaseActivity context, String url, int type, String platform) {
+    public static void openYufuetcBuyCardActivityWithSales(BaseActivity context, String url, int type, String isSales) {
         SharedPreferences preferencesDate = context.getSharedPreferences("sptest", 0);
         String phone = preferencesDate.getString("phone", "");
         String platformCode = preferencesDate.getString("platFromCode", "");
@@ -347,7 +347,7 @@ public class EtcHomeDataUtils {
         intent.putExtra("loadFlags", type);
         intent.putExtra("phone", phone);
         intent.putExtra("platFromCode", platformCode);
-        intent.putExtra("isSales", platform);
+        intent.putExtra("isSales", isSales);
         context.startActivity(intent);
     }
 
