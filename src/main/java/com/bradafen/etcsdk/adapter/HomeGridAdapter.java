@@ -50,9 +50,9 @@ public class HomeGridAdapter extends BaseAdapter {
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 			convertView = View.inflate(context, R.layout.item_yfetc_homegrid, null);
 			holder.icon = (ImageView) convertView.findViewById(R.id.ect_homeimg);
 			holder.title = (TextView) convertView.findViewById(R.id.etc_textv);
@@ -60,14 +60,14 @@ public class HomeGridAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		holder.title.setText(items.get(position).getName());
 		holder.icon.setBackgroundResource(items.get(position).getCount());
 		return convertView;
 	}
 
-	static class ViewHolder2 {
+	static class ViewHolder {
 		TextView title;
 		ImageView icon;
 		RelativeLayout background;

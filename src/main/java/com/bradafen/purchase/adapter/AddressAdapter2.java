@@ -27,7 +27,7 @@ private List<QueryExpressAddressItem> addresses;
 	}
 
 
-    static class ViewHolder2 {
+    static class ViewHolder {
         TextView nameText;
         TextView phoneText;
         TextView addressText;
@@ -64,12 +64,12 @@ private List<QueryExpressAddressItem> addresses;
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final ViewHolder2 holder2;
+		final ViewHolder holder2;
 		  if (convertView != null) {
-	          	holder2 = (ViewHolder2) convertView.getTag();
+	          	holder2 = (ViewHolder) convertView.getTag();
 	        } else {
 	            convertView = View.inflate(context, R.layout.activity_person_address_item, null);
-	            holder2 = new ViewHolder2();
+	            holder2 = new ViewHolder();
 	            holder2.nameText = (TextView)convertView.findViewById(R.id.person_address_name_tv);
 	            holder2.phoneText = (TextView) convertView.findViewById(R.id.person_address_phone_tv);
 	            holder2.addressText = (TextView) convertView.findViewById(R.id.person_address_detial_tv);

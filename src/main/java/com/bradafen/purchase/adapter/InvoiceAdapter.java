@@ -25,7 +25,7 @@ private List<QueryInvoiceHisytoryItem> invoices;
     public void setOnInvoiceClickListener(OnInvoiceClickListener listener) {
     	this.listener = listener;
     }
-    private static class ViewHolder2 {
+    private static class ViewHolder {
         TextView titleText;
         RelativeLayout layout;
         ImageView titleImage;
@@ -49,16 +49,16 @@ private List<QueryInvoiceHisytoryItem> invoices;
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
-    	ViewHolder2 holder2 = null;
+    	ViewHolder holder2 = null;
     	if(convertView == null){
-        	holder2 = new ViewHolder2();
+        	holder2 = new ViewHolder();
         	convertView = View.inflate(mContext, R.layout.item_invoice_layout, null);
         	holder2.layout = (RelativeLayout) convertView.findViewById(R.id.ivonice_item_layout);
         	holder2.titleText = (TextView)convertView.findViewById(R.id.invoice_title_tv);
         	holder2.titleImage = (ImageView)convertView.findViewById(R.id.invoice_title_imgv);
         	convertView.setTag(holder2);
     	}else{
-    		holder2 = (ViewHolder2) convertView.getTag();
+    		holder2 = (ViewHolder) convertView.getTag();
     	}
     	holder2.titleText.setText(invoices.get(position).getCname());
     	holder2.titleImage.setOnClickListener(new View.OnClickListener() {

@@ -49,9 +49,9 @@ public class AllApplyAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        ViewHolder2 holder2;
+        ViewHolder holder2;
         if (view == null) {
-            holder2 = new ViewHolder2();
+            holder2 = new ViewHolder();
             view = mInflater.inflate(R.layout.item_all_apply_grid_child, null);
             holder2.applyLayout = (LinearLayout) view.findViewById(R.id.applyLayout);
             holder2.itemContainer = (FrameLayout) view.findViewById(R.id.item_container);
@@ -60,7 +60,7 @@ public class AllApplyAdapter extends BaseAdapter {
             holder2.applyState = (ImageView) view.findViewById(R.id.applyState);
             view.setTag(holder2);
         } else {
-            holder2 = (ViewHolder2) view.getTag();
+            holder2 = (ViewHolder) view.getTag();
         }
 
         applies.get(position).getImageUrl();
@@ -88,7 +88,7 @@ public class AllApplyAdapter extends BaseAdapter {
         return view;
     }
 
-    private class ViewHolder2 {
+    private class ViewHolder {
         private LinearLayout applyLayout;
         private ImageView applyPic;
         private FrameLayout itemContainer;

@@ -45,15 +45,15 @@ public class BankSupportAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.f_wallet_support_item, null);
             holder.bankLogo = (ImageView) convertView.findViewById(R.id.support_item_bank_logo);
             holder.bankName = (TextView) convertView.findViewById(R.id.support_item_bank_name);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         if (!TextUtils.isEmpty(cardInfos.get(position).getIconUrl())) {
@@ -67,7 +67,7 @@ public class BankSupportAdapter extends BaseAdapter {
         return convertView;
     }
 
-    static class ViewHolder2 {
+    static class ViewHolder {
         ImageView bankLogo;
         TextView bankName;
     }

@@ -42,10 +42,10 @@ public class RegisterAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
-        ViewHolder2 holder;
+        ViewHolder holder;
         View view;
         if (convertView == null) {
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             view = LayoutInflater.from(context).inflate(R.layout.f_wallet_item_recommend, viewGroup, false);
             holder.name = (TextView) view.findViewById(R.id.name);
             holder.time = (TextView) view.findViewById(com.privodex.R.id.time);
@@ -53,7 +53,7 @@ public class RegisterAdapter extends BaseAdapter {
             view.setTag(holder);
         }else{
             view = convertView;
-            holder = (ViewHolder2)view.getTag();
+            holder = (ViewHolder)view.getTag();
         }
         holder.name.setText(registerList.get(position).getSubPhone());
         holder.time.setText(registerList.get(position).getRegisterTime());
@@ -80,7 +80,7 @@ public class RegisterAdapter extends BaseAdapter {
         return view;
     }
 
-    static class ViewHolder2 {
+    static class ViewHolder {
         TextView name;
         TextView time;
         TextView yearMonth;

@@ -71,21 +71,21 @@ public class SearchHistoryAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.f_wallet_prepaid_edlist_item, parent, false);
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             holder.autoContent = (TextView)convertView.findViewById(R.id.auto_content);
             convertView.setTag(holder);
         }else{
-            holder = (ViewHolder2)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }
         SearchAutoData data = displayList.get(position);
         holder.autoContent.setText(data.getContent());
         return convertView;
     }
 
-    private class ViewHolder2 {
+    private class ViewHolder {
         TextView autoContent;
     }
 }

@@ -218,18 +218,18 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				ViewHolder2 holder = null;
+				ViewHolder holder = null;
 				if (convertView == null) {
 					convertView = LayoutInflater.from(
 							FKLiftServiceInputNumActivity.this).inflate(
 							R.layout.f_wallet_prepaid_edlist_item, parent,
 							false);
-					holder = new ViewHolder2();
+					holder = new ViewHolder();
 					holder.label = (TextView) convertView
 							.findViewById(R.id.auto_content);
 					convertView.setTag(holder);
 				} else {
-					holder = (ViewHolder2) convertView.getTag();
+					holder = (ViewHolder) convertView.getTag();
 				}
 				CompanyQueryRsp type = companyQueryRsp.get(position);
 				holder.label.setText(type.getCorpName());
@@ -253,7 +253,7 @@ public class FKLiftServiceInputNumActivity extends BaseActivity implements OnCli
 		}, 2, this);
 	}
 
-	private class ViewHolder2 {
+	private class ViewHolder {
 		TextView label;
 
 	}

@@ -92,20 +92,20 @@ public class CustomPopView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder2 mHolder2;
+            ViewHolder mHolder2;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.f_wallet_pop_item_layout, null);
-                mHolder2 = new ViewHolder2();
+                mHolder2 = new ViewHolder();
                 convertView.setTag(mHolder2);
                 mHolder2.titleView = (TextView) convertView.findViewById(R.id.tv_title_pop_item);
             } else {
-                mHolder2 = (ViewHolder2) convertView.getTag();
+                mHolder2 = (ViewHolder) convertView.getTag();
             }
             mHolder2.titleView.setText(String.valueOf(getItem(position)));
             return convertView;
         }
 
-        private final class ViewHolder2 {
+        private final class ViewHolder {
             TextView titleView;
         }
     }

@@ -748,16 +748,16 @@ public class BankPopPay {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder2 holder;
+            ViewHolder holder;
             if (convertView == null) {
-                holder = new ViewHolder2();
+                holder = new ViewHolder();
                 convertView = View.inflate(context, ResourceIdUtils.getResourceID(context, context.getPackageName(), "layout", "sdk_pay_pop_bankinfo_item"), null);
                 holder.nameText = (TextView) convertView.findViewById(ResourceIdUtils.getResourceID(context, context.getPackageName(), "id", "bankpop_item_info_name"));
                 holder.logoImage = (ImageView) convertView.findViewById(ResourceIdUtils.getResourceID(context, context.getPackageName(), "id", "bankpop_item_img"));
                 holder.selectStateImage = (ImageView) convertView.findViewById(ResourceIdUtils.getResourceID(context, context.getPackageName(), "id", "bankpop_item_select_state"));
                 convertView.setTag(holder);
             } else {
-                holder = (ViewHolder2) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
             if (selectedIndex == position) {
@@ -780,7 +780,7 @@ public class BankPopPay {
             return convertView;
         }
 
-        private class ViewHolder2 {
+        private class ViewHolder {
 
             ImageView logoImage;
             TextView nameText;
