@@ -175,13 +175,13 @@ public class CCAddBankActivity extends BaseActivity implements View.OnClickListe
 			}
 			switch (msg.arg1) {
 			case 1:
-				String Object = (String) msg.obj;
-				LogUtil.v(TAG, "reqInter=" + interfaceName + "|" + Object,
+				String json = (String) msg.obj;
+				LogUtil.v(TAG, "reqInter=" + interfaceName + "|" + json,
 						isShowLog);
 				if (!TextUtils.isEmpty(interfaceName)) {
 					if ("GetAuthRealName".equals(interfaceName)) {
 						//获取姓名
-						authRealNameRsp = gson.fromJson(Object, GetAuthRealNameRsp.class);
+						authRealNameRsp = gson.fromJson(json, GetAuthRealNameRsp.class);
 						if (CCConstant.HTTP_RESPONSE_CODE.equals(authRealNameRsp.getRespCode())) {
 							if(!TextUtils.isEmpty(authRealNameRsp.customName)){
 								customName = authRealNameRsp.customName;
@@ -191,7 +191,7 @@ public class CCAddBankActivity extends BaseActivity implements View.OnClickListe
 						}
 					} else if ("UpRepayOpen".equals(interfaceName)) {
 						//3.开通还款账户
-						UpRepayOpenRsp upRepayResp = gson.fromJson(Object, UpRepayOpenRsp.class);
+						UpRepayOpenRsp upRepayResp = gson.fromJson(json, UpRepayOpenRsp.class);
 						if (CCConstant.HTTP_RESPONSE_CODE.equals(upRepayResp
 								.getRespCode())) {
 							new Thread(new Runnable() {
@@ -221,7 +221,7 @@ public class CCAddBankActivity extends BaseActivity implements View.OnClickListe
 						}
 					} else if ("QueryBindCardBin".equals(interfaceName)) {
 						//查询绑卡卡bin信息
-						bindCardBinRsp = gson.fromJson(Object, QueryBindCardBinRsp.class);
+						bindCardBinRsp = gson.fromJson(json, QueryBindCardBinRsp.class);
 						if(CCConstant.HTTP_RESPONSE_CODE.equals(bindCardBinRsp.getRespCode())){
 							setBindViews(true);
 						}

@@ -93,12 +93,12 @@ public class CCAuthNameActivity extends BaseActivity implements View.OnClickList
 			}
 			switch (msg.arg1) {
 			case 1:
-				String Object = (String) msg.obj;
-				LogUtil.v(TAG, "reqInter=" + interfaceName + "|" + Object,
+				String json = (String) msg.obj;
+				LogUtil.v(TAG, "reqInter=" + interfaceName + "|" + json,
 						isShowLog);
 				if (!TextUtils.isEmpty(interfaceName)) {
 					if ("ToAuthRealName".equals(interfaceName)) {
-						ResponseBase authRsp = gson.fromJson(Object, ResponseBase.class);
+						ResponseBase authRsp = gson.fromJson(json, ResponseBase.class);
 						if (CCConstant.HTTP_RESPONSE_CODE.equals(authRsp.getRespCode())) {
 							showToast("实名认证成功");
 							handler.postDelayed(new Runnable() {

@@ -166,12 +166,12 @@ public class BankPopPay {
                     if (activity.buildBean != null && activity.buildBean.dialog.isShowing()) {
                         activity.buildBean.dialog.dismiss();
                     }
-                    String object = (String) msg.obj;
-                    LogUtil.v(TAG, "onSuccess \u54cd\u5e94=" + object, activity.isShowLog);
+                    String json = (String) msg.obj;
+                    LogUtil.v(TAG, "onSuccess \u54cd\u5e94=" + json, activity.isShowLog);
 
                     if (!TextUtils.isEmpty(requestType)) {
                         if ("UpRepay".equals(requestType)) {
-                            UpRepayRsp upRepayRsp = activity.gson.fromJson(object,
+                            UpRepayRsp upRepayRsp = activity.gson.fromJson(json,
                                     UpRepayRsp.class);
                             if (CCConstant.HTTP_RESPONSE_CODE.equals(upRepayRsp.getRespCode())) {
                                 if (passwordPopup != null && passwordPopup.isShowing())
