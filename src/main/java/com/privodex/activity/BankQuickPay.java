@@ -66,15 +66,15 @@ public class BankQuickPay extends BaseActivity {
     private String Balance;
     private TextView quickAmount, quick_amount_tv;
     private String expired;
-    private CardInfos cardNo1;
+    private CardInfos pickedCard;
     private String cardNo, bankName;
     private String cacheId, tractId;
     private String orderNo, token, orderAmount;
-    private BaseAdapter listItemAdapter1;
+    private BaseAdapter cardListAdapter;
     private int post = -1;
     private int tempPost = 0;
     private TimeCount time;
-    private PayInputEidtLisener textChangeLisner1;
+    private PayInputEidtLisener payInputListener;
     private EditText cvv2, date, confirm_code;
     private TextView btnOk;
     private String payType, cardType, bankNo, phone, userId, isNewUser, keyBoard, merNo, mallUserName;
@@ -305,11 +305,11 @@ public class BankQuickPay extends BaseActivity {
 
     private void initEvent() {
 
-        textChangeLisner1 = new PayInputEidtLisener();
-        confirm_code.addTextChangedListener(textChangeLisner1);
-        cvv2.addTextChangedListener(textChangeLisner1);
-        date.addTextChangedListener(textChangeLisner1);
-        et.addTextChangedListener(textChangeLisner1);
+        payInputListener = new PayInputEidtLisener();
+        confirm_code.addTextChangedListener(payInputListener);
+        cvv2.addTextChangedListener(payInputListener);
+        date.addTextChangedListener(payInputListener);
+        et.addTextChangedListener(payInputListener);
 
         et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -388,7 +388,7 @@ public class BankQuickPay extends BaseActivity {
         banklist_btn = (TextView) view.findViewById(SDKUtils.getResourceID(context, getPackageName(), "id", "select_bank_single_ok"));
         back_pay_btn = (TextView) view.findViewById(SDKUtils.getResourceID(context, getPackageName(), "id", "back_pay_btn"));
         banklist_btn.setEnabled(false);
-        listItemAdapter1 = new BaseAdapter() {
+        cardListAdapter = new BaseAdapter() {
 
             @Override
             public int getCount() {
@@ -445,7 +445,7 @@ public class BankQuickPay extends BaseActivity {
             }
         };
 
-        bankcard_listview.setAdapter(listItemAdapter1);
+        bankcard_listview.setAdapter(cardListAdapter);
         SDKUtils.setListViewHeightToAllRows(bankcard_listview);
 
         back_pay_btn.setOnClickListener(new View.OnClickListener() {
@@ -466,9 +466,9 @@ public class BankQuickPay extends BaseActivity {
                 }
                 tempPost = position;
                 post = tempPost;
-                listItemAdapter1.notifyDataSetChanged();
+                cardListAdapter.notifyDataSetChanged();
                 banklist_btn.setEnabled(true);
-                cardNo1 = cardInfos.get(position);
+                pickedCard = cardInfos.get(position);
 
             }
         });
@@ -501,7 +501,7 @@ public class BankQuickPay extends BaseActivity {
             @Override
             public void onClick(View v) {
                 post = tempPost;
-                setChooseBank(cardNo1);
+                setChooseBank(pickedCard);
                 popView.dismiss();
             }
         });
@@ -534,7 +534,7 @@ public class BankQuickPay extends BaseActivity {
         tractId = cardInfo.getTractId();
         cardType = cardInfo.getCardType();
         bankname.setText(cardInfo.getBankName() + getBankCardType(cardType) + cardNum24(cardInfo.getCardNo()));
-        textChangeLisner1.setTransFields(cardInfo.getTransFields());
+        payInputListener.setTransFields(cardInfo.getTransFields());
 
     }
 

@@ -27,7 +27,7 @@ public class YufuetcReadEtcCard extends BaseActivity {
     /**
      * 页面布局
      */
-    private ImageView ivType1, ivType2;
+    private ImageView ivBluetoothBox, ivAudioBox;
     /**
      * 用户手机号
      */
@@ -100,8 +100,8 @@ public class YufuetcReadEtcCard extends BaseActivity {
 
     private void initViews() {
         //初始化布局
-        ivType1 = (ImageView) findViewById(R.id.IV1);
-        ivType2 = (ImageView) findViewById(R.id.IV2);
+        ivBluetoothBox = (ImageView) findViewById(R.id.IV1);
+        ivAudioBox = (ImageView) findViewById(R.id.IV2);
         //设置共享参数
         prefs = getSharedPreferences("sptest", 0);
         prefsEditor = prefs.edit();
@@ -120,12 +120,12 @@ public class YufuetcReadEtcCard extends BaseActivity {
         }
         if (type == 1) {
             //动态显示蓝牙宝当前状态
-            ivType1.setVisibility(View.VISIBLE);
-            ivType2.setVisibility(View.GONE);
+            ivBluetoothBox.setVisibility(View.VISIBLE);
+            ivAudioBox.setVisibility(View.GONE);
         } else if (type == 2) {
             //动态显示音频宝当前状态
-            ivType1.setVisibility(View.GONE);
-            ivType2.setVisibility(View.VISIBLE);
+            ivBluetoothBox.setVisibility(View.GONE);
+            ivAudioBox.setVisibility(View.VISIBLE);
         }
         //初始化SDK接口
         mETCReaderLib.init(getApplicationContext());

@@ -21,7 +21,7 @@ public class YufuetcRechargeBabyBindSuccess extends BaseActivity {
     private String deviceName, deviceAddress, reserved;
     private int type;
     private int path;
-    private ImageView ivBindSuccess, ivBindSuccess1;
+    private ImageView ivBluetoothBoxBound, ivAudioBoxBound;
     private volatile boolean finished = false;
     private volatile boolean paused = false;
     private final Handler handler = new Handler();
@@ -30,8 +30,8 @@ public class YufuetcRechargeBabyBindSuccess extends BaseActivity {
         SharedPreferences prefs = getSharedPreferences("sptest", 0);
         this.tvBind = (TextView) findViewById(R.id.tv_bind);
         this.tvRechargeBabyNo = (TextView) findViewById(R.id.tv_rechargebaby_No);
-        this.ivBindSuccess = (ImageView) findViewById(R.id.rechargebabybindsuccess);
-        this.ivBindSuccess1 = (ImageView) findViewById(R.id.rechargebabybindsuccess1);
+        this.ivBluetoothBoxBound = (ImageView) findViewById(R.id.rechargebabybindsuccess);
+        this.ivAudioBoxBound = (ImageView) findViewById(R.id.rechargebabybindsuccess1);
 
         //选中的设备地址
         deviceAddress = getIntent().getExtras().getString("mSelectedDevAddr");
@@ -50,12 +50,12 @@ public class YufuetcRechargeBabyBindSuccess extends BaseActivity {
         }
         if (type == 1) {
             //动态显示蓝牙宝当前状态
-            this.ivBindSuccess1.setVisibility(View.GONE);
-            this.ivBindSuccess.setVisibility(View.VISIBLE);
+            this.ivAudioBoxBound.setVisibility(View.GONE);
+            this.ivBluetoothBoxBound.setVisibility(View.VISIBLE);
         } else {
             //动态显示音频宝当前状态
-            this.ivBindSuccess1.setVisibility(View.VISIBLE);
-            this.ivBindSuccess.setVisibility(View.GONE);
+            this.ivAudioBoxBound.setVisibility(View.VISIBLE);
+            this.ivBluetoothBoxBound.setVisibility(View.GONE);
         }
 
         //path参数

@@ -20,32 +20,32 @@ import com.bradafen.wallet.utils.FragmentTransactions;
 public class FCZengyuActivity extends BaseActivity implements
         View.OnClickListener {
     @ViewInject(R.id.daodianxiaofei_img)
-    private ImageView img1;
+    private ImageView sentTabMark;
     @ViewInject(R.id.daodianxiaofei_tv)
-    private TextView tv1;
+    private TextView sentTabText;
     @ViewInject(R.id.zaixiangoumai_img)
-    private ImageView img2;
+    private ImageView receivedTabMark;
     @ViewInject(R.id.zaixiangoumai_tv)
-    private TextView tv2;
+    private TextView receivedTabText;
     @ViewInject(com.bradafen.etcsdk.R.id.tv_title)
     private TextView tvTitle;
     int tabIndex = 0;
 
     private void updateTabs() {
         if (tabIndex == 0) {
-            tv1.setTextSize(16.0f);
-            tv2.setTextSize(14.0f);
-            tv1.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_black_color));
-            tv2.setTextColor(getResources().getColor(R.color.login_tv_color));
-            img2.setVisibility(View.GONE);
-            img1.setVisibility(View.VISIBLE);
+            sentTabText.setTextSize(16.0f);
+            receivedTabText.setTextSize(14.0f);
+            sentTabText.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_black_color));
+            receivedTabText.setTextColor(getResources().getColor(R.color.login_tv_color));
+            receivedTabMark.setVisibility(View.GONE);
+            sentTabMark.setVisibility(View.VISIBLE);
         } else {
-            tv2.setTextSize(16.0f);
-            tv1.setTextSize(14.0f);
-            tv2.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_black_color));
-            tv1.setTextColor(getResources().getColor(R.color.login_tv_color));
-            img2.setVisibility(View.VISIBLE);
-            img1.setVisibility(View.GONE);
+            receivedTabText.setTextSize(16.0f);
+            sentTabText.setTextSize(14.0f);
+            receivedTabText.setTextColor(getResources().getColor(com.bradafen.etcsdk.R.color.f_black_color));
+            sentTabText.setTextColor(getResources().getColor(R.color.login_tv_color));
+            receivedTabMark.setVisibility(View.VISIBLE);
+            sentTabMark.setVisibility(View.GONE);
         }
     }
 

@@ -35,7 +35,7 @@ public class FKXinfuOrderListActivity extends BaseActivity implements View.OnCli
 	@ViewInject(R.id.xinfu_detailed_ELV)
 	private XListView listView;
 	@ViewInject(R.id.xinfu_hjnt_tv1)
-	private TextView hintText1;
+	private TextView sourceHintText;
 	@ViewInject(R.id.xinfu_hjnt_tv)
 	private TextView hintText;
 	@ViewInject(com.bradafen.etcsdk.R.id.tv_title)
@@ -97,7 +97,7 @@ public class FKXinfuOrderListActivity extends BaseActivity implements View.OnCli
 							tradingRecordBody = tradingRecordRsp.getBody();
 							if (tradingRecordBody.getTransDtl() != null) {
 								hintText.setText("最新记录截止到一天前");
-								hintText1.setText("数据由中信银行提供,仅供参考");
+								sourceHintText.setText("数据由中信银行提供,仅供参考");
 								adapter.setTransDtl(tradingRecordBody.getTransDtl());
 							}else {
 								listView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class FKXinfuOrderListActivity extends BaseActivity implements View.OnCli
 							rechargeRecordBody = rechargeRecordRsp.getBody();
 							if (rechargeRecordBody.getTransDtl() != null) {
 								adapter.appendRechargeRecords(rechargeRecordBody.getTransDtl());
-								hintText1.setVisibility(View.GONE);
+								sourceHintText.setVisibility(View.GONE);
 							}else {
 								listView.setVisibility(View.GONE);
 								hintText.setVisibility(View.VISIBLE);

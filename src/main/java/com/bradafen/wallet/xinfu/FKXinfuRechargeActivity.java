@@ -48,9 +48,9 @@ public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClic
 	@ViewInject(R.id.recharge_time_tv)
 	private TextView timeText;//时间描述
 	@ViewInject(R.id.recharge_time_tv2)
-	private TextView timeText2;
+	private TextView preferentialText;
 	@ViewInject(R.id.recharge_time_tv3)
-	private TextView timeText3;
+	private TextView noFeeText;
 	
 	private String cardNo;//信福通银行卡号
 	
@@ -97,12 +97,12 @@ public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClic
 					timeText.setText("1."+mergeRsp.getRechargeTimeDescribe());
 				}
 				if(!TextUtils.isEmpty(mergeRsp.getPreferentialDescribe())){
-					timeText2.setVisibility(View.VISIBLE);
-					timeText2.setText("2."+mergeRsp.getPreferentialDescribe());
+					preferentialText.setVisibility(View.VISIBLE);
+					preferentialText.setText("2."+mergeRsp.getPreferentialDescribe());
 				}
 				if(!TextUtils.isEmpty(mergeRsp.getNoNeedFeeDescribe())){
-					timeText3.setVisibility(View.VISIBLE);
-					timeText3.setText("3."+mergeRsp.getNoNeedFeeDescribe());
+					noFeeText.setVisibility(View.VISIBLE);
+					noFeeText.setText("3."+mergeRsp.getNoNeedFeeDescribe());
 				}
 				//1：每笔定额 ,2：每笔费率
 				if("1".equals(mergeRsp.getRateType())){
