@@ -440,12 +440,10 @@ public void playAddAnimation(View startView, ArrayList<EnterprisePreOrderBean> c
 			
 		}
 	});
-	 ObjectAnimator animator_1=new ObjectAnimator();
-	 animator_1=ObjectAnimator.ofFloat(cartImage, "scaleX", 0.6F,1.0F);
-	 ObjectAnimator animator_2=new ObjectAnimator();
-	 animator_2=ObjectAnimator.ofFloat(cartImage, "scaleY", 0.6F,1.0F);
-	 animator_1.setInterpolator(new AccelerateInterpolator());
-	 animator_2.setInterpolator(new AccelerateInterpolator());
+	 ObjectAnimator scaleXAnimator=ObjectAnimator.ofFloat(cartImage, "scaleX", 0.6F,1.0F);
+	 ObjectAnimator scaleYAnimator=ObjectAnimator.ofFloat(cartImage, "scaleY", 0.6F,1.0F);
+	 scaleXAnimator.setInterpolator(new AccelerateInterpolator());
+	 scaleYAnimator.setInterpolator(new AccelerateInterpolator());
 	 AnimatorSet set = new AnimatorSet();
 	 set.play(valueAnimator);
 	 set.setDuration(200);
