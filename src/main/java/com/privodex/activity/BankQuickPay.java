@@ -698,7 +698,7 @@ public class BankQuickPay extends BaseActivity {
         request.setOrderNo(orderNo);
         request.setPaypwd(et.getOutput0());
         request.setPaySource("01");
-        request.setInfos((List<PayInfo>) infos);
+        request.setInfos(infos);
         request.setMerNo(merNo);
         request.setMallUserName(mallUserName);
         request.setDeviceFinger(diveceFinger);

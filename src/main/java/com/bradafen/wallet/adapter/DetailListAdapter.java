@@ -182,7 +182,7 @@ public class DetailListAdapter extends BaseAdapter implements PullStickyListView
 
         Iterator<Entry<String, ArrayList<DetailBean>>> iter = map.descendingMap().entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, ArrayList<DetailBean>> entry = (Map.Entry<String, ArrayList<DetailBean>>) iter.next();
+            Map.Entry<String, ArrayList<DetailBean>> entry = iter.next();
 
             Item item = new Item(1, entry.getKey());
             items.add(item);
@@ -195,7 +195,7 @@ public class DetailListAdapter extends BaseAdapter implements PullStickyListView
                 item.total = MoneyUtils.formatMoney(total);
             }
 
-            ArrayList<DetailBean> details = (ArrayList<DetailBean>) entry.getValue();
+            ArrayList<DetailBean> details = entry.getValue();
             for (DetailBean bean : details) {
                 items.add(new Item(0, bean));
             }

@@ -478,8 +478,8 @@ public class FKEntityCardActivity extends BaseActivity implements View.OnClickLi
         shouqiJimingka = shouqiView.findViewById(R.id.shouqi_jimingka_IV);
         zhankaiJimingka = shouqiView.findViewById(R.id.zhankai_jimingka_IV);
         item3Layout = shouqiView.findViewById(R.id.item3_RL);
-        View view = (View) shouqiView.findViewById(R.id.shouqi_ka_RL);  //绑定顏色  title
-        View view1 = (View)shouqiView.findViewById(R.id.title_LL);
+        View view = shouqiView.findViewById(R.id.shouqi_ka_RL);  //绑定顏色  title
+        View view1 = shouqiView.findViewById(R.id.title_LL);
         TextView cardNoTextView1 = (TextView) shouqiView.findViewById(R.id.entity_card_no1);
         TextView amountTextView = (TextView)shouqiView.findViewById(R.id.item3_right_TV );
         cardNoTextView.setText(CardNoUtils2.formatWithSpaces(CardNoUtils2.getStringBankNo(fuka.getCardNo())));

@@ -92,7 +92,7 @@ public class WalletPageHelper {
             public void setOKData(String data) {
                 super.setOKData(data);
                 LogUtils.e("TAG", "okStr:" + data);
-                UserPageConfigResponse configResponse = ((BaseActivity) activity).gson.fromJson(data, UserPageConfigResponse.class);
+                UserPageConfigResponse configResponse = activity.gson.fromJson(data, UserPageConfigResponse.class);
                 if (configResponse == null) {
                     callback.onConfigLoaded(false, false);
                     return;

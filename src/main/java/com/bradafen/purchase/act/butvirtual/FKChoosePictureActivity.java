@@ -73,7 +73,7 @@ public class FKChoosePictureActivity extends BaseActivity implements View.OnClic
 		pictureLayout = (FrameLayout)findViewById(R.id.choose_show_picture_layout);
 		pictureImage = (ImageView)findViewById(R.id.choose_show_picture_img);
 		reselectText = (TextView)findViewById(R.id.choose_show_picture_reselect);
-		returnButton = (View)findViewById(R.id.btn_return);
+		returnButton = findViewById(R.id.btn_return);
 		returnButton.setOnClickListener(this);
 		chooseButton.setOnClickListener(this);
 		chooseLayout.setOnClickListener(this);

@@ -78,7 +78,7 @@ public class FKChoosePictureBackActivity extends BaseActivity implements View.On
 		changeText = (TextView)findViewById(R.id.change_picture_tv);
 		pictureImage = (ImageView)findViewById(R.id.choose_picture_img);
 		gridView = (GridView)findViewById(R.id.chose_card_back_listView);
-		returnButton = (View)findViewById(R.id.btn_return);
+		returnButton = findViewById(R.id.btn_return);
 		returnButton.setOnClickListener(this);
 		changeText.setOnClickListener(this);
 		tvTitle.setVisibility(View.VISIBLE);

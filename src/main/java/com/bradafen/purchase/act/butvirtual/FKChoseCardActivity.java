@@ -57,7 +57,7 @@ public class FKChoseCardActivity extends BaseActivity implements View.OnClickLis
 	private void initView() {
 		tvTitle = (TextView)findViewById(R.id.tv_title);
 		gridView = (GridView)findViewById(R.id.chose_card_listView);
-		returnButton = (View)findViewById(R.id.btn_return);
+		returnButton = findViewById(R.id.btn_return);
 		returnButton.setOnClickListener(this);
 		tvTitle.setVisibility(View.VISIBLE);
 		tvTitle.setText("主题选择");

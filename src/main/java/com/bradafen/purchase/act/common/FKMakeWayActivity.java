@@ -656,7 +656,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
             map = new HashMap<String, Boolean>();
             map.put(String.valueOf(preToOrderBean.getTelPosition()), true);
             addressAdapter.setCheckedMap(map);
-            selectedAddress = (GetDeliverAddress) data.get(preToOrderBean
+            selectedAddress = data.get(preToOrderBean
                     .getTelPosition());
         }
         addressAdapter

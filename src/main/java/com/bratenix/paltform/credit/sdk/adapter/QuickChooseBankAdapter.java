@@ -41,7 +41,7 @@ public class QuickChooseBankAdapter  extends BaseAdapter{
 	}
 
 	public GetCardListItem getItem(int paramInt) {
-		return (GetCardListItem) this.cardInfos.get(paramInt);
+		return this.cardInfos.get(paramInt);
 	}
 
 	public long getItemId(int paramInt) {

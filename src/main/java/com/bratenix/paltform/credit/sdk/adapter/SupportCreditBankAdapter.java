@@ -28,7 +28,7 @@ public class SupportCreditBankAdapter extends BaseAdapter{
 	}
 
 	public UpRepaySupportListItem getItem(int paramInt) {
-		return (UpRepaySupportListItem) this.cardInfos.get(paramInt);
+		return this.cardInfos.get(paramInt);
 	}
 
 	public long getItemId(int paramInt) {
