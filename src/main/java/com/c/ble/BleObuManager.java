@@ -316,8 +316,7 @@ public class BleObuManager {
 		try {
 
 			Object obj1 = PacketParser.parseFrame(this.lastResponse);
-			CmdPacket messageBean = new CmdPacket();
-			messageBean = (CmdPacket) obj1;
+			CmdPacket messageBean = (CmdPacket) obj1;
 			obj = messageBean;
 			if ("80".equals(messageBean.getNumIndexID())) {
 				obj = obj1;

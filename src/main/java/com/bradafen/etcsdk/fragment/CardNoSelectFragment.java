@@ -174,8 +174,7 @@ public class CardNoSelectFragment extends Fragment {
         @Override
         public void onSuccess(String responseString) {
             activity.baseDissmissDialog();
-            EtcDeleteEtcCardRecordResponse deleteEtcCardRecordResponse = null;
-            deleteEtcCardRecordResponse = new Gson().fromJson(responseString, new TypeToken<EtcDeleteEtcCardRecordResponse>() {}.getType());
+            EtcDeleteEtcCardRecordResponse deleteEtcCardRecordResponse = new Gson().fromJson(responseString, new TypeToken<EtcDeleteEtcCardRecordResponse>() {}.getType());
             if (deleteEtcCardRecordResponse != null) {
                 if ("0000".equals(deleteEtcCardRecordResponse.getRetCode())) {
                     queryCardRecords();
@@ -213,8 +212,7 @@ public class CardNoSelectFragment extends Fragment {
         @Override
         public void onSuccess(String responseString) {
             activity.baseDissmissDialog();
-            EtcQueryEtcCardRecordResponse queryEtcCardRecordResponse = null;
-            queryEtcCardRecordResponse = new Gson().fromJson(responseString, new TypeToken<EtcQueryEtcCardRecordResponse>() {}.getType());
+            EtcQueryEtcCardRecordResponse queryEtcCardRecordResponse = new Gson().fromJson(responseString, new TypeToken<EtcQueryEtcCardRecordResponse>() {}.getType());
             if (queryEtcCardRecordResponse != null) {
                 if ("0000".equals(queryEtcCardRecordResponse.getRetCode())) {
                     LogUtils.e("TAG", "data:"+queryEtcCardRecordResponse.getData());

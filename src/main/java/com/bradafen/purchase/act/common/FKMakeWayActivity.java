@@ -652,8 +652,7 @@ public class FKMakeWayActivity extends PubBaseActivity implements
         addressAdapter.setData(data);
         if (!addressChecked && preToOrderBean.getTelPosition() >= 0
                 && preToOrderBean.getTelPosition() < data.size()) {
-            HashMap<String, Boolean> map = null;
-            map = new HashMap<String, Boolean>();
+            HashMap<String, Boolean> map = new HashMap<String, Boolean>();
             map.put(String.valueOf(preToOrderBean.getTelPosition()), true);
             addressAdapter.setCheckedMap(map);
             selectedAddress = data.get(preToOrderBean

@@ -199,8 +199,7 @@ public class CreditCardUtils {
         InputStream is = null;
         try {
             is = context.getAssets().open(path);
-            InputStreamReader inputStreamReader = null;
-            inputStreamReader = new InputStreamReader(is,"UTF-8");
+            InputStreamReader inputStreamReader = new InputStreamReader(is,"UTF-8");
             BufferedReader reader = new BufferedReader(inputStreamReader);
             StringBuilder sb = new StringBuilder();
             String line = "";
