@@ -120,7 +120,7 @@ public class ETCAbnormityOrderActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_etcabnormity_order);
-		prefs = getSharedPreferences("sptest", 0);
+		prefs = getSharedPreferences("sptest", MODE_PRIVATE);
 		devAddress = prefs.getString("mSelectedDevAddr","");// 已连接的设备地址
 
 		phone = prefs.getString("phone", "");

@@ -85,7 +85,7 @@ public class EtcHomeMainActivity extends BaseActivity {
 		carOwnersGridView = (MyGridView) findViewById(R.id.carOwnersDivision);
 		rightTitleView = (TextView) findViewById(R.id.etc_title_right_tv);
 		rightTitleView.setVisibility(View.GONE);
-		prefs = getSharedPreferences("sptest", 0);
+		prefs = getSharedPreferences("sptest", MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		if (getIntent().hasExtra("mechantUserid")) {

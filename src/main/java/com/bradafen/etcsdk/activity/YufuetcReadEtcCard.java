@@ -103,7 +103,7 @@ public class YufuetcReadEtcCard extends BaseActivity {
         ivBluetoothBox = (ImageView) findViewById(R.id.IV1);
         ivAudioBox = (ImageView) findViewById(R.id.IV2);
         //设置共享参数
-        prefs = getSharedPreferences("sptest", 0);
+        prefs = getSharedPreferences("sptest", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         //获取
         phone = prefs.getString("phone", "");

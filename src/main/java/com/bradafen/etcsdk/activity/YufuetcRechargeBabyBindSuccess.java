@@ -27,7 +27,7 @@ public class YufuetcRechargeBabyBindSuccess extends BaseActivity {
     private final Handler handler = new Handler();
 
     private void initViews() {
-        SharedPreferences prefs = getSharedPreferences("sptest", 0);
+        SharedPreferences prefs = getSharedPreferences("sptest", MODE_PRIVATE);
         this.tvBind = (TextView) findViewById(R.id.tv_bind);
         this.tvRechargeBabyNo = (TextView) findViewById(R.id.tv_rechargebaby_No);
         this.ivBluetoothBoxBound = (ImageView) findViewById(R.id.rechargebabybindsuccess);

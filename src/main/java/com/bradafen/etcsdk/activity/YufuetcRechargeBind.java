@@ -290,7 +290,7 @@ public class YufuetcRechargeBind extends BaseActivity implements ReaderLib.LeCal
 	        setDeviceClickListener();
 	        setScanClickListener();
 	        
-	        prefs = getSharedPreferences("sptest", 0);
+	        prefs = getSharedPreferences("sptest", MODE_PRIVATE);
 
 			bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 			if (bluetoothAdapter == null) {

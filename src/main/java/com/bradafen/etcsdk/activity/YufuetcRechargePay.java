@@ -51,7 +51,7 @@ public class YufuetcRechargePay extends BaseActivity implements AdapterView.OnIt
 	
 	private EditText amountEdit;
 	private void initData() {
-		prefs = getSharedPreferences("sptest", 0);
+		prefs = getSharedPreferences("sptest", MODE_PRIVATE);
 		merchantUserId =prefs.getString("mechantUserid", "");
 		 phone = getIntent().getStringExtra("phone");
 		if(phone==null){

@@ -1,5 +1,6 @@
 package com.bradafen.etcsdk.utils;
 
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,7 +67,7 @@ public class ActivityUtils {
 		intent.putExtra("vehiclePlateNo", vehiclePlateNo);
 		intent.putExtra("amt", amount);
 		intent.putExtra("cardBalance", cardBalance);
-		SharedPreferences prefs = activity.getSharedPreferences("sptest", 0);
+		SharedPreferences prefs = activity.getSharedPreferences("sptest", Context.MODE_PRIVATE);
 		intent.putExtra("phone", prefs.getString("phone", ""));
 		intent.putExtra("mSelectedDevAddr", prefs.getString("mSelectedDevAddr", ""));
 		activity.startActivity(intent);

@@ -194,7 +194,7 @@ public class BaseActivity extends LibBaseActivity {
 	 * 断开读卡器(连接类型为绑定时保存的 type)
 	 */
 	public void disConnected() {
-		int type = getSharedPreferences("sptest", 0).getInt("type", 0);
+		int type = getSharedPreferences("sptest", MODE_PRIVATE).getInt("type", 0);
 		mETCReaderLib.DisConnect(type);
 	}
 

@@ -1,5 +1,6 @@
 package com.bradafen.etcsdk.utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -41,7 +42,7 @@ public class ETCDataUtils {
 				activity.baseDissmissDialog();
 				EtcCreateOrderResponse order = new Gson().fromJson(result, EtcCreateOrderResponse.class);
 				amountView.setText(ETCSDKUtils.fenToYuan(amount));
-				SharedPreferences.Editor editor = activity.getSharedPreferences("sptest", 0).edit();
+				SharedPreferences.Editor editor = activity.getSharedPreferences("sptest", Context.MODE_PRIVATE).edit();
 				editor.putString("etcOrderId", order.getEtcOrderId());
 				editor.putString("amt", amount);
 				editor.putString("mSelectedDevAddr", devAddr);
@@ -75,7 +76,7 @@ public class ETCDataUtils {
 			public void onSuccess(String result) {
 				EtcCheckAbnormityOrderResponse abnormity = new Gson().fromJson(result, EtcCheckAbnormityOrderResponse.class);
 				if (abnormity != null && abnormity.getData() != null && !abnormity.getData().isEmpty()) {
-					SharedPreferences.Editor editor = activity.getSharedPreferences("sptest", 0).edit();
+					SharedPreferences.Editor editor = activity.getSharedPreferences("sptest", Context.MODE_PRIVATE).edit();
 					editor.putString("etcCheckAbnormityOrder", result);
 					editor.commit();
 					Intent intent = new Intent(activity, ETCAbnormityOrderActivity.class);

@@ -1,5 +1,6 @@
 package com.bradafen.etcsdk.utils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -292,7 +293,7 @@ public class EtcHomeDataUtils {
      * 判断实名认证信息
      */
     public static void isIdCardAuth(BaseActivity activity, final CallBacks callBack) {
-        SharedPreferences preferencesDate = activity.getSharedPreferences("sptest", 0);
+        SharedPreferences preferencesDate = activity.getSharedPreferences("sptest", Context.MODE_PRIVATE);
         String phone = preferencesDate.getString("phone", "");
         mCallBack = activity.new AbstractRequestCallback() {
             @Override
@@ -328,7 +329,7 @@ public class EtcHomeDataUtils {
      * @param platform platFromCode 值
      */
     public static void openYufuetcBuyCardActivity(BaseActivity context, String url, int type, String platform) {
-        SharedPreferences preferencesDate = context.getSharedPreferences("sptest", 0);
+        SharedPreferences preferencesDate = context.getSharedPreferences("sptest", Context.MODE_PRIVATE);
         String phone = preferencesDate.getString("phone", "");
         Intent intent = new Intent(context, YufuetcBuyCardActivity.class);
         intent.putExtra("url", url);
@@ -339,7 +340,7 @@ public class EtcHomeDataUtils {
     }
 
     public static void openYufuetcBuyCardActivityWithSales(BaseActivity context, String url, int type, String isSales) {
-        SharedPreferences preferencesDate = context.getSharedPreferences("sptest", 0);
+        SharedPreferences preferencesDate = context.getSharedPreferences("sptest", Context.MODE_PRIVATE);
         String phone = preferencesDate.getString("phone", "");
         String platformCode = preferencesDate.getString("platFromCode", "");
         Intent intent = new Intent(context, YufuetcBuyCardActivity.class);

@@ -257,7 +257,7 @@ public class SeekBluetoothActivity extends BaseActivity implements ReaderLib.LeC
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_seekbluetooth);
-        sharedPreferences = getSharedPreferences("uim", 0);
+        sharedPreferences = getSharedPreferences("uim", MODE_PRIVATE);
         types = sharedPreferences.getInt("types", 0);
         Bundle bundle = getIntent().getExtras();
         path = bundle.getInt("path");

@@ -108,7 +108,7 @@ public class UIMOrderActivity extends BaseActivity implements View.OnClickListen
                     //判断返回值
                     if (response.getRespCode().contains("0000000")) {
                         //保存订单号和金额
-                        SharedPreferences sharedPreferences = getSharedPreferences("uim", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("uim", MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("orderNo", payDistribution.getOrderNo());
                         editor.putString("money", Math.round(Float.parseFloat(payDistribution.getMerchantOrderAmt()) * 100) + "");
