@@ -198,7 +198,7 @@ public class FindPayPw extends BaseActivity {
         setPayPw.setEncrypt(true);
         setPayPw.setButtonPressAnim(true);
         setPayPw.setWatchOutside(true);
-        setPayPw.setInputType(131073);
+        setPayPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         setPayPw.setPublicKey(ConstantsInner.PSG_PUBLIC_KEY);
         setPayPw.initPassGuardKeyBoard();
         confirmPayPw.useNumberPad(true);
@@ -206,7 +206,7 @@ public class FindPayPw extends BaseActivity {
         confirmPayPw.setEncrypt(true);
         confirmPayPw.setButtonPressAnim(true);
         confirmPayPw.setWatchOutside(true);
-        confirmPayPw.setInputType(131073);
+        confirmPayPw.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         confirmPayPw.setPublicKey(ConstantsInner.PSG_PUBLIC_KEY);
         confirmPayPw.initPassGuardKeyBoard();
         setPsgpPassword(setPayPw);

@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -129,16 +130,16 @@ public class BaseActivity extends Activity {
 			this.toast = new Toast(this.getApplicationContext());
 			if (msg == null) {
 				this.toast_text.setText("\u7cfb\u7edf\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-				this.toast.setDuration(1);
+				this.toast.setDuration(Toast.LENGTH_LONG);
 			} else {
 				if (msg.trim().length() <= 10) {
-					this.toast.setDuration(0);
+					this.toast.setDuration(Toast.LENGTH_SHORT);
 				} else {
-					this.toast.setDuration(1);
+					this.toast.setDuration(Toast.LENGTH_LONG);
 				}
 			}
 			this.toast.setView(toastView);
-			this.toast.setGravity(0, 0, 0);
+			this.toast.setGravity(Gravity.NO_GRAVITY, 0, 0);
 		} else {
 			this.toast_text.setText(msg);
 		}

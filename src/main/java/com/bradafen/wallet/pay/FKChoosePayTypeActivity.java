@@ -1,5 +1,6 @@
 package com.bradafen.wallet.pay;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -357,8 +358,8 @@ public class FKChoosePayTypeActivity extends BaseActivity implements View.OnClic
     }
 
     private void disableBalancePay() {
-        balanceLabel.setTextColor(-7829368);
-        paymentBalanceText.setTextColor(-7829368);
+        balanceLabel.setTextColor(Color.GRAY);
+        paymentBalanceText.setTextColor(Color.GRAY);
         if (accountBalance != null) {
             if (accountBalance.getBalance() != null) {
                 paymentBalanceText.setText(MoneyUtils.formatAmount(Double.parseDouble(accountBalance.getBalance()) / 100.0));

@@ -203,7 +203,7 @@ public class CardNoUtils2 {
         if (!TextUtils.isEmpty(savedId)) {
             deviceId.append(savedId);
         } else {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             String imei = "" + telephonyManager.getDeviceId();
             if (!TextUtils.isEmpty(imei)) {
                 deviceId.append(imei);
