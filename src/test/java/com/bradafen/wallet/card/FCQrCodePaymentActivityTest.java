@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** W22 the pay-code page from the home "付款码": its code, its socket link, and a scan-pay result pushed on it. */
+/** The pay-code page from the home "付款码": its code, its socket link, and a scan-pay result pushed on it. */
 @RunWith(RobolectricTestRunner.class)
 public class FCQrCodePaymentActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** W30 gift records from "我的": a waiting gift is cancelled (its value back on the card), then deleted. */
+/** Gift records from "我的": a waiting gift is cancelled (its value back on the card), then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class FCZengyuActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W32 redeem an E-code from "我的": the code gives the member its e-card once. */
+/** Redeem an E-code from "我的": the code gives the member its e-card once. */
 @RunWith(RobolectricTestRunner.class)
 public class FuKaECodeActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W46 personal information: details with the address picker, and the avatar, from "我的 → 个人信息". */
+/** Personal information: details with the address picker, and the avatar, from "我的 → 个人信息". */
 @RunWith(RobolectricTestRunner.class)
 public class FKToViewPersonInfoActivityTest {
 

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** W20 my cards, W21 a card's codes, W24 unbind, W26 bills, W28 balance by number: from the "卡管理" and "我的" tabs. */
+/** My cards, a card's codes, unbind, bills, balance by number: from the "卡管理" and "我的" tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class CardManagerFragmentTest {
 

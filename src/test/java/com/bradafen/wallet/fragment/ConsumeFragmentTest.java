@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** W52 find merchants: the "卡消费" tab's list, its filters and sort, city and area, search and the map. */
+/** Find merchants: the "卡消费" tab's list, its filters and sort, city and area, search and the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeFragmentTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** W43 real name through a bank card: a member without a real name adds a card from "我的 → 银行卡"
+/** Real name through a bank card: a member without a real name adds a card from "我的 → 银行卡"
  * and chooses the bank card among the ways to authenticate; the screen binds on the cacheId of the SMS it had sent, with no code. */
 @RunWith(RobolectricTestRunner.class)
 public class FKAccountInputNumActivityTest {

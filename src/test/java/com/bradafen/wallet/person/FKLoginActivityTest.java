@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** W4: log in with the password or an SMS code, from the "me" tab; phone and password rules, the SMS countdown. */
+/** Log in with the password or an SMS code, from the "me" tab; phone and password rules, the SMS countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class FKLoginActivityTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** W42 bank cards: the list from "我的", adding a card (photo, number, BIN, SMS, bind), the bank-card checks. */
+/** Bank cards: the list from "我的", adding a card (photo, number, BIN, SMS, bind), the bank-card checks. */
 @RunWith(RobolectricTestRunner.class)
 public class FKBankActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** W11 home behind the signature check, W12 all apps and "my apps". */
+/** Home behind the signature check, all apps and "my apps". */
 @RunWith(RobolectricTestRunner.class)
 public class FKNewMainActivityTest {
 

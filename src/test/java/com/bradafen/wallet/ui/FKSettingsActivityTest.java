@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** W9 log out and clear the cache, W51 the privacy and permission settings, both from the settings of the "me" tab. */
+/** Log out and clear the cache, and the privacy and permission settings, both from the settings of the "me" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FKSettingsActivityTest {
 

@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** C5: from the pay popup, "add" opens a debit card chosen from the wallet's cards through the bank's page. */
+/** From the pay popup, "add" opens a debit card chosen from the wallet's cards through the bank's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CCAddBankActivityTest {
 

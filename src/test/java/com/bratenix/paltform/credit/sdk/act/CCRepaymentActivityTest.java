@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: from the card list, "add" takes a credit card number of the real-named member and goes on to repay it. */
+/** From the card list, "add" takes a credit card number of the real-named member and goes on to repay it. */
 @RunWith(RobolectricTestRunner.class)
 public class CCRepaymentActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C6: the pay popup's "manage" lists the opened debit cards; one is deleted, and the popup offers the other. */
+/** The pay popup's "manage" lists the opened debit cards; one is deleted, and the popup offers the other. */
 @RunWith(RobolectricTestRunner.class)
 public class CCTokenBankListActivityTest {
 
