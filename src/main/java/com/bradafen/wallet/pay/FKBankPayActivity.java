@@ -202,23 +202,20 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 获得卡片CVN2,有效期等信息
 	 */
-	private void collectCardFields() {
+	private boolean collectCardFields() {
 		if (cvn2Edit.getVisibility() == View.VISIBLE) {
 			cvn2 = cvn2Edit.getText().toString();
 			if (toastUtils.validateCvn(cvn2)) {
 				fukaBuyRequest.setCvn2(cvn2);
 			} else {
-				return;
+				return false;
 			}
 		}
 		if (expiredEdit.getVisibility() == View.VISIBLE) {
 			expired = expiredEdit.getText().toString();
 			fukaBuyRequest.setExpired(expired);
 		}
-	}
-
-	private boolean isCvn2Valid() {
-		return cvn2Edit.getVisibility() != View.VISIBLE || toastUtils.validateCvn(cvn2Edit.getText().toString());
+		return true;
 	}
 
 	@OnClick({ com.android.yufupay.R.id.f_topup_step_sure_btn, com.android.yufupay.R.id.btn_return,
@@ -291,10 +288,9 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 			quickPayInfos.setPhone(phone);
 		if (smsCode != null)
 			quickPayInfos.setSmsCode(smsCode);
-		if (!isCvn2Valid()) {
+		if (!collectCardFields()) {
 			return;
 		}
-		collectCardFields();
 
 		infos.add(quickPayInfos);
 		quickPayRequest.setInfos(infos);
@@ -372,10 +368,9 @@ public class FKBankPayActivity extends BaseActivity implements View.OnClickListe
 
 		payRequest.setDeviceFinger(diveceFinger);
 		payRequest.setPayPassword(passGuardEdit.getOutput0());
-		if (!isCvn2Valid()) {
+		if (!collectCardFields()) {
 			return;
 		}
-		collectCardFields();
 		String requestString = gson.toJson(payRequest);
 		LogUtils.e("error", "sdm银行卡支付请求");
 
