@@ -655,12 +655,7 @@ public class BankPopPay {
 
             @Override
             public void onFail(String error) {
-                ResponseBase responseBase = new ResponseBase();
-                responseBase.setRespDesc(error);
-                Message msg = Message.obtain();
-                msg.obj = responseBase;
-                msg.arg1 = 2;
-                handler.sendMessage(msg);
+                onErrorMsg(error, null);
             }
 
             @Override

@@ -140,12 +140,7 @@ public class CreditCardUtils {
 
                 @Override
                 public void onFail(String errorMsg) {
-                    ResponseBase responseBase = new ResponseBase();
-                    responseBase.setRespDesc(errorMsg);
-                    Message msg = Message.obtain();
-                    msg.obj = responseBase;
-                    msg.arg1 = 2;
-                    handler.sendMessage(msg);
+                    onErrorMsg(errorMsg, null);
                 }
 
                 @Override
