@@ -37,14 +37,19 @@ public class CCRepaymentRecordActivityTest {
         CreditTests.account(m).repayments.add(r);
     }
 
+    /** The management screen from the credit card list's menu. */
+    private static CCManagerActivity openManager() {
+        CCCreditCardListActivity list = CreditTests.next(CreditTests.clickCreditTile(), CCCreditCardListActivity.class);
+        list.findViewById(R.id.right_img).performClick();
+        return CreditTests.next(list, CCManagerActivity.class);
+    }
+
     @Test
     public void showsTheRecordsByMonthTheirDetailAndTheFaq() {
         Store.Member m = CreditTests.logInNewMember(true);
         repaid(m, "CR-1", "20000", "20261105093000");
         repaid(m, "CR-2", "5050", "20261201101500");
-        CCCreditCardListActivity list = CreditTests.next(CreditTests.clickCreditTile(), CCCreditCardListActivity.class);
-        list.findViewById(R.id.right_img).performClick();
-        CCManagerActivity manager = CreditTests.next(list, CCManagerActivity.class);
+        CCManagerActivity manager = openManager();
         manager.findViewById(R.id.manage_repayment_record).performClick();
         CCRepaymentRecordActivity records = CreditTests.next(manager, CCRepaymentRecordActivity.class);
 
@@ -79,9 +84,7 @@ public class CCRepaymentRecordActivityTest {
         for (int i = 10; i <= 20; i++) {
             repaid(m, "CR-" + i, "1000", "202611" + i + "093000");
         }
-        CCCreditCardListActivity list = CreditTests.next(CreditTests.clickCreditTile(), CCCreditCardListActivity.class);
-        list.findViewById(R.id.right_img).performClick();
-        CCManagerActivity manager = CreditTests.next(list, CCManagerActivity.class);
+        CCManagerActivity manager = openManager();
         manager.findViewById(R.id.manage_repayment_record).performClick();
         CCRepaymentRecordActivity records = CreditTests.next(manager, CCRepaymentRecordActivity.class);
         ListView listView = (ListView) records.findViewById(R.id.pullStickyListView);
