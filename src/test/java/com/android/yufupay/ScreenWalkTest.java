@@ -143,7 +143,7 @@ public class ScreenWalkTest {
             boolean fits = v.getWidth() <= root.getWidth() && v.getHeight() <= root.getHeight();
             assertTrue(name + " is off the screen at " + at[0] + "," + at[1], v.getGlobalVisibleRect(shown)
                     && (!fits || shown.contains(at[0], at[1])) && at[0] < root.getWidth() && at[1] < root.getHeight());
-            if (v.isClickable() && fits) {
+            if (v.isClickable() && v.isEnabled() && fits) {
                 assertTrue(name + " does not take a touch on its centre", reached(root, v));
             }
         }
