@@ -79,7 +79,7 @@ public class ScreenWalkTest {
         touch(root(login), login.findViewById(R.id.f_login_btn));
         Intent toMain = AppTestSupport.next(login);
 
-        AppTestSupport.server();
+        AppTestSupport.server(); // the tabs' fragments are singletons: the member's main screen gets its own
         Activity member = Robolectric.buildActivity(FKNewMainActivity.class, toMain).setup().get();
         AppTestSupport.runFor(1000);
         for (int i = 0; i < 4; i++) {
