@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.android.yufupay.server.ServerStandIn;
 import com.bradafen.wallet.person.FKLoginActivity;
 import com.bradafen.wallet.ui.FKAdvertisementActivity;
+import com.bradafen.wallet.ui.FKBankActivity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
 import com.bradafen.wallet.ui.FKWelcomeActivity;
 
@@ -72,7 +73,7 @@ public class ScreenWalkTest {
         Intent toLogin = AppTestSupport.next(main);
         assertEquals(FKLoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
-        Activity login = open(toLogin);
+        Activity login = Robolectric.buildActivity(FKLoginActivity.class, toLogin).setup().get();
         check("sign-in", root(login));
         ((EditText) login.findViewById(R.id.f_login_phone_et)).setText("13800000405");
         ((EditText) login.findViewById(R.id.f_login_pwd_et)).setText("b234567");
@@ -91,17 +92,11 @@ public class ScreenWalkTest {
         AppTestSupport.runFor(300);
         View tile = tile(member, "银行卡");
         touch(root(member), tile);
-        Activity bank = open(AppTestSupport.next(member));
+        Intent toBank = AppTestSupport.next(member);
+        assertEquals(FKBankActivity.class.getName(), toBank.getComponent().getClassName());
+        Activity bank = Robolectric.buildActivity(FKBankActivity.class, toBank).setup().get();
         AppTestSupport.runFor(800);
         check("bank cards", root(bank));
-    }
-
-    private static Activity open(Intent intent) {
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static View root(Activity a) {
@@ -128,7 +123,8 @@ public class ScreenWalkTest {
     private static void check(String screen, View root) {
         AppTestSupport.runFor(100);
         java.util.List<View> views = new java.util.ArrayList<>();
-        collect(root, views);
+        subtree(root, views);
+        views.removeIf(v -> !v.isShown() || !(isControl(v) || v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() > 0));
         assertTrue(screen + " shows nothing", !views.isEmpty());
         for (View v : views) {
             if (!onCurrentPage(v)) {
@@ -149,20 +145,8 @@ public class ScreenWalkTest {
         }
     }
 
-    private static void collect(View v, java.util.List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        boolean control = v.isClickable() && v.getId() > 0 && v.getId() >>> 24 == 0x7f;
-        boolean text = v instanceof TextView && !(v instanceof EditText) && ((TextView) v).getText().length() > 0;
-        if (control || text) {
-            out.add(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
+    private static boolean isControl(View v) {
+        return v.isClickable() && v.getId() > 0 && v.getId() >>> 24 == 0x7f;
     }
 
     /** False for a view on a pager's page that is not the one showing, or a list row scrolled out of its list. */
