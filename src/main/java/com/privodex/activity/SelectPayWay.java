@@ -64,8 +64,8 @@ public class SelectPayWay extends BaseActivity {
         setContentView(SDKUtils.getResourceID(context, getPackageName(),
                 "layout",
                 "yf_sdk_a_select_pay_way"));
-        keyBoardFunction();
         initData();
+        keyBoardFunction();
         initView();
         initEvent();
         getSelect(payTypeInfo);

@@ -89,6 +89,7 @@ public class CashierTest {
 
         SelectPayWay ways = startCashier(m, "ETC16001", SelectPayWay.class);
         assertTrue(server.last("SDKInit.Req").body.contains("\"orderNo\":\"" + order("ETC16001").orderNo + "\""));
+        waitFor("the pay keyboard's key", () -> ways.getSharedPreferences("data", 0).getString("keyboard", null) != null);
         assertEquals(View.VISIBLE, ways.findViewById(R.id.fuka_single).getVisibility());
         assertEquals(View.VISIBLE, ways.findViewById(R.id.bankpay).getVisibility());
         assertEquals(View.GONE, ways.findViewById(R.id.yu_e_pay).getVisibility());

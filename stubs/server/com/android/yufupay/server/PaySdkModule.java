@@ -132,6 +132,7 @@ public class PaySdkModule extends Module {
             return a;
         }
         if ("GetKeyBoardKey.Req".equals(type)) {
+            store.member(tokens.get(token));
             a.put("msgExt", Long.toHexString(Double.doubleToLongBits(Math.random())).toUpperCase());
             return a;
         }

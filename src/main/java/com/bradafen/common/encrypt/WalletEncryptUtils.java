@@ -28,7 +28,7 @@ public class WalletEncryptUtils {
 	public static String signKey="";
 	private static String SDK_PUBLIC_KEY =NetAddressURL.SDK_PUBLIC_KEY;
 	static String configversion="1.0";
-	static String myprivateKye="123456781234567812345678";
+	static String myprivateKye=getMyprivateKey();
 	public static final String  DES_KEY_CUSTOMSEARCH_STRING = "99BF7SSA";
 	public static final String DES_CIPHER_ALIGORITHM = "99BF7SSA";
 	

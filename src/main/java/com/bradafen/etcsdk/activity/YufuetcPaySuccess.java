@@ -59,6 +59,9 @@ public class YufuetcPaySuccess extends BaseActivity {
 
 			@Override
 			public void run() {
+				if (isFinishing()) {
+					return;
+				}
 				Intent intent = new Intent(YufuetcPaySuccess.this, YufuetcRechargeBabyReadCard.class);
 				intent.putExtra("types", "支付成功");
 				intent.putExtra("phone", phone);

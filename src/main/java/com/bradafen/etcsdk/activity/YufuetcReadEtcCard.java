@@ -184,8 +184,8 @@ public class YufuetcReadEtcCard extends BaseActivity {
                     }
                 }
             }
-            finishWithError();
         }
+        finishWithError();
     }
 
     /**

@@ -153,8 +153,8 @@ public class FKLifeServiceHistoryActivity extends BaseActivity implements View.O
 
     @Override
     public void onLoadMore() {
-        if (currentPage * pageSize < totalRecordCount) {
-            currentPage++;
+        if (records.size() < totalRecordCount) {
+            currentPage = records.size() / pageSize + 1;
             queryHistory(regionType);
         }
         onLoad();

@@ -198,6 +198,7 @@ public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClic
 		ImageView imageView = (ImageView) viewDialog.findViewById(R.id.recharge_dialog_close);//关闭
 		rechargeMoneyTv.setText(MoneyUtils.formatYuan(rechargeAmount+""));
 		poundageTv.setText(MoneyUtils.changeF2Y(feeRsp.getBody().getFeeAmt()));
+		actAmountTv.setText(MoneyUtils.changeF2Y(feeRsp.getBody().getActualAmt()));
 		final Dialog dialog = new Dialog(this);
 		dialog.show();
 		dialog.getWindow().setContentView(viewDialog);

@@ -19,8 +19,8 @@ public class ApiService {
     static Context context;
     public static boolean RELEASE = true;
     
-    private static String authHost = System.getProperty("yufupay.server", RELEASE ? "http://auth.paycenter.example" : "http://malltest.auth.paycenter.example");
-    private static String memberHost = System.getProperty("yufupay.server", RELEASE ? "http://member.paycenter.example" : "http://malltest.member.paycenter.example");
+    private static String authHost = System.getProperty("yufupay.server", RELEASE ? "https://auth.paycenter.example" : "https://malltest.auth.paycenter.example");
+    private static String memberHost = System.getProperty("yufupay.server", RELEASE ? "https://member.paycenter.example" : "https://malltest.member.paycenter.example");
     
     private static String springSecurityCheckUrl = authHost + "/passport/j_spring_security_check"; //登录
     private static String sendIncreaseSmsUrl = authHost + "/passport/oauth2/send_increase_sms"; //快速登录手机动态码

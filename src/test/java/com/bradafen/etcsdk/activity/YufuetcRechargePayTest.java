@@ -96,4 +96,13 @@ public class YufuetcRechargePayTest {
         pay.findViewById(R.id.Btn).performClick();
         assertEquals("输入的金额必须为100的整数倍", EtcHomeMainActivityTest.toast());
     }
+
+    @Test
+    public void returnFromThePaySuccessScreenGoesHomeOnly() {
+        YufuetcPaySuccess success = Robolectric.buildActivity(YufuetcPaySuccess.class).setup().get();
+        success.findViewById(R.id.etc_btn_return).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        assertEquals(EtcHomeMainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
+        org.junit.Assert.assertNull(shadowOf(success).getNextStartedActivity());
+    }
 }

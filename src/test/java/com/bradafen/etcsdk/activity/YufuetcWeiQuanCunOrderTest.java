@@ -27,6 +27,8 @@ public class YufuetcWeiQuanCunOrderTest {
     @Before
     public void setUp() {
         server = AppTestSupport.server();
+        // the order screen refuses a click within a second of the last one, which may be the last test's
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bradafen.etcsdk.utils.ETCSDKUtils.class, "lastClickTime", 0L);
     }
 
     private EtcModule.Order unfinished(String status, String balanceBefore) {

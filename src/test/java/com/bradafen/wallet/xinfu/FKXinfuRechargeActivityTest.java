@@ -93,6 +93,7 @@ public class FKXinfuRechargeActivityTest {
         waitFor("the fee", () -> BankMembers.dialogWith(null, R.id.recharge_dialog_btn) != null);
         assertTrue(server.last("ThreeAccountRechargeFee.Req").body.contains("\"payAmount\":\"7550\""));
         org.junit.Assert.assertNull("the fee dialog's button is the dialog's, not on the screen", recharge.findViewById(R.id.recharge_dialog_btn));
+        assertEquals("75.50", ((TextView) BankMembers.dialogWith(null, R.id.recharge_dialog_btn).findViewById(R.id.recharge_dialog_actamount_tv)).getText().toString());
         BankMembers.dialogWith(null, R.id.recharge_dialog_btn).findViewById(R.id.recharge_dialog_btn).performClick();
         Intent pay = next(recharge);
         assertEquals("7550", pay.getStringExtra("xinfumoney"));

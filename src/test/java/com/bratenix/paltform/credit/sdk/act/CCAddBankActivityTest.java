@@ -121,4 +121,12 @@ public class CCAddBankActivityTest {
         CreditTests.waitForToast("暂不支持信用卡");
         assertTrue(CreditTests.account(m).debitCards.isEmpty());
     }
+
+    @Test
+    public void theBankManagersAddIconOpensTheAddScreen() {
+        CreditTests.logInNewMember(true);
+        CCBankManagerActivity manager = Robolectric.buildActivity(CCBankManagerActivity.class).setup().get();
+        manager.findViewById(R.id.right_img).performClick();
+        assertEquals(CCAddBankActivity.class.getName(), shadowOf(manager).getNextStartedActivity().getComponent().getClassName());
+    }
 }
