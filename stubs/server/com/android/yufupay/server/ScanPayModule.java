@@ -417,7 +417,10 @@ public class ScanPayModule extends Module {
                     paid.add(d);
                 }
             }
-            a.put("lifeDetailQueryRsp", paid);
+            // one page (pageCount, queryCount) of them
+            int size = Integer.parseInt(text(req, "queryCount"));
+            int from = Math.min(paid.size(), (Integer.parseInt(text(req, "pageCount")) - 1) * size);
+            a.put("lifeDetailQueryRsp", paid.subList(from, Math.min(paid.size(), from + size)));
             a.put("totalRecordCount", paid.size());
         } else if ("FukaRechargeList.Req".equals(type)) {
             // offline card purchase: each card listed gets its amount (fen), paid from the account's balance

@@ -616,6 +616,11 @@ public class YufuetcBuyCardActivity extends BaseActivity implements View.OnClick
                     mSourceIntent = ImageUtil.choosePicture();
                     startActivityForResult(mSourceIntent, REQUEST_CODE_PICK_IMAGE);
                 } else {
+                    if (!EasyPermissions.hasPermissions(YufuetcBuyCardActivity.this, Manifest.permission.CAMERA)) {
+                        cancleFile();
+                        methodRequiresTwoPermission();
+                        return;
+                    }
                     path = ImageUtil.getNewPhotoPath();
                     mSourceIntent = ImageUtil.takeBigPicture(YufuetcBuyCardActivity.this,
                             path);

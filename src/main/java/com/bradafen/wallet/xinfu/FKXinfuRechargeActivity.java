@@ -250,7 +250,7 @@ public class FKXinfuRechargeActivity extends BaseActivity implements View.OnClic
 			break;
 		case R.id.xinfu_recharge_btn:
 			String rmbString = rmbEditText.getText().toString().trim();
-			if(rmbString.equals("")){
+			if(rmbString.equals("") || rmbString.equals(".")){
 				showToast("请输入金额");
 			}else if(Float.parseFloat(rmbString) == 0){
 				showToast("请输入大于0的金额");

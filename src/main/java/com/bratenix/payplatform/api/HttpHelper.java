@@ -107,10 +107,12 @@ class HttpHelper {
             org.apache.http.params.HttpConnectionParams.setSoTimeout(httpParams, 1000 * 60); 
              
 
-            // 仅注册HTTP模式 
+            // 注册HTTP与HTTPS模式 
             org.apache.http.conn.scheme.SchemeRegistry schemeRegistry = new org.apache.http.conn.scheme.SchemeRegistry(); 
             schemeRegistry.register(new Scheme("http", org.apache.http.conn.scheme.PlainSocketFactory 
                             .getSocketFactory(), 80)); 
+            schemeRegistry.register(new Scheme("https", org.apache.http.conn.ssl.SSLSocketFactory 
+                            .getSocketFactory(), 443)); 
 
             // 使用连接管理来创建HttpClient 
             org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager conMgr = new org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager(httpParams, 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -103,5 +104,28 @@ public class FKLifeServiceMainActivityTest {
         assertTrue(last, last.contains("1009990001") && last.contains("北京市自来水集团") && last.contains("86.50元"));
         history.findViewById(R.id.btn_return).performClick();
         assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void historyShowsItsNextPageOnMore() {
+        Store.Member member = server.store.members.values().iterator().next();
+        for (int i = 10; i < 21; i++) {
+            ScanPayModule.Bill bill = server.module(ScanPayModule.class)
+                    .addBill("WC", "010", "WC010001", "北京市自来水集团", "10099900" + i, "李四", "100");
+            bill.paid = true;
+            bill.payer = member.userId;
+            bill.paidAt = "20261218100000";
+            bill.orderNo = "LIFE" + i;
+        }
+        FKLifeServiceHistoryActivity history = Robolectric.buildActivity(FKLifeServiceHistoryActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FKLifeServiceHistoryActivity.class).putExtra("qufensdm", "WC")).setup().get();
+        ListView records = (ListView) history.findViewById(R.id.sdm_mlist);
+        waitFor("the first page", () -> records.getAdapter() != null
+                && ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 10);
+        // the list's last row, its footer, says 查看更多
+        View more = ((ViewGroup) records.getAdapter().getView(records.getAdapter().getCount() - 1, null, records)).getChildAt(0);
+        assertEquals("查看更多", ((TextView) more).getText().toString());
+        more.performClick();
+        waitFor("the next page", () -> ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() > 10);
     }
 }

@@ -82,6 +82,9 @@ public class FKXinfuRechargeActivityTest {
         EditText amount = (EditText) recharge.findViewById(R.id.xinfu_recharge_rmb_et);
         recharge.findViewById(R.id.xinfu_recharge_btn).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        amount.setText(".");
+        recharge.findViewById(R.id.xinfu_recharge_btn).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         amount.setText("0");
         recharge.findViewById(R.id.xinfu_recharge_btn).performClick();
         assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
