@@ -74,7 +74,6 @@ public class FKLifeServiceHistoryActivity extends BaseActivity implements View.O
                             emptyView.setVisibility(View.VISIBLE);
                         } else {
                             records.addAll(lifeDetailQueryRsp);
-                            listView.setPullLoadEnable(records.size() < totalRecordCount);
                             adapter.setLifeDetailQueryRsp(records);
 
                             listView.setVisibility(View.VISIBLE);

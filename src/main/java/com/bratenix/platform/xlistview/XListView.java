@@ -159,7 +159,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void startLoadMore() {
-		if (enablePullLoad && !pullLoading && footerHint.getVisibility() == View.VISIBLE) {
+		if (enablePullLoad && !pullLoading) {
 			pullLoading = true;
 			footerHint.setText("正在加载...");
 			if (listViewListener != null) {

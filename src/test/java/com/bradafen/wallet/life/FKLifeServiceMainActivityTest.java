@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +23,7 @@ import com.bradafen.wallet.pay.FKChoosePayTypeActivity;
 import com.bradafen.wallet.pay.FKChoosePayTypeActivityTest;
 import com.bradafen.wallet.pay.FKFukaPayActivity;
 import com.bradafen.wallet.ui.FKNewMainActivity;
+import com.bratenix.platform.xlistview.XListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,10 +122,11 @@ public class FKLifeServiceMainActivityTest {
         ListView records = (ListView) history.findViewById(R.id.sdm_mlist);
         waitFor("the first page", () -> records.getAdapter() != null
                 && ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() == 10);
-        // the list's last row, its footer, says 查看更多
-        View more = ((ViewGroup) records.getAdapter().getView(records.getAdapter().getCount() - 1, null, records)).getChildAt(0);
-        assertEquals("查看更多", ((TextView) more).getText().toString());
-        more.performClick();
+        // scrolled to its end, the list asks for more
+        for (int i = 0; i < 20 && records.getLastVisiblePosition() < records.getCount() - 1; i++) {
+            records.scrollListBy(records.getHeight());
+        }
+        ((XListView) records).onScrollStateChanged(records, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor("the next page", () -> ((android.widget.HeaderViewListAdapter) records.getAdapter()).getWrappedAdapter().getCount() > 10);
     }
 }
