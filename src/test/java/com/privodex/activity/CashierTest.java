@@ -151,6 +151,20 @@ public class CashierTest {
     }
 
     @Test
+    public void moreThanThreeFukasShowThreeRows() {
+        Store.Member m = server.store.addMember("13900000171", "a123456", "246810");
+        for (int i = 1; i <= 4; i++) {
+            server.store.addCard(m, "233600000001710" + i, "10.00", false);
+        }
+        FCardCombinPay pay = fukaPay(m, "ETC16012", 1000);
+        ListView fukas = (ListView) pay.findViewById(R.id.combin_fuka_listview);
+        waitFor("the Fukas", () -> fukas.getAdapter() != null && fukas.getAdapter().getCount() == 4);
+        View row = fukas.getAdapter().getView(0, null, fukas);
+        row.measure(0, 0);
+        assertEquals(3 * row.getMeasuredHeight() + 2 * fukas.getDividerHeight(), fukas.getLayoutParams().height);
+    }
+
+    @Test
     public void aForgottenPayPasswordIsResetWithTheSmsCode() {
         Store.Member m = server.store.addMember("13900000163", "a123456", "246810");
         server.store.addCard(m, "2336000000016301", "50.00", false);

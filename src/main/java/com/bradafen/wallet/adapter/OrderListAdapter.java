@@ -82,6 +82,7 @@ public class OrderListAdapter extends BaseAdapter{
         holder.payAmountText.setText("支付金额:"+MoneyUtils.formatAmount(Amount)+"元");
         holder.orderCodeText.setText(pageData.getOrderCode());
         holder.contentText.setText("您已成功下单");
+        holder.returnText.setText("");
 
         switch (pageData.getDeliverMode()){  // 配送模式
             case 0:

@@ -132,6 +132,10 @@ public class FKAddBankInfoActivity extends BaseActivity implements View.OnClickL
                 }
 
                 mobile = mobileEdit.getText().toString();
+                if (accountFromOneRsp.getBody() != null) {
+                    accountFromOneRsp.getBody().setCstName(nameEdit.getText().toString());
+                    accountFromOneRsp.getBody().setCtfno(idNoEdit.getText().toString());
+                }
 
                 classType = FKXinfuAuthActivity.class;
                 bundle.putString("mobile", mobile);

@@ -144,8 +144,16 @@ public class FKXinfuAuthActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onSuccess(String json) {
                 LogUtils.i("xinfu", "doNewThreeAccountFromOne=" + json);
+                NewThreeAccountFromOneRsp.BodyBean typed = null != accountFromOneRsp ? accountFromOneRsp.getBody() : null;
                 accountFromOneRsp = gson.fromJson(json, NewThreeAccountFromOneRsp.class);
                 if (null != accountFromOneRsp && accountFromOneRsp.getRespCode().equals("0000000")) {
+                    // 未返回的姓名、身份证号沿用上一页填写的
+                    if (null != typed && TextUtils.isEmpty(accountFromOneRsp.getBody().getCstName())) {
+                        accountFromOneRsp.getBody().setCstName(typed.getCstName());
+                    }
+                    if (null != typed && TextUtils.isEmpty(accountFromOneRsp.getBody().getCtfno())) {
+                        accountFromOneRsp.getBody().setCtfno(typed.getCtfno());
+                    }
                     showAccountInfo();
                 }
             }

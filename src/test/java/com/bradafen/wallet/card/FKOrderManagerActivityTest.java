@@ -77,6 +77,12 @@ public class FKOrderManagerActivityTest {
         FKOrderDetialActivity detail = Robolectric.buildActivity(FKOrderDetialActivity.class, detailIntent).setup().get();
         waitFor("the detail", () -> AppTestSupport.texts(detail).contains("订单号:" + shipped.orderCode));
         assertTrue(AppTestSupport.texts(detail), AppTestSupport.texts(detail).contains("510.00元"));
+
+        // a row reused for an unpaid order not yet due for payment keeps no label of the shipped order
+        ((com.bradafen.wallet.adapter.OrderListAdapter) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter())
+                .getPageData(0).setOrderStatus(0);
+        View reused = list.getAdapter().getView(1, row(list, 2), list);
+        assertEquals("", ((android.widget.TextView) reused.findViewById(R.id.ordermanager_tuihuotv)).getText().toString());
     }
 
     @Test

@@ -87,6 +87,18 @@ public class FKXinfuMainActivityTest {
         waitFor("the holder", () -> "张三".equals(((EditText) bind.findViewById(R.id.xinfu_auth_name_et)).getText().toString()));
         assertEquals("**** **** 0001", ((TextView) bind.findViewById(R.id.xinfu_auth_bank_bankno)).getText().toString());
         assertTrue(server.last("NewThreeAccountFromOne.Req").body.contains("6222020200112230001"));
+
+        // an ID number the bank has not is typed here and carried on to the account's holder
+        bank.identity(m.userId).certNo = null;
+        again.findViewById(R.id.xinfu_main_bind_tv).performClick();
+        com.bradafen.wallet.pay.FKAddBankInfoActivity typing = Robolectric.buildActivity(com.bradafen.wallet.pay.FKAddBankInfoActivity.class, next(again)).setup().get();
+        EditText idNo = (EditText) typing.findViewById(R.id.xinfu_auth_idno_et);
+        waitFor("the holder", () -> "张三".equals(((EditText) typing.findViewById(R.id.xinfu_auth_name_et)).getText().toString()));
+        assertTrue(idNo.isEnabled());
+        idNo.setText("110101199003071234");
+        typing.findViewById(R.id.xinfu_auth_bank_btn).performClick();
+        FKXinfuAuthActivity holder = Robolectric.buildActivity(FKXinfuAuthActivity.class, next(typing)).setup().get();
+        waitFor("the typed ID", () -> AppTestSupport.texts(holder).contains(com.bradafen.wallet.utils.CardNoUtils2.maskIdNumber("110101199003071234")));
     }
 
     @Test
